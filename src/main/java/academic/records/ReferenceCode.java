@@ -1,0 +1,23 @@
+package academic.records;
+
+public class ReferenceCode extends BaseEntity {
+
+	private int Code;
+	private Integer StandardCode;
+	private String Title;
+ 
+	public ReferenceCode() {
+		super();
+	}
+
+	public int getCode() {
+		return Code;
+	}
+	public String getStandardCode() {
+		return StandardCode+"";
+	}
+	public String getTitle() {
+		return Title;
+	} 
+
+}

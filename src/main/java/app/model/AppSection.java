@@ -1,0 +1,9 @@
+package app.model;
+
+public enum AppSection {
+    SETTING,
+    EXAMS,
+    HOME,
+    EDUCATION,
+    FINANCIAL
+}

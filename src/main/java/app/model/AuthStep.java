@@ -1,0 +1,7 @@
+package app.model;
+
+public enum AuthStep {
+    REQUEST_SMS,
+    VALIDATE,
+
+}

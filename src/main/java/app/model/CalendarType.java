@@ -1,0 +1,9 @@
+package app.model;
+
+/**
+ * AppSettings starts with JALALI as its default.
+ */
+public enum CalendarType {
+    GREGORIAN,
+    JALALI
+}

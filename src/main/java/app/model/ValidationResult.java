@@ -1,0 +1,7 @@
+package app.model;
+
+public enum ValidationResult {
+    VALID,
+    INVALID,
+    SHOW_MESSAGE
+}

@@ -1,0 +1,17 @@
+package app.ui.receipt;
+
+import app.sdk.core.data.TransactionDetail;
+
+import app.ui.base.BaseView;
+
+/**
+ * showDetails fills the receipt. showShareSheet and showMessage drive sharing.
+ */
+public interface ReceiptView extends BaseView {
+
+    void showDetails(TransactionDetail transactionDetail);
+
+    void showMessage();
+
+    void showShareSheet(String refNumber);
+}

@@ -1,0 +1,27 @@
+package ir.dorrora.sdk724.utils;
+
+import android.app.Activity;
+import android.view.Gravity;
+
+import sdk.payment.core.ui.alert.MessageAlert;
+import ui.text.typeface.manager.FontManager;
+
+public class MessageDialogHelper {
+
+    /**
+     * The delay is used as how long the alert stays on screen. The icon is hidden and text is
+     * start-aligned.
+     */
+    public static void showMessage(Activity activity, String message, long delay) {
+        MessageAlert dialog = MessageAlert.create(activity);
+        dialog.setText(message);
+        dialog.setTextTypeface(FontManager.getInstance().getRegularTypeface());
+        dialog.setTitleTypeface(FontManager.getInstance().getBoldTypeface());
+        dialog.hideIcon();
+        dialog.enableSwipeToDismiss(true);
+        dialog.enableVibration(true);
+        dialog.setContentGravity(Gravity.START);
+        dialog.setDuration(delay);
+        dialog.show();
+    }
+}

@@ -1,0 +1,30 @@
+package net.prinezo.student.fragment;
+
+import io.realm.RealmChangeListener;
+import io.realm.i0;
+
+import net.prinezo.student.data.model.Announcement;
+import net.prinezo.student.data.model.CourseTakenList;
+import net.prinezo.student.db.ScheduleRepository;
+
+/**
+ * Second step. On a change of the course list it moves on to the schedule entries.
+ */
+class CourseChangeListener implements RealmChangeListener {
+    final CourseTermListener termListener;
+    final CourseTakenList courseTakenList;
+
+    CourseChangeListener(CourseTermListener termListener, CourseTakenList courseTakenList) {
+        this.termListener = termListener;
+        this.courseTakenList = courseTakenList;
+    }
+
+    @Override
+    public void onChange(Object changed) {
+        // Removing every listener makes this step run once per registration, so later course
+        // changes add no further schedule listeners.
+        courseTakenList.removeAllChangeListeners();
+        i0<Announcement> entries = ScheduleRepository.getInstance().getAll();
+        entries.i(new CourseEntriesListener(this, entries));
+    }
+}

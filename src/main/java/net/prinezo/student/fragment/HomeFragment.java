@@ -1,0 +1,200 @@
+package net.prinezo.student.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.model.ValidationResult;
+import app.network.ApiClient;
+import app.core.dto.MessageDto;
+
+import io.realm.RealmChangeListener;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import net.prinezo.base.network.service.ApiService;
+import net.prinezo.base.network.service.OPSResponse;
+import net.prinezo.student.Main;
+import net.prinezo.student.R;
+import net.prinezo.student.adapter.NewsAdapter;
+import net.prinezo.student.data.model.Announcement;
+import net.prinezo.student.data.model.CourseTaken;
+import net.prinezo.student.data.model.Grade;
+import net.prinezo.student.db.GradeRepository;
+import net.prinezo.student.util.ApiEntityMapper;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Home list that combines current-term courses, schedule entries and messages, with the messages
+ * cached as Grade records.
+ */
+public class HomeFragment extends BaseListFragment {
+    private ArrayList<CourseTaken> courses = new ArrayList<>();
+    private ArrayList<Announcement> announcements = new ArrayList<>();
+    /**
+     * Filled from getMessages through convertPayments, or from the Grade cache. It may become null
+     * after a null response.
+     */
+    private ArrayList<Grade> payments = new ArrayList<>();
+    private NewsAdapter adapter;
+
+    @Override
+    protected void setupRecyclerView() {
+        layoutManager = new LinearLayoutManager(getContext());
+        super.setupRecyclerView();
+    }
+
+    @Override
+    public void onNoNetwork() {
+        super.onNoNetwork();
+        new HomeLoader().load();
+    }
+
+    @Override
+    public void fetchRemote() {
+        super.fetchRemote();
+        String criteria = "nationalCode=" + Main.dataManager.getNationalCode() + "&userType=" + 3;
+
+        (request = ApiClient.createService(ApiService.class)
+                .getMessages(criteria))
+                .enqueue(new Callback() {
+            @Override
+            public void onResponse(Call call, Response response) {
+                ValidationResult result = ApiEntityMapper.handleResponse(getContext(), response,
+                        new ApiEntityMapper.MessageCallback() {
+                    @Override
+                    public void onError(String errorMesage) {
+                        showMessage(errorMesage, R.drawable.ic_about);
+                        recyclerView.setEmptyViewVisibility(View.VISIBLE);
+                    }
+                });
+
+                if (result != ValidationResult.VALID) {
+                    return;
+                }
+
+                OPSResponse body = (OPSResponse) response.body();
+                payments = convertPayments((List) body.getData());
+
+                if (payments != null) {
+                    GradeRepository.getInstance().saveAll(payments);
+                }
+
+                // After saving, the screen is refilled through the cache listener chain rather
+                // than from the response, so courses and schedule entries reload along with the
+                // messages.
+                onNoNetwork();
+            }
+
+            @Override
+            public void onFailure(Call call, Throwable t) {
+                /* error. display cached data */
+                onNoNetwork();
+                ApiEntityMapper.showFailureIfNeeded(getContext(), t);
+            }
+        });
+        // Runs right after the request is enqueued, before any response, so it shows whatever
+        // lists are held at that moment.
+        showData();
+    }
+
+    private ArrayList<Grade> convertPayments(List<MessageDto> body) {
+        if (body == null) {
+            return null;
+        }
+
+        ArrayList<Grade> payments = new ArrayList<>();
+        for (int i = 0; i < body.size(); i++) {
+            payments.add(ApiEntityMapper.toMessageEntity(body.get(i)));
+        }
+
+        return payments;
+    }
+
+    @Override
+    protected void showData() {
+        super.showData();
+        // Lists are handed over as held, including a null payments list.
+        adapter.setData(courses, announcements, payments);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        titleView.setText(R.string.app_name);
+    }
+
+    @Override
+    public void onArgsLoaded() {
+        // Cached data is shown as soon as the arguments load, without waiting for the network.
+        onNoNetwork();
+    }
+
+    @Override
+    protected void bindViews() {
+        recyclerView = rootView.findViewById(R.id.recycler_view);
+        swipeRefresh = rootView.findViewById(R.id.swipe_refresh_layout);
+        loadingView = rootView.findViewById(R.id.progress_wheel);
+        emptyView = rootView.findViewById(R.id.error_view);
+    }
+
+    @Override
+    protected void initAdapter() {
+        super.initAdapter();
+        adapter = new NewsAdapter(getContext());
+        recyclerView.setAdapter(adapter);
+    }
+
+    public void setData(ArrayList<CourseTaken> courses, ArrayList<Announcement> announcements,
+                              ArrayList<Grade> payments) {
+        if (payments != null) {
+            // Sorts messages by date as text, descending; a null date compares as "null".
+            Collections.sort(payments, new Comparator<Grade>() {
+                @Override
+                public int compare(Grade o1, Grade o2) {
+                    return ("" + o2.getDate()).compareTo("" + o1.getDate());
+                }
+            });
+        }
+
+        this.courses = courses;
+        this.announcements = announcements;
+        this.payments = payments;
+
+        showData();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_home, container, false);
+    }
+
+    /**
+     * Starts the listener chain: Grade results, then the current-term course list, then schedule
+     * entries, then setData. Every load registers a new listener.
+     */
+    class HomeLoader {
+        io.realm.i0<Grade> realmResults;
+        final HomeFragment outer = HomeFragment.this;
+        private RealmChangeListener changeListener = new CourseTermListener(this);
+
+        private HomeLoader() {
+        }
+
+        public void load() {
+            realmResults = GradeRepository.getInstance().getAll();
+            realmResults.i(changeListener);
+        }
+    }
+
+}

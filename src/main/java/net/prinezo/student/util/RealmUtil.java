@@ -1,0 +1,21 @@
+package net.prinezo.student.util;
+
+import io.realm.i0;
+
+import java.util.ArrayList;
+
+public class RealmUtil {
+    /**
+     * A null input gives an empty list. Otherwise items are copied in index order.
+     */
+    public static ArrayList toArrayList(i0 data) {
+        ArrayList arrayList = new ArrayList();
+        arrayList.clear();
+        arrayList.trimToSize();
+        if (data == null) return arrayList;
+        for (int i = 0; i < data.size(); ++i) {
+            arrayList.add(data.get(i));
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,37 @@
+package net.prinezo.student.view.row;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.util.DateFormatter;
+import net.prinezo.student.R;
+import net.prinezo.student.data.model.Announcement;
+import net.prinezo.student.view.BaseTextView;
+
+public class EntranceCardView extends LinearLayout {
+
+    private Context context;
+    private Announcement entrance;
+
+    public EntranceCardView(Context context, Announcement entrance) {
+        super(context);
+        this.context = context;
+        this.entrance = entrance;
+        populateViews();
+    }
+
+    private void populateViews() {
+        LinearLayout.inflate(context, R.layout.row_entrance_card, this);
+
+        TextView course_name = (BaseTextView) findViewById(R.id.course_name);
+        TextView exam_date = (BaseTextView) findViewById(R.id.exam_date);
+        TextView start = (BaseTextView) findViewById(R.id.start);
+        TextView class_name = (BaseTextView) findViewById(R.id.class_name);
+
+        course_name.setText(entrance.getCourseName());
+        exam_date.setText(DateFormatter.formatDate(entrance.getExamDate()));
+        start.setText(DateFormatter.formatTime(entrance.getExamDate()));
+        class_name.setText(entrance.getClassName());
+    }
+}

@@ -1,0 +1,45 @@
+package net.prinezo.student.view.row;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.util.DateFormatter;
+import net.prinezo.student.R;
+import net.prinezo.student.data.model.CourseEntity;
+import net.prinezo.student.data.model.ProfessorEntity;
+import net.prinezo.student.data.model.TimeEntity;
+import net.prinezo.student.view.BaseTextView;
+
+public class TimetableProfessorTimeRow extends LinearLayout {
+
+    private Context context;
+    private CourseEntity course;
+    private TimeEntity entity;
+
+    public TimetableProfessorTimeRow(Context context, CourseEntity course, ProfessorEntity entity, TimeEntity time) {
+        super(context);
+
+        this.context = context;
+        this.course = course;
+        this.entity = time;
+
+        bindViews();
+    }
+
+    private void bindViews() {
+        LinearLayout.inflate(context, R.layout.row_timetable_professor_time, this);
+
+        TextView courseNameView = (BaseTextView) findViewById(R.id.course_name);
+        TextView dayView = (BaseTextView) findViewById(R.id.day);
+        TextView startView = (BaseTextView) findViewById(R.id.start);
+        TextView endView = (BaseTextView) findViewById(R.id.end);
+        TextView classNameView = (BaseTextView) findViewById(R.id.class_name);
+
+        courseNameView.setText(course.getCourseName());
+        dayView.setText(new DateFormatter(context).formatDay(entity.getDay()));
+        startView.setText(entity.getStart());
+        endView.setText(entity.getEnd());
+        classNameView.setText(entity.getClassName());
+    }
+}
