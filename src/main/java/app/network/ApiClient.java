@@ -3,30 +3,31 @@ package app.network;
 import app.network.interceptor.AuthInterceptor;
 import app.network.interceptor.CookieSaveInterceptor;
 import app.settings.ApiConfig;
-import i.a0;
-import i.d0;
-import i.g0;
-import i.i0;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import retrofit2.t;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
-    private static d0.b_2 httpBuilder;
-    private static t retrofit;
+    private static OkHttpClient.Builder httpBuilder;
+    private static Retrofit retrofit;
 
     static {
-        d0.b_2 builder = new d0.b_2();
-        builder.f(60, TimeUnit.SECONDS);
-        builder.c(60, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.connectTimeout(60, TimeUnit.SECONDS);
         httpBuilder = builder;
-        httpBuilder.e().add(new AuthInterceptor());
-        httpBuilder.e().add(new CookieSaveInterceptor());
+        httpBuilder.interceptors().add(new AuthInterceptor());
+        httpBuilder.interceptors().add(new CookieSaveInterceptor());
     }
 
     /**
@@ -34,17 +35,17 @@ public class ApiClient {
      * NullPointerException.
      */
     public static void rebuildRetrofit() {
-        t.b_2 builder = new t.b_2();
-        builder.b(ApiConfig.getToken());
-        builder.a(retrofit2.y.a.a_2.f());
-        builder.f(buildClient(httpBuilder));
-        retrofit = builder.d();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(ApiConfig.getToken());
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.client(buildClient(httpBuilder));
+        retrofit = builder.build();
     }
 
 
     // Builds the client with the platform's default certificate and hostname checks
-    private static d0 buildClient(d0.b_2 builder) {
-        return builder.a();
+    private static OkHttpClient buildClient(OkHttpClient.Builder builder) {
+        return builder.build();
     }
 
     /**
@@ -58,21 +59,21 @@ public class ApiClient {
         if (headers != null && !headers.isEmpty()) {
             // The anonymous class holds the map itself, not a copy, so later edits to headers
             // affect the requests it handles.
-            httpBuilder.e().add(new a0() {
+            httpBuilder.interceptors().add(new Interceptor() {
                 @Override
-                public i0 a(a0.a_2 chain) throws IOException {
-                    g0 request = chain.g();
-                    g0.a_2 builder = request.g();
+                public Response intercept(Interceptor.Chain chain) throws IOException {
+                    Request request = chain.request();
+                    Request.Builder builder = request.newBuilder();
                     // Each map entry is applied to the request before it is passed on.
                     for (Map.Entry<String, String> header : headers.entrySet())
-                        builder.d(header.getKey(), header.getValue());
-                    builder.f(request.f(), request.a());
-                    return chain.d(builder.b());
+                        builder.header(header.getKey(), header.getValue());
+                    builder.method(request.method(), request.body());
+                    return chain.proceed(builder.build());
                 }
 
             });
         }
-        return retrofit.b(serviceClass);
+        return retrofit.create(serviceClass);
     }
 
 }

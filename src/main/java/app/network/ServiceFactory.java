@@ -3,36 +3,37 @@ package app.network;
 import app.network.interceptor.AuthInterceptor;
 import app.network.interceptor.CookieSaveInterceptor;
 import app.settings.ApiConfig;
-import i.a0;
-import i.d0;
-import i.g0;
-import i.i0;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import retrofit2.t;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ServiceFactory {
 
-    private static d0.b_2 httpBuilder;
-    private static t.b_2 retrofitBuilder;
+    private static OkHttpClient.Builder httpBuilder;
+    private static Retrofit.Builder retrofitBuilder;
 
     static {
-        d0.b_2 builder = new d0.b_2();
-        builder.f(60, TimeUnit.SECONDS);
-        builder.c(60, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.connectTimeout(60, TimeUnit.SECONDS);
         httpBuilder = builder;
 
-        t.b_2 builder2 = new t.b_2();
-        builder2.b(ApiConfig.getBaseUrl());
-        builder2.a(retrofit2.y.a.a_2.f());
+        Retrofit.Builder builder2 = new Retrofit.Builder();
+        builder2.baseUrl(ApiConfig.getBaseUrl());
+        builder2.addConverterFactory(GsonConverterFactory.create());
         retrofitBuilder = builder2;
 
-        httpBuilder.e().add(new AuthInterceptor());
-        httpBuilder.e().add(new CookieSaveInterceptor());
+        httpBuilder.interceptors().add(new AuthInterceptor());
+        httpBuilder.interceptors().add(new CookieSaveInterceptor());
     }
 
     public static <S> S createService(Class<S> serviceClass) {
@@ -43,23 +44,23 @@ public class ServiceFactory {
         if (headers != null && !headers.isEmpty()) {
             // Holds the caller's map by reference, so later edits to that map change the headers
             // it sends.
-            httpBuilder.e().add(new a0() {
+            httpBuilder.interceptors().add(new Interceptor() {
                 @Override
-                public i0 a(a0.a_2 chain) throws IOException {
-                    g0 request = chain.g();
-                    g0.a_2 builder = request.g();
+                public Response intercept(Interceptor.Chain chain) throws IOException {
+                    Request request = chain.request();
+                    Request.Builder builder = request.newBuilder();
                     for (Map.Entry<String, String> header : headers.entrySet())
-                        builder.d(header.getKey(), header.getValue());
-                    builder.f(request.f(), request.a());
-                    return chain.d(builder.b());
+                        builder.header(header.getKey(), header.getValue());
+                    builder.method(request.method(), request.body());
+                    return chain.proceed(builder.build());
                 }
 
             });
         }
         // A new client and Retrofit instance are built on every call, so each service gets the
         // interceptors httpBuilder holds at that moment.
-        retrofitBuilder.f(httpBuilder.a());
-        return retrofitBuilder.d().b(serviceClass);
+        retrofitBuilder.client(httpBuilder.build());
+        return retrofitBuilder.build().create(serviceClass);
     }
 
 }

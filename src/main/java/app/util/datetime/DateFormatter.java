@@ -3,8 +3,8 @@ package app.util.datetime;
 import android.content.Context;
 
 import app.persiancalendar.PersianCalendar;
-import app.util.StringResources;
 import app.settings.AppSettings;
+import net.prinezo.student.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -33,13 +33,13 @@ public class DateFormatter {
     public DateFormatter(Context con) {
         c = con;
         persianDayNames = new String[] {
-                c.getString(StringResources.saturday),
-                c.getString(StringResources.sunday),
-                c.getString(StringResources.monday),
-                c.getString(StringResources.tuesday),
-                c.getString(StringResources.wednesday),
-                c.getString(StringResources.thursday),
-                c.getString(StringResources.friday)
+                c.getString(R.string.saturday),
+                c.getString(R.string.sunday),
+                c.getString(R.string.monday),
+                c.getString(R.string.tuesday),
+                c.getString(R.string.wednesday),
+                c.getString(R.string.thursday),
+                c.getString(R.string.friday)
         };
     }
 
@@ -188,7 +188,7 @@ public class DateFormatter {
         long days = ms / (24 * 60 * 60 * 1000);
         ms -= days * 24 * 60 * 60 * 1000;
         long hours = ms / 60 / 60 / 1000;
-        return days + " " + c.getString(StringResources.durationDays) + " " + hours + " " + c.getString(StringResources.durationHours);
+        return days + " " + c.getString(R.string.durationDays) + " " + hours + " " + c.getString(R.string.durationHours);
     }
 
     /**
@@ -196,7 +196,7 @@ public class DateFormatter {
      */
     public String formatDays(long ms) {
         long days = ms / (24 * 60 * 60 * 1000);
-        return days + " " + c.getString(StringResources.days);
+        return days + " " + c.getString(R.string.days);
     }
 
     /**
@@ -215,27 +215,27 @@ public class DateFormatter {
 
         final long diff = now - time;
         if (diff < 60 * 1000) {
-            return c.getString(StringResources.justNow);
+            return c.getString(R.string.justNow);
         } else if (diff < 2 * 60 * 1000) {
-            return c.getString(StringResources.minutesAgo);
+            return c.getString(R.string.minutesAgo);
         } else if (diff < 50 * 60 * 1000) {
-            return diff / (60 * 1000) + " " + c.getString(StringResources.minutesAgo);
+            return diff / (60 * 1000) + " " + c.getString(R.string.minutesAgo);
         } else if (diff < 90 * 60 * 1000) {
-            return c.getString(StringResources.hourAgo);
+            return c.getString(R.string.hourAgo);
         } else if (diff < 24 * 60 * 60 * 1000) {
-            return diff / (60 * 60 * 1000) + " " + c.getString(StringResources.hoursAgo);
+            return diff / (60 * 60 * 1000) + " " + c.getString(R.string.hoursAgo);
         } else if (diff < 48 * 60 * 60 * 1000) {
-            return c.getString(StringResources.yesterday);
+            return c.getString(R.string.yesterday);
         } else if (diff < 7 * 24 * 60 * 60 * 1000) {
-            return diff / (24 * 60 * 60 * 1000) + " " + c.getString(StringResources.daysAgo);
+            return diff / (24 * 60 * 60 * 1000) + " " + c.getString(R.string.daysAgo);
         } else if (diff < 8 * 24 * 60 * 60 * 1000) {
-            return c.getString(StringResources.weekAgo);
-        } else if (diff < -1702967296L) {
-            return c.getString(StringResources.weeksAgo);
-        } else  if (diff < 1039228928L) {
-            return c.getString(StringResources.monthsAgo);
+            return c.getString(R.string.weekAgo);
+        } else if (diff < 30L * 24 * 60 * 60 * 1000) {
+            return c.getString(R.string.weeksAgo);
+        } else  if (diff < 12L * 30 * 24 * 60 * 60 * 1000) {
+            return c.getString(R.string.monthsAgo);
         } else {
-            return c.getString(StringResources.longAgo);
+            return c.getString(R.string.longAgo);
         }
     }
 }
