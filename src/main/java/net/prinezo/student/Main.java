@@ -10,7 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.settings.AppSettings;
 import app.settings.ApiConfig;
 import app.model.ResponseStatus;
-import lib.shared.core.util.DateFormatter;
+import app.util.datetime.DateFormatter;
 
 import net.prinezo.student.data.model.DataManager;
 import net.prinezo.student.data.model.Grade;
@@ -84,7 +84,7 @@ public class Main extends Application {
                     "🎊 اتفاقات خوب در راه است 🎊" +
                     "\n\n" +
                     "https://t.me/ExampleChannel",
-                    "http://media.example/img/logo.jpg", DateFormatter.parse("1396/06/11-08:00")));
+                    "http://media.example/img/logo.jpg", DateFormatter.parseDateTime("1396/06/11-08:00")));
         }
     }
 }

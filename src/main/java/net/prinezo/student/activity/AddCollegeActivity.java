@@ -22,15 +22,15 @@ import app.model.ValidationResult;
 import app.network.ApiClient;
 import app.network.ServiceFactory;
 import app.network.model.response.CollegeListResponse;
-import lib.shared.model.ContactInfo;
-import lib.shared.model.StudentInfo;
-import lib.shared.model.TermInfo;
+import academic.records.ContactInfo;
+import academic.records.StudentRecord;
+import academic.records.TermInfo;
 
 import net.prinezo.base.network.service.ApiService;
 import net.prinezo.base.network.service.OPSResponse;
 import net.prinezo.student.Main;
 import net.prinezo.student.R;
-import net.prinezo.student.data.AppConfig;
+import net.prinezo.student.platform.AppConfig;
 import net.prinezo.student.data.model.College;
 import net.prinezo.student.data.model.Setting;
 import net.prinezo.student.db.SettingRepository;
@@ -185,7 +185,7 @@ public class AddCollegeActivity extends BaseActivity {
         }
 
         if(!getIntent().getBooleanExtra("CHANGE_PASSWORD", false)) {
-            final Call<List<CollegeListResponse>> call = ServiceFactory.createService(ApiService.class).getCollegeList(AppUtil.getAppPackageName(Main.context), AppConfig.getClientKey(),
+            final Call<List<CollegeListResponse>> call = ServiceFactory.createService(ApiService.class).getCollegeList(AppUtil.getAppPackageName(Main.context), AppConfig.getPlatformName(),
                     AppUtil.getSignatureHash(Main.context));
 
             final WaitingDialog waitingDialog = new WaitingDialog(AddCollegeActivity.this) {
@@ -340,10 +340,10 @@ public class AddCollegeActivity extends BaseActivity {
     private void checkNationalCode(final BaseDialog dialog) {
         ((BaseTextView) dialog.findViewById(R.id.message)).setText(getString(R.string.we_are_getting_a_few_things_ready));
 
-        final Call<OPSResponse<StudentInfo>> call = ApiClient.createService(ApiService.class).getStudentInfo("username=" + usernameField.getText().toString());
-        call.enqueue(new Callback<OPSResponse<StudentInfo>>() {
+        final Call<OPSResponse<StudentRecord>> call = ApiClient.createService(ApiService.class).getStudentInfo("username=" + usernameField.getText().toString());
+        call.enqueue(new Callback<OPSResponse<StudentRecord>>() {
             @Override
-            public void onResponse(Call<OPSResponse<StudentInfo>> call, Response<OPSResponse<StudentInfo>> response) {
+            public void onResponse(Call<OPSResponse<StudentRecord>> call, Response<OPSResponse<StudentRecord>> response) {
                 if (ApiEntityMapper.handleResponse(AddCollegeActivity.this, response, new ApiEntityMapper.MessageCallback() {
                     @Override
                     public void onMessage(String message) {
@@ -362,14 +362,14 @@ public class AddCollegeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<OPSResponse<StudentInfo>> call, Throwable t) {
+            public void onFailure(Call<OPSResponse<StudentRecord>> call, Throwable t) {
                 dialog.dismiss();
                 ApiEntityMapper.showFailureIfNeeded(AddCollegeActivity.this, t);
             }
         });
     }
 
-    private void checkMobileNumber(final BaseDialog dialog, final StudentInfo studentInfo) {
+    private void checkMobileNumber(final BaseDialog dialog, final StudentRecord studentInfo) {
         final Call<OPSResponse<ContactInfo>> call = ApiClient.createService(ApiService.class).getContactInfo("username=" + usernameField.getText().toString());
         call.enqueue(new Callback<OPSResponse<ContactInfo>>() {
             @Override
@@ -399,7 +399,7 @@ public class AddCollegeActivity extends BaseActivity {
         });
     }
 
-    private void saveCollegeAndVerify(final BaseDialog dialog, final StudentInfo studentInfo, final ContactInfo contactInfo) {
+    private void saveCollegeAndVerify(final BaseDialog dialog, final StudentRecord studentInfo, final ContactInfo contactInfo) {
         final Call<OPSResponse<TermInfo>> call = ApiClient.createService(ApiService.class).getCurrentTerm();
 
         call.enqueue(new Callback<OPSResponse<TermInfo>>() {

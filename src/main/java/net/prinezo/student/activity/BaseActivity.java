@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.Locale;
 
@@ -22,7 +22,7 @@ import net.prinezo.student.util.NetworkUtil;
 public abstract class BaseActivity extends AppCompatActivity {
     protected Handler handler;
     private BroadcastReceiver connectivityReceiver;
-    private o pendingTransaction;
+    private FragmentTransaction pendingTransaction;
     private boolean pendingCommit;
     private boolean resumed;
     private boolean finishOnExit = false;
@@ -80,10 +80,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     // Commits right away while resumed, otherwise keeps the transaction until onPostResume.
-    protected void commitOrDefer(o transaction) {
+    protected void commitOrDefer(FragmentTransaction transaction) {
         if (resumed) {
             if (transaction != null) {
-                transaction.f();
+                transaction.commit();
             }
         } else {
             pendingTransaction = transaction;

@@ -179,7 +179,7 @@ public class DashboardActivity extends BaseActivity {
         tabStacks.get(currentTab).pop();
         FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
         tx.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right);
-        tx.m(R.id.content, previousFragment);
+        tx.replace(R.id.content, previousFragment);
         commitOrDefer(tx);
     }
 
@@ -192,7 +192,7 @@ public class DashboardActivity extends BaseActivity {
         if (isNext) {
             tx.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);
         }
-        tx.m(R.id.content, fragment);
+        tx.replace(R.id.content, fragment);
         commitOrDefer(tx);
     }
 
@@ -301,7 +301,7 @@ public class DashboardActivity extends BaseActivity {
 
         ArrayList<CourseItem> courses = new ArrayList<>();
         for (int i = 0; i < studentSurveyList.size(); i++) {
-            courses.add(ApiEntityMapper.toCourseItem(studentSurveyList.get(i)));
+            courses.add(ApiEntityMapper.toTermLessonSessionDetail(studentSurveyList.get(i)));
         }
         return courses;
     }
@@ -310,10 +310,10 @@ public class DashboardActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ApiClient.create(ApiService.class).getStudentSurveys("StudentNumber=" + Main.preferences.getStudentId()).enqueue(new Callback<OPSResponse<List<StudentSurvey>>>() {
+                ApiClient.createService(ApiService.class).getStudentSurveys("StudentNumber=" + Main.dataManager.getStudentId()).enqueue(new Callback<OPSResponse<List<StudentSurvey>>>() {
                     @Override
                     public void onResponse(Call<OPSResponse<List<StudentSurvey>>> call, Response<OPSResponse<List<StudentSurvey>>> response) {
-                        if (ApiEntityMapper.validate(DashboardActivity.this, response, null) == ValidationResult.INVALID) {
+                        if (ApiEntityMapper.handleResponse(DashboardActivity.this, response, null) == ValidationResult.INVALID) {
                             return;
                         }
 
@@ -328,7 +328,7 @@ public class DashboardActivity extends BaseActivity {
                         Fragment fragment = new SurveyFragment();
                         Bundle args = new Bundle();
                         args.putString("SURVEY_ENTITIES", new Gson().toJson(courses));
-                        fragment.n1(args);
+                        fragment.setArguments(args);
                         showFragment(getCurrentTab(), fragment, true, true);
 
                         surveyShown = true;
@@ -336,7 +336,7 @@ public class DashboardActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<OPSResponse<List<StudentSurvey>>> call, Throwable t) {
-                        ApiEntityMapper.handleFailure(DashboardActivity.this, t);
+                        ApiEntityMapper.showFailureIfNeeded(DashboardActivity.this, t);
                     }
                 });
             }
@@ -344,13 +344,13 @@ public class DashboardActivity extends BaseActivity {
     }
 
     private void validateLogin() {
-        ApiClient.create(ApiService.class).checkLogin("username=" + Main.preferences.getStudentUsername() + "&password=" + Main.preferences.getStudentPassword() + "&userType=3").enqueue(new Callback<OPSResponse<Boolean>>() {
+        ApiClient.createService(ApiService.class).login("username=" + Main.dataManager.getStudentUsername() + "&password=" + Main.dataManager.getStudentPassword() + "&userType=3").enqueue(new Callback<OPSResponse<Boolean>>() {
             @Override
             public void onResponse(Call<OPSResponse<Boolean>> call, Response<OPSResponse<Boolean>> response) {
-                if (ApiEntityMapper.validate(DashboardActivity.this, response, new ApiEntityMapper.MessageCallback() {
+                if (ApiEntityMapper.handleResponse(DashboardActivity.this, response, new ApiEntityMapper.MessageCallback() {
                     @Override
                     public void onMessage(String message) {
-                        DialogUtil.showMessage(DashboardActivity.this, message);
+                        DialogUtil.showDialog(DashboardActivity.this, message);
                     }
                 }) != ValidationResult.VALID) {
                     return;
@@ -359,7 +359,7 @@ public class DashboardActivity extends BaseActivity {
                 OPSResponse<Boolean> opsResponse = response.body();
 
                 if (opsResponse == null) {
-                    if (NetworkUtil.isConnected()) {
+                    if (NetworkUtil.isNetworkAvailable()) {
                         validateLogin();
                     }
                 } else {
@@ -369,8 +369,8 @@ public class DashboardActivity extends BaseActivity {
                         setFinishOnExit(true);
                         Intent intent = new Intent(DashboardActivity.this, AddCollegeActivity.class);
                         intent.putExtra("CHANGE_PASSWORD", true);
-                        intent.putExtra("STUDENT_ID", Main.preferences.getStudentUsername());
-                        intent.putExtra("COLLEGE_NAME", Main.preferences.getCollegeName());
+                        intent.putExtra("STUDENT_ID", Main.dataManager.getStudentUsername());
+                        intent.putExtra("COLLEGE_NAME", Main.dataManager.getCollegeName());
                         intent.putExtra("COLLEGE_WEB_SERVICE_URL", ApiConfig.getToken());
                         startActivity(intent);
                         finish();
@@ -380,7 +380,7 @@ public class DashboardActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<OPSResponse<Boolean>> call, Throwable t) {
-                if (NetworkUtil.isConnected()) {
+                if (NetworkUtil.isNetworkAvailable()) {
                     validateLogin();
                 }
             }
@@ -388,13 +388,13 @@ public class DashboardActivity extends BaseActivity {
     }
 
     private void fetchCurrentTerm() {
-        ApiClient.create(ApiService.class).getCurrentTerm().enqueue(new Callback<OPSResponse<TermInfo>>() {
+        ApiClient.createService(ApiService.class).getCurrentTerm().enqueue(new Callback<OPSResponse<TermInfo>>() {
             @Override
             public void onResponse(Call<OPSResponse<TermInfo>> call, Response<OPSResponse<TermInfo>> response) {
-                if (ApiEntityMapper.validate(DashboardActivity.this, response, new ApiEntityMapper.MessageCallback() {
+                if (ApiEntityMapper.handleResponse(DashboardActivity.this, response, new ApiEntityMapper.MessageCallback() {
                     @Override
                     public void onMessage(String message) {
-                        DialogUtil.showMessage(DashboardActivity.this, message);
+                        DialogUtil.showDialog(DashboardActivity.this, message);
                     }
                 }) != ValidationResult.VALID) {
                     return;
@@ -403,13 +403,13 @@ public class DashboardActivity extends BaseActivity {
                 OPSResponse<TermInfo> opsResponse = response.body();
 
                 Setting s = new Setting(opsResponse.getData().getTermCode(), opsResponse.getData().getTitle());
-                Main.preferences.setCollegeCurrentTermCode(opsResponse.getData().getTermCode());
+                Main.dataManager.setCollegeCurrentTermCode(opsResponse.getData().getTermCode());
                 SettingRepository.getInstance().save(s);
             }
 
             @Override
             public void onFailure(Call<OPSResponse<TermInfo>> call, Throwable t) {
-                ApiEntityMapper.handleFailure(DashboardActivity.this, t);
+                ApiEntityMapper.showFailureIfNeeded(DashboardActivity.this, t);
             }
         });
     }
@@ -432,21 +432,21 @@ public class DashboardActivity extends BaseActivity {
                         college.removeAllChangeListeners();
                         term.removeAllChangeListeners();
 
-                        Main.preferences.setCollegeId(college.getId());
-                        Main.preferences.setCollegeName(college.getName());
-                        Main.preferences.setCollegeCurrentTermCode(term.getTermCode());
-                        Main.preferences.setStudentId(college.getStudentId());
-                        Main.preferences.setGUID(college.getGUID());
-                        Main.preferences.setStudentFullName(college.getFullName());
-                        Main.preferences.setStudentFieldName(college.getFieldName());
-                        Main.preferences.setStudentSectionName(college.getSectionName());
-                        Main.preferences.setStudentFullAverage(college.getFullAverage());
-                        Main.preferences.setStudentUsername(college.getUsername());
-                        Main.preferences.setStudentPassword(college.getPassword());
+                        Main.dataManager.setCollegeId(college.getId());
+                        Main.dataManager.setCollegeName(college.getName());
+                        Main.dataManager.setCollegeCurrentTermCode(term.getTermCode());
+                        Main.dataManager.setStudentId(college.getStudentId());
+                        Main.dataManager.setGUID(college.getGUID());
+                        Main.dataManager.setStudentFullName(college.getFullName());
+                        Main.dataManager.setStudentFieldName(college.getFieldName());
+                        Main.dataManager.setStudentSectionName(college.getSectionName());
+                        Main.dataManager.setStudentFullAverage(college.getFullAverage());
+                        Main.dataManager.setStudentUsername(college.getUsername());
+                        Main.dataManager.setStudentPassword(college.getPassword());
                         ApiConfig.setToken(college.getServiceSubAddress());
                         ApiConfig.logMessage("80");
 
-                        if (NetworkUtil.isConnected()) {
+                        if (NetworkUtil.isNetworkAvailable()) {
                             selectTab(currentTab);
                             showSurveyAfterDelay();
                         } else {

@@ -41,22 +41,22 @@ public class InformationVerificationActivity extends BaseActivity {
             case REQUEST_SMS:
                 RequestSmsFragment requestSmsFragment = new RequestSmsFragment();
                 args.putString(RequestSmsFragment.PHONE_NUMBER_ARG, phoneNumber);
-                requestSmsFragment.n1(args);
-                tx.m(R.id.fragment_container, requestSmsFragment);
+                requestSmsFragment.setArguments(args);
+                tx.replace(R.id.fragment_container, requestSmsFragment);
                 break;
             case VALIDATE:
                 ValidateFragment fragment = new ValidateFragment();
-                args.putString(ValidateFragment.ARG_COLLEGE_HOST, collegeHost);
-                args.putString(ValidateFragment.ARG_PHONE_NUMBER, phoneNumber);
-                args.putString(ValidateFragment.ARG_NATIONAL_CODE, nationalCode);
-                fragment.n1(args);
-                tx.m(R.id.fragment_container, fragment);
+                args.putString(ValidateFragment.collegeHostKey, collegeHost);
+                args.putString(ValidateFragment.phoneNumberKey, phoneNumber);
+                args.putString(ValidateFragment.nationalCodeKey, nationalCode);
+                fragment.setArguments(args);
+                tx.replace(R.id.fragment_container, fragment);
                 break;
             default:
                 RequestSmsFragment defaultRequestSmsFragment = new RequestSmsFragment();
                 args.putString(RequestSmsFragment.PHONE_NUMBER_ARG, phoneNumber);
-                defaultRequestSmsFragment.n1(args);
-                tx.m(R.id.fragment_container, defaultRequestSmsFragment);
+                defaultRequestSmsFragment.setArguments(args);
+                tx.replace(R.id.fragment_container, defaultRequestSmsFragment);
                 break;
         }
         commitOrDefer(tx);

@@ -31,7 +31,7 @@ public class IntroduceActivity extends BaseActivity {
         fragment2.setImageResId(R.drawable.ic_intro2);
         adapter.addFragment(fragment2);
         viewPager.setAdapter(adapter);
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 updatePageIndicator(position);
@@ -62,12 +62,12 @@ public class IntroduceActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -80,8 +80,8 @@ public class PurchaseActivity extends BaseActivity {
         } else {
             // Without remaining subscription the user may not leave this screen with back.
             getIntent().putExtra(PURCHASE_FORCED_EXTRA, subscriptionResponse.getRemained() <= 0);
-            adapter.setPlans(subscriptionResponse.getRemained(), subscriptionResponse.getPlanResponses());
-            adapter.h();
+            adapter.setData(subscriptionResponse.getRemained(), subscriptionResponse.getPlanResponses());
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -13,7 +13,7 @@ import app.network.ServiceFactory;
 import app.network.model.response.CollegeListResponse;
 import app.model.ResponseStatus;
 import app.model.ValidationResult;
-import lib.core.model.CurrentTerm;
+import academic.records.TermInfo;
 
 import io.realm.RealmChangeListener;
 
@@ -29,7 +29,7 @@ import net.prinezo.student.Main;
 import net.prinezo.student.R;
 import net.prinezo.student.db.SettingRepository;
 import net.prinezo.student.db.StudentRepository;
-import net.prinezo.student.model.ClientInfo;
+import net.prinezo.student.platform.AppConfig;
 import net.prinezo.student.model.entity.College;
 import net.prinezo.student.model.entity.DataManager;
 import net.prinezo.student.model.entity.Setting;
@@ -200,7 +200,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void saveCollegeDetails(final College college) {
-        ServiceFactory.createService(ApiService.class).getColleges(AppUtil.getAppPackageName(Main.context), ClientInfo.getVersion(),
+        ServiceFactory.createService(ApiService.class).getColleges(AppUtil.getAppPackageName(Main.context), AppConfig.getPlatformName(),
                 AppUtil.getSignatureHash(Main.context)).enqueue(new Callback<List<CollegeListResponse>>() {
             @Override
             public void onResponse(Call<List<CollegeListResponse>> call, Response<List<CollegeListResponse>> response) {
@@ -259,9 +259,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void fetchCurrentTerm() {
-        ApiClient.createService(ApiService.class).getCurrentTerm().enqueue(new Callback<OPSResponse<CurrentTerm>>() {
+        ApiClient.createService(ApiService.class).getCurrentTerm().enqueue(new Callback<OPSResponse<TermInfo>>() {
             @Override
-            public void onResponse(Call<OPSResponse<CurrentTerm>> call, Response<OPSResponse<CurrentTerm>> response) {
+            public void onResponse(Call<OPSResponse<TermInfo>> call, Response<OPSResponse<TermInfo>> response) {
                 if (ApiEntityMapper.handleResponse(SplashActivity.this, response, new ApiEntityMapper.MessageCallback() {
                     @Override
                     public void onMessage(String message) {
@@ -270,14 +270,14 @@ public class SplashActivity extends BaseActivity {
                 }) != ValidationResult.VALID) {
                     return;
                 }
-                final OPSResponse<CurrentTerm> body = response.body();
+                final OPSResponse<TermInfo> body = response.body();
                 Setting setting = new Setting(body.getData().getTermCode(), body.getData().getTitle());
                 Main.dataManager.setCollegeCurrentTermCode(body.getData().getTermCode());
                 SettingRepository.getInstance().save(setting);
             }
 
             @Override
-            public void onFailure(Call<OPSResponse<CurrentTerm>> call, Throwable t) {
+            public void onFailure(Call<OPSResponse<TermInfo>> call, Throwable t) {
                 ApiEntityMapper.showFailureIfNeeded(SplashActivity.this, t);
             }
         });

@@ -34,7 +34,7 @@ public class ActiveSessionFragment extends BaseListFragment {
     protected void setupRecyclerView() {
         // The layout manager must be set before super, because the base method passes this field
         // to the recycler view.
-        layoutManager = new LinearLayoutManager(i());
+        layoutManager = new LinearLayoutManager(getActivity());
         super.setupRecyclerView();
     }
 
@@ -57,7 +57,7 @@ public class ActiveSessionFragment extends BaseListFragment {
                             "com.android.settings",
                             "com.android.settings.wifi.WifiSettings"
                     );
-                    i().startActivity(intent);
+                    getActivity().startActivity(intent);
                 }
             }
         );
@@ -71,24 +71,24 @@ public class ActiveSessionFragment extends BaseListFragment {
         // The call is kept in the inherited field so the base action button can cancel it while it
         // is in flight.
         request = api.getActiveSessions();
-        request.e0(new retrofit2.f_2() {
+        request.enqueue(new retrofit2.Callback() {
             @Override
-            public void a(retrofit2.d_2 call, retrofit2.s response) {
+            public void onResponse(retrofit2.Call call, retrofit2.Response response) {
                 // This local list hides the field of the same name. The field changes only through
                 // showSessions.
-                ArrayList<SessionInfo> sessions = (ArrayList<SessionInfo>) response.a();
+                ArrayList<SessionInfo> sessions = (ArrayList<SessionInfo>) response.body();
                 // A null body shows a dialog and returns before showSessions, so the list and the
                 // loading views stay as they were.
                 if (sessions == null) {
-                    DialogUtil.showErrorDialog(i(), ErrorType.NULL_POINTER);
+                    DialogUtil.showErrorDialog(getActivity(), ErrorType.NULL_POINTER);
                     return;
                 }
                 showSessions(sessions);
             }
 
             @Override
-            public void b(retrofit2.d_2 call, Throwable t) {
-                ApiEntityMapper.showFailureIfNeeded(i(), t);
+            public void onFailure(retrofit2.Call call, Throwable t) {
+                ApiEntityMapper.showFailureIfNeeded(getActivity(), t);
             }
         });
     }
@@ -108,7 +108,7 @@ public class ActiveSessionFragment extends BaseListFragment {
             actionButton.setVisibility(View.VISIBLE);
         } else {
             adapter.setSessions(sessions);
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -136,7 +136,7 @@ public class ActiveSessionFragment extends BaseListFragment {
         // The base class calls this only after setupRecyclerView, so recyclerView is already
         // configured when the adapter is attached.
         super.initAdapter();
-        adapter = new ActiveSessionAdapter(i(), recyclerView);
+        adapter = new ActiveSessionAdapter(getActivity(), recyclerView);
         recyclerView.setAdapter(adapter);
     }
 

@@ -22,7 +22,7 @@ import net.prinezo.student.view.BaseTextView;
  */
 public abstract class BaseListFragment extends Fragment {
 
-    protected RecyclerView.o layoutManager = null;
+    protected RecyclerView.LayoutManager layoutManager = null;
     protected BaseRecyclerView recyclerView = null;
     protected net.prinezo.student.view.BaseTextView titleView;
     protected SwipeRefreshLayout swipeRefresh = null;
@@ -31,14 +31,14 @@ public abstract class BaseListFragment extends Fragment {
     protected BaseTextView errorText = null;
     protected View loadingView = null;
     protected BaseButton actionButton = null;
-    protected retrofit2.d_2 request;
+    protected retrofit2.Call<?> request;
     protected View rootView;
     protected int page;
     private Bundle arguments;
 
     public BaseListFragment() {
         // use non-null arguments
-        n1(new Bundle());
+        setArguments(new Bundle());
     }
 
     private void applyArguments() {
@@ -48,11 +48,11 @@ public abstract class BaseListFragment extends Fragment {
     }
 
     /**
-     * Returns true only when n() holds a bundle under PARAM_BUNDLE. In that case restoreState has
+     * Returns true only when getArguments() holds a bundle under PARAM_BUNDLE. In that case restoreState has
      * already run on it.
      */
     private boolean hasSavedArguments() {
-        Bundle args = n();
+        Bundle args = getArguments();
         if (args == null) {
             return false;
         }
@@ -73,17 +73,17 @@ public abstract class BaseListFragment extends Fragment {
     }
 
     /**
-     * The saved state is rebuilt only when O() is non-null. Otherwise the last built bundle is
+     * The saved state is rebuilt only when getView() is non-null. Otherwise the last built bundle is
      * written again, so the earlier state is kept. The key must match the one read in
      * hasSavedArguments.
      */
     private void persistArguments() {
-        if (O() != null) {
+        if (getView() != null) {
             arguments = buildArguments();
         }
 
         if (arguments != null) {
-            Bundle args = n();
+            Bundle args = getArguments();
             if (args != null) {
                 args.putBundle("PARAM_BUNDLE", arguments);
             }
@@ -143,18 +143,18 @@ public abstract class BaseListFragment extends Fragment {
     }
 
     @Override
-    public void C0() {
-        super.C0();
-        if (i() != null) {
-            Main.getAnalytics().setCurrentScreen(i(), this.getClass().getSimpleName(), null /* class override */);
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            Main.getAnalytics().setCurrentScreen(getActivity(), this.getClass().getSimpleName(), null /* class override */);
         }
     }
 
     @Override
-    public void D0(Bundle outState) {
-        // persistArguments also runs from o0, so PARAM_BUNDLE is written on either path.
+    public void onSaveInstanceState(Bundle outState) {
+        // persistArguments also runs from onDestroyView, so PARAM_BUNDLE is written on either path.
         persistArguments();
-        super.D0(outState);
+        super.onSaveInstanceState(outState);
     }
 
     protected void showData() {
@@ -210,11 +210,11 @@ public abstract class BaseListFragment extends Fragment {
     }
 
     protected void showError(int textRes, int imageRes) {
-        showMessage(L(textRes), imageRes);
+        showMessage(getString(textRes), imageRes);
     }
 
     protected void showErrorWithAction(int textRes, int imageRes, int actionRes, View.OnClickListener l) {
-        showMessageWithAction(L(textRes), imageRes, L(actionRes), l);
+        showMessageWithAction(getString(textRes), imageRes, getString(actionRes), l);
     }
 
     protected void showMessage(String text, int imageRes) {
@@ -223,9 +223,9 @@ public abstract class BaseListFragment extends Fragment {
         }
 
         if (errorImage != null) {
-            com.bumptech.glide.b_2.t(p())
-                    .t(a.g.e.a_2.f(p(), imageRes))
-                    .K0(errorImage);
+            com.bumptech.glide.Glide.with(getContext())
+                    .load(androidx.core.content.ContextCompat.getDrawable(getContext(), imageRes))
+                    .into(errorImage);
         }
     }
 
@@ -235,9 +235,9 @@ public abstract class BaseListFragment extends Fragment {
         }
 
         if (errorImage != null) {
-            com.bumptech.glide.b_2.t(p())
-                    .t(a.g.e.a_2.f(p(), imageRes))
-                    .K0(errorImage);
+            com.bumptech.glide.Glide.with(getContext())
+                    .load(androidx.core.content.ContextCompat.getDrawable(getContext(), imageRes))
+                    .into(errorImage);
         }
 
         if (actionButton != null) {
@@ -253,17 +253,17 @@ public abstract class BaseListFragment extends Fragment {
                 public void onClick(View v) {
                     // jump close to the top, then smooth-scroll the rest of the way
                     if (recyclerView != null) {
-                        recyclerView.f1(10);
-                        recyclerView.n1(0);
+                        recyclerView.scrollToPosition(10);
+                        recyclerView.smoothScrollToPosition(0);
                     }
                 }
             });
         }
 
         if (swipeRefresh != null) {
-            swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+            swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
-                public void a() {
+                public void onRefresh() {
                     // A refresh always restarts paging from page 1 before loading.
                     page = 1;
                     loadContent();
@@ -275,21 +275,21 @@ public abstract class BaseListFragment extends Fragment {
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The request is cancelled only when it exists and o() is false, and the
+                    // The request is cancelled only when it exists and is not cancelled yet, and the
                     // fragment then goes back. A later showMessageWithAction replaces this
                     // listener.
-                    if (request != null && !request.o()) {
+                    if (request != null && !request.isCanceled()) {
                         request.cancel();
                     }
-                    i().onBackPressed();
+                    getActivity().onBackPressed();
                 }
             });
         }
     }
 
     @Override
-    public void b0(Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // With saved state, the data is shown straight away and no network load runs. Without it,
         // onNoData starts a load.
         if (!hasSavedArguments()) {
@@ -301,14 +301,14 @@ public abstract class BaseListFragment extends Fragment {
     }
 
     @Override
-    public void h0(Bundle outState) {
-        super.h0(outState);
+    public void onCreate(Bundle outState) {
+        super.onCreate(outState);
     }
 
     @Override
-    public void o0() {
+    public void onDestroyView() {
         persistArguments();
-        super.o0();
+        super.onDestroyView();
     }
 
     /**

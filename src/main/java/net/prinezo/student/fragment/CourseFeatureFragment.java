@@ -44,28 +44,28 @@ public class CourseFeatureFragment extends BaseListFragment {
             @Override
             public void onClick(View v) {
                 // show coming soon
-                DialogUtil.showDialogWithResource(i(), net.prinezo.student.R.string.coming_soon);
+                DialogUtil.showDialogWithResource(getActivity(), net.prinezo.student.R.string.coming_soon);
             }
         });
 
         classmatesChatCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtil.showDialogWithResource(i(), net.prinezo.student.R.string.coming_soon);
+                DialogUtil.showDialogWithResource(getActivity(), net.prinezo.student.R.string.coming_soon);
             }
         });
 
         attendanceCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtil.showDialogWithResource(i(), net.prinezo.student.R.string.coming_soon);
+                DialogUtil.showDialogWithResource(getActivity(), net.prinezo.student.R.string.coming_soon);
             }
         });
 
         gradeCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtil.showDialogWithResource(i(), net.prinezo.student.R.string.coming_soon);
+                DialogUtil.showDialogWithResource(getActivity(), net.prinezo.student.R.string.coming_soon);
             }
         });
     }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.core.model.StudentResponse;
-import app.core.model.StudentTerm;
+import academic.records.StudentRecord;
+import academic.records.StudentTerm;
 import app.network.ApiClient;
 import app.model.ValidationResult;
 
@@ -92,7 +92,7 @@ public class EducationDetailFragment extends BaseListFragment {
      * character by character, so "991" sorts after "1001". A null response skips the sort and goes
      * to the mapper as is.
      */
-    private EducationDetailEntity toEducationDetail(StudentResponse studentResponse) {
+    private EducationDetailEntity toEducationDetail(StudentRecord studentResponse) {
         if (studentResponse != null)
             Collections.sort(studentResponse.getStudentTerms(), new Comparator<StudentTerm>() {
                 @Override
@@ -155,10 +155,10 @@ public class EducationDetailFragment extends BaseListFragment {
         loadingView.setVisibility(View.VISIBLE);
         ApiService enqueue = ApiClient.createService(ApiService.class);
         request = (Call) enqueue.fetchEducationDetail("StudentNumber=" + Main.dataManager.getStudentId());
-        Call<OPSResponse<StudentResponse>> call = (Call<OPSResponse<StudentResponse>>) request;
-        call.enqueue(new Callback<OPSResponse<StudentResponse>>() {
+        Call<OPSResponse<StudentRecord>> call = (Call<OPSResponse<StudentRecord>>) request;
+        call.enqueue(new Callback<OPSResponse<StudentRecord>>() {
             @Override
-            public void onResponse(Call<OPSResponse<StudentResponse>> call, Response<OPSResponse<StudentResponse>> response) {
+            public void onResponse(Call<OPSResponse<StudentRecord>> call, Response<OPSResponse<StudentRecord>> response) {
                 // Loading is hidden and content shown before validation; onError hides the content
                 // again if the response is rejected.
                 loadingView.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class EducationDetailFragment extends BaseListFragment {
                 ValidationResult result = ApiEntityMapper.handleResponse(getContext(),
                         response, new ApiEntityMapper.MessageCallback() {
                             @Override
-                            public void onError(String message) {
+                            public void onMessage(String message) {
                                 showMessage(message, R.drawable.ic_about);
                                 scrollView.setVisibility(View.GONE);
                                 emptyView.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class EducationDetailFragment extends BaseListFragment {
                 // Rejected responses stop here; onError has already set the views.
                 if (result != ValidationResult.VALID)
                     return;
-                OPSResponse<StudentResponse> body = response.body();
+                OPSResponse<StudentRecord> body = response.body();
                 // Copy the stored record and attach the freshly received education details
                 College studentEntity = new College();
                 studentEntity.setId(EducationDetailFragment.this.studentEntity.getId());

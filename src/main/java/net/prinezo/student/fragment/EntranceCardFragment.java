@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.core.model.ExamResponse;
+import academic.records.ExamSchedule;
 import app.network.ApiClient;
 import app.model.ValidationResult;
 
@@ -71,7 +71,7 @@ public class EntranceCardFragment extends BaseListFragment {
      * A null list stays null so showData shows the error text; an empty list gives an empty result
      * and the empty text.
      */
-    private ArrayList<Announcement> toEntranceCards(List<ExamResponse> examResponses) {
+    private ArrayList<Announcement> toEntranceCards(List<ExamSchedule> examResponses) {
         if (examResponses == null)
             return null;
         ArrayList<Announcement> arrayList = new ArrayList<>();
@@ -99,14 +99,14 @@ public class EntranceCardFragment extends BaseListFragment {
         super.fetchRemote();
         ApiService enqueue = ApiClient.createService(ApiService.class);
         request = (Call) enqueue.fetchEntranceCards("studentNumber=" + Main.dataManager.getStudentId());
-        Call<OPSResponse<List<ExamResponse>>> call = (Call<OPSResponse<List<ExamResponse>>>) request;
-        call.enqueue(new Callback<OPSResponse<List<ExamResponse>>>() {
+        Call<OPSResponse<List<ExamSchedule>>> call = (Call<OPSResponse<List<ExamSchedule>>>) request;
+        call.enqueue(new Callback<OPSResponse<List<ExamSchedule>>>() {
             @Override
-            public void onResponse(Call<OPSResponse<List<ExamResponse>>> call, Response<OPSResponse<List<ExamResponse>>> response) {
+            public void onResponse(Call<OPSResponse<List<ExamSchedule>>> call, Response<OPSResponse<List<ExamSchedule>>> response) {
                 ValidationResult result = ApiEntityMapper.handleResponse(getContext(),
                         response, new ApiEntityMapper.MessageCallback() {
                             @Override
-                            public void onError(String message) {
+                            public void onMessage(String message) {
                                 showMessage(message, R.drawable.ic_about);
                                 recyclerView.setEmptyViewVisibility(View.VISIBLE);
                                 actionButton.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class EntranceCardFragment extends BaseListFragment {
                 // retry button.
                 if (result != ValidationResult.VALID)
                     return;
-                OPSResponse<List<ExamResponse>> opsResponse = response.body();
+                OPSResponse<List<ExamSchedule>> opsResponse = response.body();
                 // showEntranceCards sets entranceCards, so the check below refers to the sorted
                 // list just shown.
                 showEntranceCards(toEntranceCards(opsResponse.getData()));

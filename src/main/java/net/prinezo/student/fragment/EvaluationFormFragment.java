@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.base.model.EvaluationFormDto;
-import app.base.model.PaymentResponse;
-import app.base.model.SubmitEvaluationRequest;
+import academic.records.EvaluationFormDto;
+import academic.records.PaymentResponse;
+import academic.records.SubmitEvaluationRequest;
 import app.network.ApiClient;
 import app.model.ValidationResult;
 
@@ -55,7 +55,7 @@ public class EvaluationFormFragment extends BaseListFragment {
     if (dto == null) {
       return null;
     }
-    return ApiEntityMapper.mapEvaluationForm(dto);
+    return ApiEntityMapper.toEvaluationFormEntity(dto);
   }
 
   private void setEvaluationForm(EvaluationForm evaluationForm) {
@@ -82,7 +82,7 @@ public class EvaluationFormFragment extends BaseListFragment {
   @Override
   protected void setupRecyclerView() {
 
-    layoutManager = new LinearLayoutManager(i());
+    layoutManager = new LinearLayoutManager(getActivity());
 
     super.setupRecyclerView();
   }
@@ -92,7 +92,7 @@ public class EvaluationFormFragment extends BaseListFragment {
 
     // fetchRemote puts this id into the query and submitEvaluation sends it with the answers. If
     // the lookup gives null, the query gets the text "null".
-    lessonId = n().getString("STUDENT_PROFESSOR_LESSON_ID");
+    lessonId = getArguments().getString("STUDENT_PROFESSOR_LESSON_ID");
 
     super.onNoData();
   }
@@ -113,7 +113,7 @@ public class EvaluationFormFragment extends BaseListFragment {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.setClassName("com.android.settings", "com.android.settings.wifi.WifiSettings");
 
-            i().startActivity(intent);
+            getActivity().startActivity(intent);
           }
         });
 
@@ -141,7 +141,7 @@ public class EvaluationFormFragment extends BaseListFragment {
             // Any result other than VALID stops here. Server messages go to the empty view, and
             // the action button is shown.
             if (ApiEntityMapper.handleResponse(
-                    i(),
+                    getActivity(),
                     response,
                     new ApiEntityMapper.MessageCallback() {
                       @Override
@@ -165,7 +165,7 @@ public class EvaluationFormFragment extends BaseListFragment {
             // Every failure, not only a lost connection, shows the offline view with the Wi-Fi
             // settings action before the failure itself is reported.
             onNoNetwork();
-            ApiEntityMapper.showFailureIfNeeded(i(), t);
+            ApiEntityMapper.showFailureIfNeeded(getActivity(), t);
           }
         });
   }
@@ -193,7 +193,7 @@ public class EvaluationFormFragment extends BaseListFragment {
     // The adapter gets the same form instance, so its contents are what submitEvaluation later
     // checks and sends.
     adapter.setEvaluation(evaluationForm, lessonId);
-    adapter.h();
+    adapter.notifyDataSetChanged();
   }
 
   @Override
@@ -210,7 +210,7 @@ public class EvaluationFormFragment extends BaseListFragment {
 
     super.onViewCreated(view, savedInstanceState);
 
-    titleView.setText(L(R.string.evaluation_from) + " " + n().getString("EVALUATION_TITLE"));
+    titleView.setText(getString(R.string.evaluation_from) + " " + getArguments().getString("EVALUATION_TITLE"));
   }
 
   @Override
@@ -245,7 +245,7 @@ public class EvaluationFormFragment extends BaseListFragment {
 
     super.initAdapter();
 
-    adapter = new EvaluationFormAdapter(i());
+    adapter = new EvaluationFormAdapter(getActivity());
 
     recyclerView.setAdapter(adapter);
   }
@@ -256,9 +256,9 @@ public class EvaluationFormFragment extends BaseListFragment {
    */
   public void submitEvaluation() {
 
-    final VerifyDialog dialog = new VerifyDialog(i());
+    final VerifyDialog dialog = new VerifyDialog(getActivity());
 
-    dialog.setMessage(L(R.string.are_you_sure_to_exit2));
+    dialog.setMessage(getString(R.string.are_you_sure_to_exit2));
     dialog.setNoListener(
         new View.OnClickListener() {
           @Override
@@ -310,7 +310,7 @@ public class EvaluationFormFragment extends BaseListFragment {
                           dialog.dismiss();
 
                           if (ApiEntityMapper.handleResponse(
-                                  i(),
+                                  getActivity(),
                                   response,
                                   new ApiEntityMapper.MessageCallback() {
                                     @Override
@@ -335,24 +335,24 @@ public class EvaluationFormFragment extends BaseListFragment {
                             EvaluationListFragment.submitted = true;
                             // The host must be a DashboardActivity; any other host throws
                             // ClassCastException here.
-                            DashboardActivity activity = (DashboardActivity) i();
+                            DashboardActivity activity = (DashboardActivity) getActivity();
 
                             activity.popFragment();
                           } else {
-                            DialogUtil.showDialog(i(), paymentResponse.getDescription());
+                            DialogUtil.showDialog(getActivity(), paymentResponse.getDescription());
                           }
                         }
 
                         @Override
                         public void onFailure(Call call, Throwable t) {
 
-                          ApiEntityMapper.showFailureIfNeeded(i(), t);
+                          ApiEntityMapper.showFailureIfNeeded(getActivity(), t);
                         }
                       });
             } else {
               // Nothing is sent while any answer is missing.
               dialog.dismiss();
-              DialogUtil.showDialogWithResource(i(), R.string.evaluation_unsuccess);
+              DialogUtil.showDialogWithResource(getActivity(), R.string.evaluation_unsuccess);
             }
           }
         });

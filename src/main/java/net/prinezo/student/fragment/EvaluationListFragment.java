@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.base.model.EvaluationListDto;
+import academic.records.EvaluationListDto;
 import app.network.ApiClient;
 import app.model.ValidationResult;
 
@@ -54,7 +54,7 @@ public class EvaluationListFragment extends BaseListFragment {
     }
     ArrayList<Evaluation> result = new ArrayList<>();
     for (int i = 0; i < list.size(); i++) {
-      result.add(ApiEntityMapper.toEvaluation(list.get(i)));
+      result.add(ApiEntityMapper.toEvaluationListItemEntity(list.get(i)));
     }
     return result;
   }
@@ -82,7 +82,7 @@ public class EvaluationListFragment extends BaseListFragment {
   @Override
   protected void setupRecyclerView() {
 
-    layoutManager = new LinearLayoutManager(i());
+    layoutManager = new LinearLayoutManager(getActivity());
 
     super.setupRecyclerView();
   }
@@ -103,7 +103,7 @@ public class EvaluationListFragment extends BaseListFragment {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.setClassName("com.android.settings", "com.android.settings.wifi.WifiSettings");
 
-            i().startActivity(intent);
+            getActivity().startActivity(intent);
           }
         });
 
@@ -125,7 +125,7 @@ public class EvaluationListFragment extends BaseListFragment {
           public void onResponse(Call call, Response response) {
 
             if (ApiEntityMapper.handleResponse(
-                    i(),
+                    getActivity(),
                     response,
                     new ApiEntityMapper.MessageCallback() {
                       @Override
@@ -149,7 +149,7 @@ public class EvaluationListFragment extends BaseListFragment {
 
             // A failure here does not switch to the offline view; only the failure report is
             // shown.
-            ApiEntityMapper.showFailureIfNeeded(i(), t);
+            ApiEntityMapper.showFailureIfNeeded(getActivity(), t);
           }
         });
   }
@@ -174,7 +174,7 @@ public class EvaluationListFragment extends BaseListFragment {
     }
 
     adapter.setItems(items);
-    adapter.h();
+    adapter.notifyDataSetChanged();
   }
 
   @Override
@@ -228,7 +228,7 @@ public class EvaluationListFragment extends BaseListFragment {
 
     super.initAdapter();
 
-    adapter = new EvaluationAdapter(i());
+    adapter = new EvaluationAdapter(getActivity());
 
     recyclerView.setAdapter(adapter);
   }

@@ -131,12 +131,12 @@ public class ExamsMenuFragment extends BaseListFragment {
       workbookButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          // The host from p() must be a DashboardActivity. The current tab is passed so the new
+          // The host from getContext() must be a DashboardActivity. The current tab is passed so the new
           // screen opens inside it.
           WorkbookFragment f = new WorkbookFragment();
 
-          ((DashboardActivity) p()).showFragment(
-              ((DashboardActivity) p()).getCurrentTab(), f, true, true);
+          ((DashboardActivity) getContext()).showFragment(
+              ((DashboardActivity) getContext()).getCurrentTab(), f, true, true);
         }
       });
     }
@@ -147,8 +147,8 @@ public class ExamsMenuFragment extends BaseListFragment {
         public void onClick(View view) {
           EntranceCardFragment f = new EntranceCardFragment();
 
-          ((DashboardActivity) p()).showFragment(
-              ((DashboardActivity) p()).getCurrentTab(), f, true, true);
+          ((DashboardActivity) getContext()).showFragment(
+              ((DashboardActivity) getContext()).getCurrentTab(), f, true, true);
         }
       });
     }
@@ -159,8 +159,8 @@ public class ExamsMenuFragment extends BaseListFragment {
         public void onClick(View view) {
           EvaluationListFragment f = new EvaluationListFragment();
 
-          ((DashboardActivity) p()).showFragment(
-              ((DashboardActivity) p()).getCurrentTab(), f, true, true);
+          ((DashboardActivity) getContext()).showFragment(
+              ((DashboardActivity) getContext()).getCurrentTab(), f, true, true);
         }
       });
     }

@@ -29,7 +29,7 @@ public class FinancialDetailFragment extends BaseListFragment {
     @Override
     protected void setupRecyclerView() {
 
-        layoutManager = new LinearLayoutManager(i());
+        layoutManager = new LinearLayoutManager(getActivity());
 
         super.setupRecyclerView();
     }
@@ -54,7 +54,7 @@ public class FinancialDetailFragment extends BaseListFragment {
         }
 
         adapter.setItems(financialForm.getFinancialDetailEntities());
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -64,8 +64,8 @@ public class FinancialDetailFragment extends BaseListFragment {
 
         // A missing TERM_CODE argument gives 0. The same code is used for the title and by
         // FinancialLoader to look up the term.
-        termCode = n().getInt("TERM_CODE", 0);
-        titleView.setText(L(R.string.financial_detail) + " " + StringFormatUtils.getTermName(termCode));
+        termCode = getArguments().getInt("TERM_CODE", 0);
+        titleView.setText(getString(R.string.financial_detail) + " " + StringFormatUtils.getTermName(termCode));
     }
 
     @Override
@@ -91,7 +91,7 @@ public class FinancialDetailFragment extends BaseListFragment {
 
         super.initAdapter();
 
-        adapter = new FinancialDetailAdapter(i());
+        adapter = new FinancialDetailAdapter(getActivity());
 
         recyclerView.setAdapter(adapter);
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.model.ValidationResult;
 import app.network.ApiClient;
-import app.core.dto.FinancialSummaryDto;
+import academic.records.TermPayment;
 
 import io.realm.RealmChangeListener;
 import io.realm.i0;
@@ -71,7 +71,7 @@ public class FinancialFragment extends BaseListFragment {
                 ValidationResult result = ApiEntityMapper.handleResponse(getContext(), response,
                         new ApiEntityMapper.MessageCallback() {
                     @Override
-                    public void onError(String errorMesage) {
+                    public void onMessage(String errorMesage) {
                         showMessage(errorMesage, R.drawable.ic_about);
                         recyclerView.setEmptyViewVisibility(View.VISIBLE);
                         actionButton.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class FinancialFragment extends BaseListFragment {
                 ValidationResult result = ApiEntityMapper.handleResponse(getContext(), response,
                         new ApiEntityMapper.MessageCallback() {
                     @Override
-                    public void onError(String errorMesage) {
+                    public void onMessage(String errorMesage) {
                         showMessage(errorMesage, R.drawable.ic_about);
                         recyclerView.setEmptyViewVisibility(View.VISIBLE);
                         actionButton.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public class FinancialFragment extends BaseListFragment {
      * Returns null for a null list so the error state is shown. An empty list gives an empty
      * result, which shows the "empty" message.
      */
-    private ArrayList<Term> convertRecords(List<FinancialSummaryDto> body) {
+    private ArrayList<Term> convertRecords(List<TermPayment> body) {
         if (body == null) {
             return null;
         }
@@ -153,7 +153,7 @@ public class FinancialFragment extends BaseListFragment {
         for (int i = 0; i < body.size(); i++) {
             // Each DTO is stamped with the current college id and the current term code before
             // mapping, whatever term it describes.
-            FinancialSummaryDto detail = (FinancialSummaryDto) body.get(i)
+            TermPayment detail = (TermPayment) body.get(i)
                     .setBaseCollegeId(Main.dataManager.getCollegeId())
                     .setBaseTermCode(Main.dataManager.getCollegeCurrentTermCode());
             records.add(ApiEntityMapper.toFinancialSummaryEntity(detail));

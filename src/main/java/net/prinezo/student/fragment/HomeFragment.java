@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.model.ValidationResult;
 import app.network.ApiClient;
-import app.core.dto.MessageDto;
+import academic.records.Message;
 
 import io.realm.RealmChangeListener;
 
@@ -72,7 +72,7 @@ public class HomeFragment extends BaseListFragment {
                 ValidationResult result = ApiEntityMapper.handleResponse(getContext(), response,
                         new ApiEntityMapper.MessageCallback() {
                     @Override
-                    public void onError(String errorMesage) {
+                    public void onMessage(String errorMesage) {
                         showMessage(errorMesage, R.drawable.ic_about);
                         recyclerView.setEmptyViewVisibility(View.VISIBLE);
                     }
@@ -107,7 +107,7 @@ public class HomeFragment extends BaseListFragment {
         showData();
     }
 
-    private ArrayList<Grade> convertPayments(List<MessageDto> body) {
+    private ArrayList<Grade> convertPayments(List<Message> body) {
         if (body == null) {
             return null;
         }

@@ -11,8 +11,8 @@ import app.model.ValidationResult;
 import app.model.CourseAction;
 import app.network.ApiClient;
 
-import common.dto.PeriodStatus;
-import common.dto.CourseResponse;
+import academic.records.TermSchedule;
+import academic.records.CourseResponse;
 
 import io.realm.RealmChangeListener;
 
@@ -66,7 +66,7 @@ public class MyCoursesFragment extends BaseListFragment {
             public void onResponse(Call<OPSResponse<List<CourseResponse>>> call, Response<OPSResponse<List<CourseResponse>>> response) {
                 // A response that is not VALID shows the server's message and the empty view, and
                 // stops here.
-                if (ApiEntityMapper.handleResponse(i(), response, new ApiEntityMapper.MessageCallback() {
+                if (ApiEntityMapper.handleResponse(getActivity(), response, new ApiEntityMapper.MessageCallback() {
                     @Override
                     public void onMessage(String message) {
                         showMessage(message, R.drawable.ic_about);
@@ -88,7 +88,7 @@ public class MyCoursesFragment extends BaseListFragment {
                 // The base no-network handling runs first, then the course list cached for this
                 // term is shown.
                 onNoNetwork();
-                ApiEntityMapper.showFailureIfNeeded(i(), t);
+                ApiEntityMapper.showFailureIfNeeded(getActivity(), t);
 
             }
         });
@@ -104,10 +104,10 @@ public class MyCoursesFragment extends BaseListFragment {
                 "termCode=" + Main.dataManager.getCollegeCurrentTermCode() +
                 "&id=" + Main.dataManager.getGUID()
         );
-        request.enqueue(new Callback<OPSResponse<PeriodStatus>>() {
+        request.enqueue(new Callback<OPSResponse<TermSchedule>>() {
                             @Override
-                            public void onResponse(Call<OPSResponse<PeriodStatus>> call, Response<OPSResponse<PeriodStatus>> response) {
-                                if (ApiEntityMapper.handleResponse(i(), response, new ApiEntityMapper.MessageCallback() {
+                            public void onResponse(Call<OPSResponse<TermSchedule>> call, Response<OPSResponse<TermSchedule>> response) {
+                                if (ApiEntityMapper.handleResponse(getActivity(), response, new ApiEntityMapper.MessageCallback() {
                                     @Override
                                     public void onMessage(String message) {
                                         showMessage(message, R.drawable.ic_about);
@@ -119,13 +119,13 @@ public class MyCoursesFragment extends BaseListFragment {
                                 // The flags are checked in a fixed order: registration wins over
                                 // modification, and modification over withdraw. If none is set,
                                 // the period is NOTHING.
-                                if (((PeriodStatus) btr.getData()).isRegistrationTime()) {
+                                if (((TermSchedule) btr.getData()).isRegistrationTime()) {
                                     period = CourseAction.REGISTRATION;
                                     loadCourseTaken(CourseAction.REGISTRATION);
-                                } else if (((PeriodStatus) btr.getData()).isModificationTime()) {
+                                } else if (((TermSchedule) btr.getData()).isModificationTime()) {
                                     period = CourseAction.MODIFICATION;
                                     loadCourseTaken(CourseAction.MODIFICATION);
-                                } else if (((PeriodStatus) btr.getData()).isWithdrawTime()) {
+                                } else if (((TermSchedule) btr.getData()).isWithdrawTime()) {
                                     period = CourseAction.WITHDRAW;
                                     loadCourseTaken(CourseAction.WITHDRAW);
                                 } else {
@@ -136,9 +136,9 @@ public class MyCoursesFragment extends BaseListFragment {
                             }
 
                             @Override
-                            public void onFailure(Call<OPSResponse<PeriodStatus>> call, Throwable t) {
+                            public void onFailure(Call<OPSResponse<TermSchedule>> call, Throwable t) {
                                 onNoNetwork();
-                                ApiEntityMapper.showFailureIfNeeded(i(), t);
+                                ApiEntityMapper.showFailureIfNeeded(getActivity(), t);
 
                             }
                         }
@@ -149,7 +149,7 @@ public class MyCoursesFragment extends BaseListFragment {
     @Override
     protected void setupRecyclerView() {
         // The layout manager is assigned first, so it is already set when the base setup runs.
-        layoutManager = new LinearLayoutManager(i());
+        layoutManager = new LinearLayoutManager(getActivity());
         super.setupRecyclerView();
     }
 
@@ -171,7 +171,7 @@ public class MyCoursesFragment extends BaseListFragment {
         request.enqueue(new Callback<OPSResponse<Float>>() {
             @Override
             public void onResponse(Call<OPSResponse<Float>> call, Response<OPSResponse<Float>> response) {
-                if (ApiEntityMapper.handleResponse(i(), response, new ApiEntityMapper.MessageCallback() {
+                if (ApiEntityMapper.handleResponse(getActivity(), response, new ApiEntityMapper.MessageCallback() {
                     @Override
                     public void onMessage(String message) {
                         showMessage(message, R.drawable.ic_about);
@@ -188,7 +188,7 @@ public class MyCoursesFragment extends BaseListFragment {
             @Override
             public void onFailure(Call<OPSResponse<Float>> call, Throwable t) {
                 onNoNetwork();
-                ApiEntityMapper.showFailureIfNeeded(i(), t);
+                ApiEntityMapper.showFailureIfNeeded(getActivity(), t);
 
             }
         });
@@ -215,7 +215,7 @@ public class MyCoursesFragment extends BaseListFragment {
                 totalRegisteredUnits += courseTakenList.getCourseTakenEntities().get(i).isDeleted() ? 0 : courseTakenList.getCourseTakenEntities().get(i).getCourseEntity().getUnitSum();
             }
             adapter.setCourses(courseTakenList, creditLimit, (float) totalRegisteredUnits);
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -244,7 +244,7 @@ public class MyCoursesFragment extends BaseListFragment {
     @Override
     protected void initAdapter() {
         super.initAdapter();
-        adapter = new MyCoursesAdapter(i(), recyclerView, this);
+        adapter = new MyCoursesAdapter(getActivity(), recyclerView, this);
         recyclerView.setAdapter(adapter);
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.model.ValidationResult;
 import app.network.ApiClient;
 
-import common.dto.PaymentResponse;
+import academic.records.PaymentDetail;
 
 import net.prinezo.base.network.service.ApiService;
 import net.prinezo.base.network.service.OPSResponse;
@@ -55,7 +55,7 @@ public class PaymentFragment extends BaseListFragment {
     /**
      * A null response gives a null entity, which showData reports with a dialog.
      */
-    private PaymentEntity convertPayment(PaymentResponse l) {
+    private PaymentEntity convertPayment(PaymentDetail l) {
         if (l == null) return null;
         return ApiEntityMapper.toPaymentEntity(l);
     }
@@ -77,16 +77,16 @@ public class PaymentFragment extends BaseListFragment {
 
         Spannable spannable = new SpannableString(pahrse);
 
-        int normalTextColor = ContextCompat.getColor(p(), R.color.black_light);
+        int normalTextColor = ContextCompat.getColor(getContext(), R.color.black_light);
         // The span covers part1 plus the joining space. For example, with part1 of length 10 it
         // runs from 0 to 11.
         spannable.setSpan(new ForegroundColorSpan(normalTextColor), 0, part1.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Red for amounts of zero or below, green for positive amounts.
-        normalTextColor = payment.getAmount() <= 0 ? ContextCompat.getColor(p(), R.color.md_red_900) : ContextCompat.getColor(p(), R.color.md_green_900);
+        normalTextColor = payment.getAmount() <= 0 ? ContextCompat.getColor(getContext(), R.color.md_red_900) : ContextCompat.getColor(getContext(), R.color.md_green_900);
         // Starts right after the space and runs for the formatted number's length plus one. For
         // example, with part1 of length 10 and "1,500", it covers 11 to 17.
         spannable.setSpan(new ForegroundColorSpan(normalTextColor), part1.length() + 1, part1.length() + 2 + StringFormatUtils.formatNumber(Math.abs(payment.getAmount())).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        normalTextColor = ContextCompat.getColor(p(), R.color.black_light);
+        normalTextColor = ContextCompat.getColor(getContext(), R.color.black_light);
         spannable.setSpan(new ForegroundColorSpan(normalTextColor), part1.length() + 2 + StringFormatUtils.formatNumber(Math.abs(payment.getAmount())).length(), part1.length() + part2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         description.setText(spannable);
@@ -98,16 +98,16 @@ public class PaymentFragment extends BaseListFragment {
 
     @Override
     protected void setupRecyclerView() {
-        layoutManager = new LinearLayoutManager(i(), LinearLayoutManager.HORIZONTAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         super.setupRecyclerView();
     }
 
     @Override
-    public void C0() {
+    public void onResume() {
         // After the base handling, the bottom bar is toggled. The host must be a DashboardActivity
         // or the cast fails.
-        super.C0();
-        ((DashboardActivity) i()).toggleBottomBar();
+        super.onResume();
+        ((DashboardActivity) getActivity()).toggleBottomBar();
     }
 
     @Override
@@ -125,13 +125,13 @@ public class PaymentFragment extends BaseListFragment {
         loadingView.setVisibility(View.VISIBLE);
         ApiService apiService = ApiClient.createService(ApiService.class);
         request = apiService.getPayment("StudentNumber=" + Main.dataManager.getStudentId());
-        request.enqueue(new Callback<OPSResponse<PaymentResponse>>() {
+        request.enqueue(new Callback<OPSResponse<PaymentDetail>>() {
             @Override
-            public void onResponse(Call<OPSResponse<PaymentResponse>> call, Response<OPSResponse<PaymentResponse>> response) {
+            public void onResponse(Call<OPSResponse<PaymentDetail>> call, Response<OPSResponse<PaymentDetail>> response) {
                 // Any response, valid or not, hides the spinner and shows the content.
                 loadingView.setVisibility(View.GONE);
                 scrollView.setVisibility(View.VISIBLE);
-                if (ApiEntityMapper.handleResponse(i(), response, new ApiEntityMapper.MessageCallback() {
+                if (ApiEntityMapper.handleResponse(getActivity(), response, new ApiEntityMapper.MessageCallback() {
                     @Override
                     public void onMessage(String message) {
                         showMessage(message, R.drawable.ic_about);
@@ -139,7 +139,7 @@ public class PaymentFragment extends BaseListFragment {
                         actionButton.setVisibility(View.VISIBLE);
                     }
                 }) != ValidationResult.VALID) return;
-                OPSResponse<PaymentResponse> btr = response.body();
+                OPSResponse<PaymentDetail> btr = response.body();
                 // The payment must be stored before renderDescription, because that method reads
                 // the field.
                 showPayment(convertPayment(btr.getData()));
@@ -147,13 +147,13 @@ public class PaymentFragment extends BaseListFragment {
             }
 
             @Override
-            public void onFailure(Call<OPSResponse<PaymentResponse>> call, Throwable t) {
+            public void onFailure(Call<OPSResponse<PaymentDetail>> call, Throwable t) {
                 loadingView.setVisibility(View.GONE);
                 // This failure path shows the connection error itself rather than going through
                 // onNoNetwork.
                 emptyView.setVisibility(View.VISIBLE);
                 showError(R.string.connecting_to_server_failed_try_again_later, R.drawable.ic_about);
-                ApiEntityMapper.showFailureIfNeeded(i(), t);
+                ApiEntityMapper.showFailureIfNeeded(getActivity(), t);
             }
         });
     }
@@ -167,10 +167,10 @@ public class PaymentFragment extends BaseListFragment {
             else if (payment.getBankInfoEntities().isEmpty()) showError(R.string.no_payment_was_found, R.drawable.ic_about);
             else {
                 bankInfoAdapter.setItems(payment.getBankInfoEntities());
-                bankInfoAdapter.h();
+                bankInfoAdapter.notifyDataSetChanged();
             }
         } else {
-            DialogUtil.showDialogWithResource(i(), R.string.there_is_a_problem_please_try_again);
+            DialogUtil.showDialogWithResource(getActivity(), R.string.there_is_a_problem_please_try_again);
         }
     }
 
@@ -234,15 +234,15 @@ public class PaymentFragment extends BaseListFragment {
     @Override
     protected void initAdapter() {
         super.initAdapter();
-        bankInfoAdapter = new BankAdapter(i());
+        bankInfoAdapter = new BankAdapter(getActivity());
         recyclerView.setAdapter(bankInfoAdapter);
     }
 
     @Override
-    public void x0() {
+    public void onPause() {
         // After the base handling, the bottom bar is toggled here as well, with the same
         // DashboardActivity cast.
-        super.x0();
-        ((DashboardActivity) i()).toggleBottomBar();
+        super.onPause();
+        ((DashboardActivity) getActivity()).toggleBottomBar();
     }
 }

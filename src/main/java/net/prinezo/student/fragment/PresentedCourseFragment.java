@@ -14,8 +14,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.model.CourseAction;
 import app.model.ValidationResult;
 import app.network.ApiClient;
-import app.core.model.CourseRecord;
-import app.core.model.PeriodStatus;
+import academic.records.CourseRecord;
+import academic.records.TermSchedule;
 
 import io.realm.i0;
 import io.realm.z;
@@ -73,7 +73,7 @@ public class PresentedCourseFragment extends BaseListFragment {
         ArrayList<Attendance> tempPresentedCourses = new ArrayList<>();
         for (int i = 0; i < presentedCourses.size(); i++) {
             tempPresentedCourses
-                    .add(ApiEntityMapper.toCourseOfferingEntity(
+                    .add(ApiEntityMapper.toCourseOfferingEntity((CourseRecord)
                             presentedCourses
                                     .get(i)
                                     .setBaseCollegeId(Main.dataManager.getCollegeId())
@@ -127,7 +127,7 @@ public class PresentedCourseFragment extends BaseListFragment {
                 .enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                if (ApiEntityMapper.handleResponse(i(), response, new ApiEntityMapper.MessageCallback() {
+                if (ApiEntityMapper.handleResponse(getActivity(), response, new ApiEntityMapper.MessageCallback() {
                     @Override
                     public void onMessage(String message) {
                         showMessage(message, R.drawable.ic_about);
@@ -145,14 +145,14 @@ public class PresentedCourseFragment extends BaseListFragment {
             @Override
             public void onFailure(Call call, Throwable t) {
                 onNoNetwork();
-                ApiEntityMapper.showFailureIfNeeded(i(), t);
+                ApiEntityMapper.showFailureIfNeeded(getActivity(), t);
             }
         });
     }
 
     @Override
     protected void setupRecyclerView() {
-        layoutManager = new LinearLayoutManager(i());
+        layoutManager = new LinearLayoutManager(getActivity());
         super.setupRecyclerView();
     }
 
@@ -164,8 +164,8 @@ public class PresentedCourseFragment extends BaseListFragment {
     }
 
     @Override
-    public void requestData() {
-        super.requestData();
+    public void fetchRemote() {
+        super.fetchRemote();
         // Find the current registration phase first, then load the offered courses for it
         request = ApiClient.createService(ApiService.class)
                 .getPeriodStatus("termCode=" + Main.dataManager.getCollegeCurrentTermCode() +
@@ -173,7 +173,7 @@ public class PresentedCourseFragment extends BaseListFragment {
         request.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                if (ApiEntityMapper.handleResponse(i(), response, new ApiEntityMapper.MessageCallback() {
+                if (ApiEntityMapper.handleResponse(getActivity(), response, new ApiEntityMapper.MessageCallback() {
                     @Override
                     public void onMessage(String message) {
                         showMessage(message, R.drawable.ic_about);
@@ -186,13 +186,13 @@ public class PresentedCourseFragment extends BaseListFragment {
                 // The flags are checked in this order, so if several are set, registration wins
                 // over modification, and modification over withdraw. Courses are still requested
                 // when no period is open, with the phase set to NOTHING.
-                if (((PeriodStatus) body.getData()).isRegistrationTime()) {
+                if (((TermSchedule) body.getData()).isRegistrationTime()) {
                     registrationPhase = CourseAction.REGISTRATION;
                     requestCourses(registrationPhase);
-                } else if (((PeriodStatus) body.getData()).isModificationTime()) {
+                } else if (((TermSchedule) body.getData()).isModificationTime()) {
                     registrationPhase = CourseAction.MODIFICATION;
                     requestCourses(registrationPhase);
-                } else if (((PeriodStatus) body.getData()).isWithdrawTime()) {
+                } else if (((TermSchedule) body.getData()).isWithdrawTime()) {
                     registrationPhase = CourseAction.WITHDRAW;
                     requestCourses(registrationPhase);
                 } else {
@@ -204,7 +204,7 @@ public class PresentedCourseFragment extends BaseListFragment {
             @Override
             public void onFailure(Call call, Throwable t) {
                 onNoNetwork();
-                ApiEntityMapper.showFailureIfNeeded(i(), t);
+                ApiEntityMapper.showFailureIfNeeded(getActivity(), t);
             }
         });
     }
@@ -224,19 +224,19 @@ public class PresentedCourseFragment extends BaseListFragment {
             // Only this branch hands items to the adapter; the error and empty branches leave the
             // adapter's items unchanged.
             courseAdapter.setItems(filteredCourses);
-            courseAdapter.h();
+            courseAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void G0(View view, Bundle savedInstanceState) {
-        super.G0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         titleView.setText(R.string.presented_course);
         searchView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    protected void findViews() {
+    protected void bindViews() {
         searchView = (BaseSearchView) rootView.findViewById(R.id.search_view);
         myCourseButton = (FloatingActionButton) rootView.findViewById(R.id.my_course);
         recyclerView = (BaseRecyclerView) rootView.findViewById(R.id.recycler_view);
@@ -249,8 +249,8 @@ public class PresentedCourseFragment extends BaseListFragment {
     }
 
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void bindListeners() {
+        super.bindListeners();
         searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -283,15 +283,15 @@ public class PresentedCourseFragment extends BaseListFragment {
             @Override
             public void onClick(View v) {
                 MyCoursesFragment fragment = new MyCoursesFragment();
-                ((DashboardActivity) p()).showFragment(((DashboardActivity) p()).getCurrentTab(), fragment, true, true);
+                ((DashboardActivity) getContext()).showFragment(((DashboardActivity) getContext()).getCurrentTab(), fragment, true, true);
             }
         });
     }
 
     @Override
-    protected void setupAdapter() {
-        super.setupAdapter();
-        courseAdapter = new PresentedCourseAdapter(i());
+    protected void initAdapter() {
+        super.initAdapter();
+        courseAdapter = new PresentedCourseAdapter(getActivity());
         recyclerView.setAdapter(courseAdapter);
     }
 
@@ -318,7 +318,7 @@ public class PresentedCourseFragment extends BaseListFragment {
     }
 
     @Override
-    public View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_presented_course, container, false);
     }
 

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
+import androidx.core.content.ContextCompat;
+
 import app.model.AuthStep;
 
 import net.prinezo.student.R;
@@ -41,18 +43,18 @@ public class RequestSmsFragment extends BaseListFragment {
     // == override methods ==
 
     @Override
-    public View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_request_sms, container, false);
     }
 
     @Override
-    public void G0(View view, Bundle savedInstanceState) {
-        super.G0(view, savedInstanceState);
-        termsString = L(R.string.term_and_condition);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        termsString = getString(R.string.term_and_condition);
         Spannable spannable = new SpannableString(termsString);
         // The colour span covers the first 15 characters. The terms string must be at least 15
         // characters long, or setSpan throws IndexOutOfBoundsException.
-        int color = a.g.e.a_2.d(p(), R.color.md_red_500);
+        int color = ContextCompat.getColor(getContext(), R.color.md_red_500);
         spannable.setSpan(
                 new ForegroundColorSpan(color),
                 0, 15,
@@ -61,38 +63,38 @@ public class RequestSmsFragment extends BaseListFragment {
     }
 
     @Override
-    protected void findViews() {
+    protected void bindViews() {
         phoneNumberText = (BaseTextView) rootView.findViewById(R.id.phone_number);
         submitButton = (BaseButton) rootView.findViewById(R.id.submit);
         termsCheckBox = (CheckBox) rootView.findViewById(R.id.terms_and_conditions_checkbox);
         termsText = (BaseTextView) rootView.findViewById(R.id.terms_and_conditions_text);
 
         // Hide the middle part of the phone number
-        String phoneNumber = n().getString(PHONE_NUMBER_ARG);
+        String phoneNumber = getArguments().getString(PHONE_NUMBER_ARG);
         // Keeps the first half and the tail starting at 80% of the length, and puts "****" between
         // them. For 11 digits: the first 5 are kept, the tail starts at (int) 8.8 = 8 and keeps
         // the last 3, and characters 5 to 7 are masked. The argument must be present; an empty
         // number shows just "****".
         phoneNumberText.setText(
                 String.format(
-                        L(R.string.phone_number),
+                        getString(R.string.phone_number),
                         phoneNumber.substring(0, phoneNumber.length() / 2) + "****" +
                                 phoneNumber.substring((int) ((float) phoneNumber.length() * 3.2 / 4), (phoneNumber.length()))));
 
     }
 
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void bindListeners() {
+        super.bindListeners();
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The button stays clickable while unchecked, and clicks do nothing. The step is
                 // set before showStep so that the activity moves to validation.
                 if (termsCheckBox.isChecked()) {
-                    ((InformationVerificationActivity) i()).step = AuthStep.VALIDATE;
-                    ((InformationVerificationActivity) i()).withPhoneNumber(n().getString(PHONE_NUMBER_ARG));
-                    ((InformationVerificationActivity) i()).showStep(true);
+                    ((InformationVerificationActivity) getActivity()).step = AuthStep.VALIDATE;
+                    ((InformationVerificationActivity) getActivity()).withPhoneNumber(getArguments().getString(PHONE_NUMBER_ARG));
+                    ((InformationVerificationActivity) getActivity()).showStep(true);
                 }
             }
         });
@@ -102,7 +104,7 @@ public class RequestSmsFragment extends BaseListFragment {
                 Uri uri = Uri.parse("http://vendor.example/terms-of-service/");
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // Opens the terms page in whatever app handles ACTION_VIEW for that address.
-                v1(intent);
+                startActivity(intent);
             }
         });
         termsCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -111,9 +113,9 @@ public class RequestSmsFragment extends BaseListFragment {
                 // The background only signals whether the terms are accepted; the real gate is the
                 // check in the submit handler.
                 if (isChecked)
-                    submitButton.setBackgroundDrawable(a.g.e.a_2.f(i(), R.drawable.selector_rectangle_not_pressed_primary_dark_pressed_primary));
+                    submitButton.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.selector_rectangle_not_pressed_primary_dark_pressed_primary));
                 else
-                    submitButton.setBackgroundDrawable(a.g.e.a_2.f(i(), R.drawable.shape_rectangle_cornered4x_solid_grey4));
+                    submitButton.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.shape_rectangle_cornered4x_solid_grey4));
             }
         });
     }

@@ -20,14 +20,14 @@ import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import common.base.core.date.DateFormatter;
+import app.util.datetime.DateFormatter;
 import app.network.ApiClient;
 import app.network.ServiceFactory;
 import app.network.model.request.UniversityLoginRequest;
 import app.network.model.response.PlanStatusResponse;
 import app.settings.AppSettings;
 import app.model.ValidationResult;
-import common.base.model.StudentProfile;
+import academic.records.ProfilePicture;
 
 import net.prinezo.base.network.service.ApiService;
 import net.prinezo.base.network.service.OPSResponse;
@@ -35,7 +35,7 @@ import net.prinezo.student.Main;
 import net.prinezo.student.R;
 import net.prinezo.student.activity.DashboardActivity;
 import net.prinezo.student.activity.PurchaseActivity;
-import net.prinezo.student.data.AppConfig;
+import net.prinezo.student.platform.AppConfig;
 import net.prinezo.student.data.entity.DataManager;
 import net.prinezo.student.util.ApiEntityMapper;
 import net.prinezo.student.util.AppUtil;
@@ -66,14 +66,14 @@ public class SettingFragment extends BaseListFragment {
     /**
      * Asks the server how much subscription time remains and rewrites purchaseStatusText. The
      * request sends the college id with the national code, phone number, device info, app id,
-     * package name, version code and signature hash. The call is kept in pendingCall before it is
+     * package name, version code and signature hash. The call is kept in request before it is
      * enqueued.
      */
     private void loadSubscriptionStatus(String collegeId) {
         ApiService service = ServiceFactory.createService(ApiService.class);
         AuthenticatorUtil authenticatorUtil = new AuthenticatorUtil(getActivity());
-        Call<PlanStatusResponse> call = service.getPlanStatus(new UniversityLoginRequest(collegeId, authenticatorUtil.getNationalCode(), AppUtil.getDeviceInfo(), AppConfig.getAppId(), AppUtil.getAppPackageName(getActivity()), AppUtil.getVersionCode(getActivity()), authenticatorUtil.getPhoneNumber(), AppUtil.getSignatureHash(getActivity())));
-        pendingCall = call;
+        Call<PlanStatusResponse> call = service.getPlanStatus(new UniversityLoginRequest(collegeId, authenticatorUtil.getNationalCode(), AppUtil.getDeviceInfo(), AppConfig.getPlatformName(), AppUtil.getAppPackageName(getActivity()), AppUtil.getVersionCode(getActivity()), authenticatorUtil.getPhoneNumber(), AppUtil.getSignatureHash(getActivity())));
+        request = call;
         call.enqueue(new Callback<PlanStatusResponse>() {
             @Override
             public void onResponse(Call<PlanStatusResponse> call, Response<PlanStatusResponse> response) {
@@ -86,7 +86,7 @@ public class SettingFragment extends BaseListFragment {
                     // remaining time.
                     if (planStatusResponse.getRemained() > 0) {
                         string = getString(R.string.purchase_subscribe_and_remained_day);
-                        string = String.format(string, new DateFormatter(getActivity()).formatRemaining(planStatusResponse.getRemained()));
+                        string = String.format(string, new DateFormatter(getActivity()).formatDuration(planStatusResponse.getRemained()));
                         Spannable spannable = new SpannableString(string);
                         // The red span runs from character 12 to the end of the formatted text.
                         // The formatted string must therefore be at least 12 characters long, and
@@ -118,27 +118,27 @@ public class SettingFragment extends BaseListFragment {
      */
     private void loadAvatar(final CircleImageView avatarImageView) {
         ApiService service = ApiClient.createService(ApiService.class);
-        Call<OPSResponse<StudentProfile>> call = service.getStudentInfo("studentNumber=" + Main.dataManager.getStudentId());
-        call.enqueue(new Callback<OPSResponse<StudentProfile>>() {
+        Call<OPSResponse<ProfilePicture>> call = service.getStudentInfo("studentNumber=" + Main.dataManager.getStudentId());
+        call.enqueue(new Callback<OPSResponse<ProfilePicture>>() {
             @Override
-            public void onResponse(Call<OPSResponse<StudentProfile>> call, Response<OPSResponse<StudentProfile>> response) {
+            public void onResponse(Call<OPSResponse<ProfilePicture>> call, Response<OPSResponse<ProfilePicture>> response) {
                 // Any result other than VALID stops here. No message callback is passed, so this
                 // fragment shows nothing itself.
                 if (ApiEntityMapper.handleResponse(getActivity(), response, null) != ValidationResult.VALID)
                     return;
 
-                OPSResponse<StudentProfile> opsResponse = response.body();
+                OPSResponse<ProfilePicture> opsResponse = response.body();
                 if (opsResponse.getData().getPicture() != null) {
                     AvatarUtil.saveAvatar(getContext(), BitmapFactory.decodeByteArray(opsResponse.getData().getPicture(), 0, opsResponse.getData().getPicture().length));
                 }
                 // Loads from the cached file rather than the decoded bytes, so a response without
                 // a picture shows the earlier file again. With the application context, the Glide
                 // request follows the application's lifecycle, not this fragment's.
-                Glide.with(Main.appContext).load(AvatarUtil.getAvatarFile(getContext())).placeholder(R.drawable.ic_user_place_holder).into(avatarImageView);
+                Glide.with(Main.context).load(AvatarUtil.getAvatarFile(getContext())).placeholder(R.drawable.ic_user_place_holder).into(avatarImageView);
             }
 
             @Override
-            public void onFailure(Call<OPSResponse<StudentProfile>> call, Throwable t) {
+            public void onFailure(Call<OPSResponse<ProfilePicture>> call, Throwable t) {
             }
         });
     }
@@ -181,7 +181,7 @@ public class SettingFragment extends BaseListFragment {
         gradeNameTextView.setText(Main.dataManager.getStudentSectionName());
         fieldNameTextView.setText(Main.dataManager.getStudentFieldName());
         // Shows the cached avatar at once. loadAvatar may replace it when the server answers.
-        Glide.with(Main.appContext).load(AvatarUtil.getAvatarFile(getContext())).placeholder(R.drawable.ic_user_place_holder).into(avatarImageView);
+        Glide.with(Main.context).load(AvatarUtil.getAvatarFile(getContext())).placeholder(R.drawable.ic_user_place_holder).into(avatarImageView);
         loadAvatar(avatarImageView);
         // Placeholder status until loadSubscriptionStatus replaces it. It uses the same format
         // resource and the same red span from character 12 as the two server-driven texts.
@@ -279,7 +279,7 @@ public class SettingFragment extends BaseListFragment {
                         ApiService service = ServiceFactory.createService(ApiService.class);
                         // The session id is read from the payload of the stored session token, and
                         // logout is requested for that id.
-                        String au = StringFormatUtils.decodeJwtPayload(AppSettings.sessionToken).getSessionId();
+                        String au = StringFormatUtils.decodeJwtPayload(AppSettings.sessionId).getSessionId();
                         final Call<Boolean> call = service.logout(au);
                         // Cancelling the waiting dialog cancels the logout call. Retrofit then
                         // reports the cancellation through onFailure.

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import common.base.model.AnswerChoice;
-import common.base.model.PaymentResponse;
-import common.base.model.SurveyAnswer;
-import common.base.model.SurveySubmitRequest;
-import common.base.model.TermLessonSession;
+import academic.records.CommentRecord;
+import academic.records.PaymentResponse;
+import academic.records.CourseSurvey;
+import academic.records.SurveyResults;
+import academic.records.StudentSurvey;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,7 +40,7 @@ import net.prinezo.student.view.BaseRecyclerView;
 import net.prinezo.student.view.BaseTextView;
 import net.prinezo.student.view.dialog.NewsDialog;
 import app.network.ApiClient;
-import common.base.core.date.DateFormatter;
+import app.util.datetime.DateFormatter;
 import app.model.ValidationResult;
 import net.prinezo.base.network.service.ApiService;
 
@@ -149,8 +149,8 @@ public class SurveyFragment extends BaseListFragment {
     }
 
     @Override
-    public void C0() {
-        super.C0();
+    public void onResume() {
+        super.onResume();
         ((DashboardActivity) getActivity()).toggleBottomBar();
     }
 
@@ -165,10 +165,10 @@ public class SurveyFragment extends BaseListFragment {
             showSurvey();
         } else {
             ApiService service = ApiClient.createService(ApiService.class);
-            Call<OPSResponse<List<TermLessonSession>>> call = service.getSurveys("StudentNumber=" + Main.dataManager.getStudentId());
-            call.enqueue(new Callback<OPSResponse<List<TermLessonSession>>>() {
+            Call<OPSResponse<List<StudentSurvey>>> call = service.getSurveys("StudentNumber=" + Main.dataManager.getStudentId());
+            call.enqueue(new Callback<OPSResponse<List<StudentSurvey>>>() {
                 @Override
-                public void onResponse(Call<OPSResponse<List<TermLessonSession>>> call, Response<OPSResponse<List<TermLessonSession>>> response) {
+                public void onResponse(Call<OPSResponse<List<StudentSurvey>>> call, Response<OPSResponse<List<StudentSurvey>>> response) {
                     if (ApiEntityMapper.handleResponse(getActivity(), response, new ApiEntityMapper.MessageCallback() {
                         @Override
                         public void onMessage(String message) {
@@ -179,7 +179,7 @@ public class SurveyFragment extends BaseListFragment {
                     }) != ValidationResult.VALID)
                         return;
 
-                    OPSResponse<List<TermLessonSession>> opsResponse = response.body();
+                    OPSResponse<List<StudentSurvey>> opsResponse = response.body();
                     // setSurveyEntities sorts by course id before showSurvey reads the item at
                     // currentIndex.
                     setSurveyEntities(toSurveyEntities(opsResponse.getData()));
@@ -187,7 +187,7 @@ public class SurveyFragment extends BaseListFragment {
                 }
 
                 @Override
-                public void onFailure(Call<OPSResponse<List<TermLessonSession>>> call, Throwable t) {
+                public void onFailure(Call<OPSResponse<List<StudentSurvey>>> call, Throwable t) {
                     ApiEntityMapper.showFailureIfNeeded(getActivity(), t);
                 }
             });
@@ -229,8 +229,8 @@ public class SurveyFragment extends BaseListFragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onPause() {
+        super.onPause();
         ((DashboardActivity) getActivity()).toggleBottomBar();
     }
 
@@ -238,7 +238,7 @@ public class SurveyFragment extends BaseListFragment {
      * Maps each session to a CourseItem in the same order. A null input gives null and an empty
      * input gives an empty list.
      */
-    private ArrayList<CourseItem> toSurveyEntities(List<TermLessonSession> termLessonSessionDTOs) {
+    private ArrayList<CourseItem> toSurveyEntities(List<StudentSurvey> termLessonSessionDTOs) {
         if (termLessonSessionDTOs == null)
             return null;
         ArrayList<CourseItem> surveyEntities = new ArrayList<>();
@@ -269,27 +269,27 @@ public class SurveyFragment extends BaseListFragment {
         if (currentIndex < surveyEntities.size())
             showSurvey();
         else {
-            List<SurveyAnswer> surveyAnswers = new ArrayList<>();
+            List<CourseSurvey> surveyAnswers = new ArrayList<>();
             for (int i = 0; i < surveyEntities.size(); i++) {
                 CourseItem surveyEntity = surveyEntities.get(i);
-                List<AnswerChoice> answerChoices = new ArrayList<>();
+                List<CommentRecord> answerChoices = new ArrayList<>();
                 // Items whose score is still 0 are left out of the request along with their
                 // reasons.
                 if (surveyEntities.get(i).getScore() != 0) {
                     if (surveyEntity.getSurveyReasonEntities() != null) {
                         for (int j = 0; j < surveyEntity.getSurveyReasonEntities().size(); j++) {
                             SelectableItem selectableItem = surveyEntity.getSurveyReasonEntities().get(j);
-                            answerChoices.add(new AnswerChoice(selectableItem.getId()));
+                            answerChoices.add(new CommentRecord(selectableItem.getId()));
                         }
                     }
-                    surveyAnswers.add(new SurveyAnswer(surveyEntities.get(i).getTermLessonSessionEntity().getId(),
+                    surveyAnswers.add(new CourseSurvey(surveyEntities.get(i).getTermLessonSessionEntity().getId(),
                             surveyEntities.get(i).getScore(), answerChoices));
                 }
             }
             // If every item was left out, nothing is sent and the screen closes.
             if (surveyAnswers.size() > 0) {
                 ApiService service = ApiClient.createService(ApiService.class);
-                Call<OPSResponse<PaymentResponse>> call = service.submitSurveyAnswers(new SurveySubmitRequest(surveyAnswers, Main.dataManager.getStudentId()));
+                Call<OPSResponse<PaymentResponse>> call = service.submitSurveyAnswers(new SurveyResults(surveyAnswers, Main.dataManager.getStudentId()));
                 call.enqueue(new Callback<OPSResponse<PaymentResponse>>() {
 
                     @Override
@@ -333,7 +333,7 @@ public class SurveyFragment extends BaseListFragment {
         surveyCountText.setText(surveyEntities.size() + "");
         professorNameText.setText(surveyEntities.get(currentIndex).getProfessorEntity().getProfessorFullName());
         courseNameText.setText(surveyEntities.get(currentIndex).getCourseEntity().getCourseName());
-        sessionDateText.setText(DateFormatter.format(surveyEntities.get(currentIndex).getTermLessonSessionEntity().getDate()));
+        sessionDateText.setText(DateFormatter.formatDate(surveyEntities.get(currentIndex).getTermLessonSessionEntity().getDate()));
         // Each survey starts unrated. This reset does not count as a user change in the rating
         // listener.
         scoreBar.setRating(0);
@@ -342,7 +342,7 @@ public class SurveyFragment extends BaseListFragment {
         else
             submitImage.setImageResource(R.drawable.ic_next);
         // A fresh list of six fixed reasons with ids 1 to 6 is built for each survey, so checks
-        // from the previous one are dropped. These ids are what is sent in AnswerChoice.
+        // from the previous one are dropped. These ids are what is sent in CommentRecord.
         reasons = new ArrayList<>();
         reasons.add(new SelectableItem(1, "دانش پژوهی ضعیف", false));
         reasons.add(new SelectableItem(2, "شخصیت نامناسب", false));

@@ -11,7 +11,7 @@ import app.model.CourseAction;
 import app.model.ValidationResult;
 import app.network.ApiClient;
 
-import app.core.entity.CourseResponse;
+import academic.records.CourseResponse;
 
 import io.realm.RealmChangeListener;
 

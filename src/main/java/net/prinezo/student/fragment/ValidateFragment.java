@@ -30,7 +30,7 @@ import net.prinezo.student.Main;
 import net.prinezo.student.R;
 import net.prinezo.student.activity.DashboardActivity;
 import net.prinezo.student.activity.InformationVerificationActivity;
-import net.prinezo.student.data.AppConfig;
+import net.prinezo.student.platform.AppConfig;
 import net.prinezo.student.data.model.DataManager;
 import net.prinezo.student.receiver.SmsBroadcastReceiver;
 import net.prinezo.student.util.ApiEntityMapper;
@@ -170,7 +170,7 @@ public class ValidateFragment extends BaseListFragment implements SmsCodeListene
                         ((InformationVerificationActivity) getActivity()).getUniversityId(),
                         getArguments().getString(ValidateFragment.nationalCodeKey),
                         AppUtil.getDeviceInfo(),
-                        AppConfig.getPlatform(),
+                        AppConfig.getPlatformName(),
                         AppUtil.getAppPackageName(Main.context),
                         AppUtil.getVersionCode(Main.context),
                         getArguments().getString(ValidateFragment.phoneNumberKey),

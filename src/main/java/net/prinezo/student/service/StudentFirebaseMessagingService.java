@@ -25,13 +25,13 @@ public class StudentFirebaseMessagingService extends FirebaseMessagingService {
                 .getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
-        notificationBuilder.u(R.mipmap.ic_launcher);
-        notificationBuilder.k(remoteMessage.getNotification().c());
-        notificationBuilder.j(remoteMessage.getNotification().a());
-        notificationBuilder.i(pendingIntent);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setContentTitle(remoteMessage.getNotification().getTitle());
+        notificationBuilder.setContentText(remoteMessage.getNotification().getBody());
+        notificationBuilder.setContentIntent(pendingIntent);
 
         ((NotificationManager)getSystemService(NOTIFICATION_SERVICE))
-                .notify(0, notificationBuilder.b());
+                .notify(0, notificationBuilder.build());
 
     }
 }

@@ -10,27 +10,27 @@ import app.model.ErrorType;
 import app.model.ResponseStatus;
 import app.model.ValidationResult;
 
-import edu.api.common.util.DateFormatter;
-import edu.api.dto.AccountType;
-import edu.api.dto.CourseRecord;
-import edu.api.dto.CourseResponse;
-import edu.api.dto.EducationPaymentDto;
-import edu.api.dto.EvaluationAnswer;
-import edu.api.dto.EvaluationFormDto;
-import edu.api.dto.EvaluationListDto;
-import edu.api.dto.ExamDto;
-import edu.api.dto.FinancialSummaryDto;
-import edu.api.dto.MessageDto;
-import edu.api.dto.PaymentDto;
-import edu.api.dto.ProfessorDto;
-import edu.api.dto.QuestionCategoryDto;
-import edu.api.dto.ScheduleDto;
-import edu.api.dto.ScoredProfessorDto;
-import edu.api.dto.StudentDto;
-import edu.api.dto.StudentTermDto;
-import edu.api.dto.TermDto;
-import edu.api.dto.TermLessonSessionDto;
-import edu.api.dto.ValidationStatus;
+import app.util.datetime.DateFormatter;
+import academic.records.AccountType;
+import academic.records.CourseRecord;
+import academic.records.CourseResponse;
+import academic.records.PaymentTransaction;
+import academic.records.QuestionCategoryLink;
+import academic.records.EvaluationFormDto;
+import academic.records.EvaluationListDto;
+import academic.records.ExamSchedule;
+import academic.records.TermPayment;
+import academic.records.Message;
+import academic.records.PaymentDetail;
+import academic.records.ProfessorInfo;
+import academic.records.Question;
+import academic.records.TermLessonSchedule;
+import academic.records.LessonGradingInfo;
+import academic.records.StudentRecord;
+import academic.records.StudentTerm;
+import academic.records.StudentTerm2;
+import academic.records.StudentSurvey;
+import academic.records.ValidationStatus;
 
 import net.prinezo.base.network.service.OPSResponse;
 import net.prinezo.student.R;
@@ -73,7 +73,7 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 /**
- * Static helpers that vet OPSResponse envelopes and turn edu.api.dto objects into the app's local
+ * Static helpers that vet OPSResponse envelopes and turn academic.records objects into the app's local
  * entities. Each mapper builds a fresh entity per call.
  */
 public class ApiEntityMapper {
@@ -89,12 +89,12 @@ public class ApiEntityMapper {
      */
     public static ValidationResult handleResponse(final Context context, Response response, MessageCallback messageCallback) {
         if (response == null) {
-            ErrorDialogUtils.showErrorDialog(context, ErrorType.NULL_POINTER);
+            DialogUtil.showErrorDialog(context, ErrorType.NULL_POINTER);
             return ValidationResult.INVALID;
         }
 
         if (response.body() == null) {
-            ErrorDialogUtils.showErrorDialog(context, ErrorType.NULL_POINTER);
+            DialogUtil.showErrorDialog(context, ErrorType.NULL_POINTER);
             return ValidationResult.INVALID;
         }
 
@@ -117,7 +117,7 @@ public class ApiEntityMapper {
             // An OK status with no data counts as a failure, so this path returns VALID only when
             // getData() is non-null.
             if (opsResponse.getData() == null) {
-                ErrorDialogUtils.showErrorDialog(context, ErrorType.NULL_POINTER);
+                DialogUtil.showErrorDialog(context, ErrorType.NULL_POINTER);
                 return ValidationResult.INVALID;
             } else {
                 return ValidationResult.VALID;
@@ -232,13 +232,13 @@ public class ApiEntityMapper {
      * One answer per question, in category order and then question order, carrying whatever
      * getAnswerValue holds. Both nested lists must be non-null.
      */
-    public static List<EvaluationAnswer> toEvaluationAnswers(EvaluationForm evaluationForm) {
-        List<EvaluationAnswer> evaluationAnswers = new ArrayList<>();
+    public static List<QuestionCategoryLink> toEvaluationAnswers(EvaluationForm evaluationForm) {
+        List<QuestionCategoryLink> evaluationAnswers = new ArrayList<>();
         for (int i = 0; i < evaluationForm.getEvaluationCategoryEntities().size(); i++) {
             EvaluationCategory evaluationCategory = evaluationForm.getEvaluationCategoryEntities().get(i);
             for (int j = 0; j < evaluationCategory.getEvaluationQuestionEntities().size(); j++) {
                 EvaluationQuestion evaluationQuestion = evaluationCategory.getEvaluationQuestionEntities().get(j);
-                evaluationAnswers.add(new EvaluationAnswer(evaluationQuestion.getId(), evaluationQuestion.getAnswerValue()));
+                evaluationAnswers.add(new QuestionCategoryLink(evaluationQuestion.getId(), evaluationQuestion.getAnswerValue()));
             }
         }
         return evaluationAnswers;
@@ -281,7 +281,7 @@ public class ApiEntityMapper {
      * Person and summary must be non-null; only the term list and mobile are checked. Term ranks
      * keep server order.
      */
-    public static EducationDetailEntity toStudentEntity(StudentDto s) {
+    public static EducationDetailEntity toStudentEntity(StudentRecord s) {
         EducationDetailEntity educationDetailEntity = new EducationDetailEntity();
         ArrayList<TermRankEntity> termRankEntities = new ArrayList<>();
         if (s.getStudentTerms() != null)
@@ -305,7 +305,7 @@ public class ApiEntityMapper {
      * The professor list must be non-null. Date and time are joined with "-" into the one string
      * parseDateTime reads.
      */
-    public static Announcement toExamEntity(ExamDto e) {
+    public static Announcement toExamEntity(ExamSchedule e) {
         Announcement exam = new Announcement();
         exam.setCourseId(StringFormatUtils.normalizePersianChars(e.getLessonCode()));
         exam.setCourseName(StringFormatUtils.normalizePersianChars(e.getLessonName()));
@@ -334,7 +334,7 @@ public class ApiEntityMapper {
      * Rows sharing qu's id become this category's questions in list order. Every row needs a
      * non-null category id, since equals is called on it.
      */
-    public static EvaluationCategory toEvaluationCategoryEntity(QuestionCategoryDto qu, List<QuestionCategoryDto> formQuestionCategories) {
+    public static EvaluationCategory toEvaluationCategoryEntity(Question qu, List<Question> formQuestionCategories) {
         EvaluationCategory category = new EvaluationCategory();
         category.setId(StringFormatUtils.normalizePersianChars(qu.getQuestionCategoryId()));
         category.setTitle(StringFormatUtils.normalizePersianChars(qu.getQuestionCategoryTitle()));
@@ -381,7 +381,7 @@ public class ApiEntityMapper {
         return evaluationForm;
     }
 
-    public static EvaluationQuestion toEvaluationQuestionEntity(QuestionCategoryDto qu) {
+    public static EvaluationQuestion toEvaluationQuestionEntity(Question qu) {
         EvaluationQuestion question = new EvaluationQuestion();
         question.setId(StringFormatUtils.normalizePersianChars(qu.getQuestionInQuestionCategoryId()));
         question.setTitle(StringFormatUtils.normalizePersianChars(qu.getQuestionTitle()));
@@ -398,7 +398,7 @@ public class ApiEntityMapper {
     /**
      * The int cast drops any fraction, so 1250.75 becomes 1250.
      */
-    public static Debt toFinancialDetailEntity(EducationPaymentDto d) {
+    public static Debt toFinancialDetailEntity(PaymentTransaction d) {
         Debt detail = new Debt();
         detail.setAmount((int) d.getAmount());
         detail.setDate(DateFormatter.parseDate(d.getPayDate()));
@@ -411,7 +411,7 @@ public class ApiEntityMapper {
      * Both tuition amounts must be non-null and round through float, so 1234.6 becomes 1235. Float
      * keeps exact units only up to 16,777,216, so larger amounts may shift before rounding.
      */
-    public static Term toFinancialSummaryEntity(FinancialSummaryDto f) {
+    public static Term toFinancialSummaryEntity(TermPayment f) {
         Term financialSummary = new Term();
         financialSummary.setTermCode(f.getTermCode());
         financialSummary.setFixTuitionAmount(Math.round(f.getFixTuitionAmount().floatValue()));
@@ -430,7 +430,7 @@ public class ApiEntityMapper {
         return financialSummary;
     }
 
-    public static Grade toMessageEntity(MessageDto m) {
+    public static Grade toMessageEntity(Message m) {
         Grade message = new Grade();
         message.setId(m.getId());
         message.setSubject(StringFormatUtils.normalizePersianChars(m.getSubject()));
@@ -440,7 +440,7 @@ public class ApiEntityMapper {
         return message;
     }
 
-    public static PaymentEntity toPaymentEntity(PaymentDto p) {
+    public static PaymentEntity toPaymentEntity(PaymentDetail p) {
         PaymentEntity payment = new PaymentEntity();
         payment.setAmount(p.getAmount());
         ArrayList<BankInfoEntity> bankInfoEntities = new ArrayList<>();
@@ -479,7 +479,7 @@ public class ApiEntityMapper {
      * A null professor gives an empty entity. A missing last name leaves the first name followed
      * by a space.
      */
-    public static ProfessorEntity toProfessorEntity(ProfessorDto p) {
+    public static ProfessorEntity toProfessorEntity(ProfessorInfo p) {
         ProfessorEntity professorEntity = new ProfessorEntity();
         if (p != null) {
             professorEntity.setProfessorFullName(StringFormatUtils.normalizePersianChars(p.getFirstName() + " " + (p.getLastName() == null ? "" : p.getLastName())));
@@ -492,7 +492,7 @@ public class ApiEntityMapper {
      * Both name parts are null-guarded here, and the score percent is copied even when the
      * professor info is absent. p itself must be non-null.
      */
-    public static ProfessorEntity toScoredProfessorEntity(ScoredProfessorDto p) {
+    public static ProfessorEntity toScoredProfessorEntity(LessonGradingInfo p) {
         ProfessorEntity professorEntity = new ProfessorEntity();
         if (p.getProfessorInfo() != null) {
             professorEntity.setProfessorFullName(StringFormatUtils.normalizePersianChars((p.getProfessorInfo().getFirstName() == null ? "" : p.getProfessorInfo().getFirstName()) + " " + (p.getProfessorInfo().getLastName() == null ? "" : p.getProfessorInfo().getLastName())));
@@ -505,7 +505,7 @@ public class ApiEntityMapper {
     /**
      * Every step of the session chain must be non-null; none is checked.
      */
-    public static CourseItem toTermLessonSessionDetail(TermLessonSessionDto t) {
+    public static CourseItem toTermLessonSessionDetail(StudentSurvey t) {
         CourseItem courseItem = new CourseItem();
         courseItem.setTermLessonSessionEntity(new TermLessonSessionEntity(
                 t.getStudentTermLessonSessions().getStudentTermLessonSessionsId(),
@@ -516,7 +516,7 @@ public class ApiEntityMapper {
         return courseItem;
     }
 
-    public static TermRankEntity toTermRankEntity(StudentTermDto studentTerm) {
+    public static TermRankEntity toTermRankEntity(StudentTerm studentTerm) {
         TermRankEntity termRank = new TermRankEntity();
         termRank.setTermCode(studentTerm.getTerm().getTermCode());
         termRank.setRankOfTerm(studentTerm.getStudentTermSummary().getTermRank());
@@ -528,7 +528,7 @@ public class ApiEntityMapper {
      * value without ':' leaves hour and minute unset. A non-numeric part throws
      * NumberFormatException.
      */
-    public static TimeEntity toTimeEntity(ScheduleDto s) {
+    public static TimeEntity toTimeEntity(TermLessonSchedule s) {
         TimeEntity timeEntity = new TimeEntity();
         timeEntity.setDay(s.getDayCode());
         if (s.getStartTime() != null && s.getStartTime().split(":").length > 1) {
@@ -582,7 +582,7 @@ public class ApiEntityMapper {
      * Keeps only lessons whose term code equals the grade's term. With no term on either side the
      * lesson is skipped, and the average is still copied.
      */
-    public static Course toFilteredTermCoursesEntity(TermDto grade, List<CourseResponse> termLessons) {
+    public static Course toFilteredTermCoursesEntity(StudentTerm2 grade, List<CourseResponse> termLessons) {
         Course courseEntity = new Course();
         if (grade.getTerm() != null) {
             courseEntity.setTermCode(grade.getTerm().getTermCode());
@@ -626,6 +626,6 @@ public class ApiEntityMapper {
     public static void showFailureIfNeeded(Context context, Throwable t) {
         // A closed socket means the request was cancelled, not that it failed
         if (!"Socket closed".equals(t.getMessage()))
-            ErrorDialogUtils.showErrorDialog(context, ErrorType.ON_FAILURE);
+            DialogUtil.showErrorDialog(context, ErrorType.ON_FAILURE);
     }
 }

@@ -16,7 +16,7 @@ import app.model.ResponseStatus;
 import net.prinezo.base.network.service.ApiService;
 import net.prinezo.student.Main;
 import net.prinezo.student.R;
-import net.prinezo.student.config.AppConfig;
+import net.prinezo.student.platform.AppConfig;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -88,7 +88,7 @@ public class AppUtil {
         apiService.login(new UniversityLoginRequest(token,
                 authenticatorUtil.getNationalCode(),
                 AppUtil.getDeviceInfo(),
-                AppConfig.getAppVersionName(),
+                AppConfig.getPlatformName(),
                 AppUtil.getAppPackageName(context),
                 AppUtil.getVersionCode(context),
                 authenticatorUtil.getPhoneNumber(),

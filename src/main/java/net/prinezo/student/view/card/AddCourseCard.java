@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import common.core.base.util.DateFormatter;
+import app.util.datetime.DateFormatter;
 
 import net.prinezo.student.R;
 import net.prinezo.student.data.model.Attendance;

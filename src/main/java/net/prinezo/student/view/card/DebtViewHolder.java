@@ -9,7 +9,7 @@ import net.prinezo.student.R;
 import net.prinezo.student.data.entity.Debt;
 import net.prinezo.student.util.StringFormatUtils;
 import net.prinezo.student.view.BaseTextView;
-import shared.app.core.util.DateFormatter;
+import app.util.datetime.DateFormatter;
 
 public class DebtViewHolder extends BaseViewHolder {
 

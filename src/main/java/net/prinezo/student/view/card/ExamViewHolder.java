@@ -6,7 +6,7 @@ import android.view.View;
 import net.prinezo.student.R;
 import net.prinezo.student.data.entity.Announcement;
 import net.prinezo.student.view.BaseTextView;
-import shared.app.core.util.DateFormatter;
+import app.util.datetime.DateFormatter;
 
 public class ExamViewHolder extends BaseViewHolder {
 

@@ -15,8 +15,8 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 
-import common.core.calendar.PersianCalendar;
-import common.core.base.util.DateFormatter;
+import app.persiancalendar.PersianCalendar;
+import app.util.datetime.DateFormatter;
 
 import com.bumptech.glide.Glide;
 
@@ -161,7 +161,7 @@ public class HomeCard extends BaseViewHolder {
         // One calendar instance gives both the weekday shown and the time used for the exam
         // window.
         PersianCalendar persianCalendar = new PersianCalendar();
-        currentDayTextView.setText(persianCalendar.getWeekdayName());
+        currentDayTextView.setText(new DateFormatter(context).getDayName(persianCalendar.get(Calendar.DAY_OF_WEEK) % 7 + 1));
         int currentDay = persianCalendar.get(Calendar.DAY_OF_WEEK);
 
         timetableLayout.setVisibility(View.GONE);

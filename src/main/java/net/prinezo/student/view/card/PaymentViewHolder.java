@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.cardview.widget.CardView;
 
 import payment.sdk.core.gateway.PaymentGateway;
-import shared.app.payment.PaymentResponse;
+import academic.records.PaymentResponse;
 
 import app.model.ErrorType;
 import app.model.ValidationResult;

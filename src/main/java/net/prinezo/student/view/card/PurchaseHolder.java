@@ -24,7 +24,7 @@ import app.network.ServiceFactory;
 import app.network.model.response.PlanInfo;
 import app.network.model.response.SwRefResponse;
 import app.network.model.response.TerminalInfo;
-import app.util.DateFormatter;
+import app.util.datetime.DateFormatter;
 import payment.sdk.core.gateway.PaymentGateway;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -265,7 +265,7 @@ public class PurchaseHolder extends BaseViewHolder {
     }
 
     public void showRemainingTime(long mills) {
-        String remainedMills = new DateFormatter(context).format(mills);
+        String remainedMills = new DateFormatter(context).formatDuration(mills);
         remainedPurchaseView.setText(String.format(getString(R.string.subscribe_status), remainedMills));
     }
 }

@@ -18,8 +18,8 @@ import app.model.CourseAction;
 import app.model.ValidationResult;
 import app.network.ApiClient;
 
-import common.core.dto.CourseRequest;
-import common.core.dto.PaymentResponse;
+import academic.records.EnrollmentRequest;
+import academic.records.PaymentResponse;
 
 import net.prinezo.base.network.service.ApiService;
 import net.prinezo.base.network.service.OPSResponse;
@@ -121,9 +121,9 @@ public class RegisteredCourseCard extends BaseViewHolder {
                             // other case sends a remove request, including a deleted REGISTRATION
                             // course. The term code becomes a string by concatenation.
                             Call<OPSResponse> call = course.isDeleted() && course.getStatus() == CourseAction.MODIFICATION ?
-                                    apiService.addCourse(new CourseRequest(Main.dataManager.getStudentId(), course.getCourseEntity().getCourseId(), course.getCourseEntity().getCourseGroup(), Main.dataManager.getCollegeCurrentTermCode() + "", token))
+                                    apiService.addCourse(new EnrollmentRequest(Main.dataManager.getStudentId(), course.getCourseEntity().getCourseId(), course.getCourseEntity().getCourseGroup(), Main.dataManager.getCollegeCurrentTermCode() + "", token))
                                     :
-                                    apiService.removeCourse(new CourseRequest(Main.dataManager.getStudentId(), course.getCourseEntity().getCourseId(), course.getCourseEntity().getCourseGroup(), Main.dataManager.getCollegeCurrentTermCode() + "", token));
+                                    apiService.removeCourse(new EnrollmentRequest(Main.dataManager.getStudentId(), course.getCourseEntity().getCourseId(), course.getCourseEntity().getCourseGroup(), Main.dataManager.getCollegeCurrentTermCode() + "", token));
 
                             final WaitingDialog waitingDialog = new WaitingDialog(context) {
                                 @Override

@@ -16,7 +16,7 @@ import net.prinezo.student.R;
 import net.prinezo.student.adapter.ActiveSessionAdapter;
 import net.prinezo.student.view.BaseTextView;
 import net.prinezo.student.view.dialog.VerifyDialog;
-import shared.app.core.util.DateFormatter;
+import app.util.datetime.DateFormatter;
 import app.network.ServiceFactory;
 import app.network.model.response.SessionInfo;
 
@@ -119,7 +119,7 @@ public class SessionViewHolder extends BaseViewHolder {
         // Shown as model-and-product, a space, then the OS API level.
         deviceInfoView.setText(session.getDeviceInformation().getModelAndProduct() + " " + session.getDeviceInformation().getOsApiLevel());
         ipAddressView.setText(session.getClientIp());
-        lastUsedView.setText(new DateFormatter(context).getRelativeTime(session.getLastUsed()));
+        lastUsedView.setText(new DateFormatter(context).formatRelativeTime(session.getLastUsed()));
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import lib.core.base.util.DateFormatter;
+import app.util.datetime.DateFormatter;
 import net.prinezo.student.R;
 import net.prinezo.student.data.entity.Grade;
 import net.prinezo.student.view.BaseImageView;

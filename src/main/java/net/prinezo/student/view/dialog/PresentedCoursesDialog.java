@@ -9,10 +9,10 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import app.network.ApiClient;
-import lib.core.base.util.DateFormatter;
-import lib.core.model.PaymentResponse;
-import lib.core.model.CoursePriceResponse;
-import lib.core.model.TakeCourseRequest;
+import app.util.datetime.DateFormatter;
+import academic.records.PaymentResponse;
+import academic.records.LessonPrerequisite;
+import academic.records.EnrollmentRequest;
 import app.model.ValidationResult;
 
 import net.prinezo.base.network.service.ApiService;
@@ -71,13 +71,13 @@ public class PresentedCoursesDialog extends BaseDialog {
     private void fetchTuitionAmount() {
         ApiService apiService = ApiClient.createService(ApiService.class);
         // The query is one preformatted string of StudentNumber, LessonCode and TermCode pairs.
-        retrofit2.Call<OPSResponse<CoursePriceResponse>> call = apiService
+        retrofit2.Call<OPSResponse<LessonPrerequisite>> call = apiService
                 .getCoursePrice("StudentNumber=" + Main.dataManager.getStudentId() +
                         "&LessonCode=" + course.getCourseEntity().getCourseId() +
                         "&TermCode=" + Main.dataManager.getCollegeCurrentTermCode());
-        call.enqueue(new retrofit2.Callback<OPSResponse<CoursePriceResponse>>() {
+        call.enqueue(new retrofit2.Callback<OPSResponse<LessonPrerequisite>>() {
             @Override
-            public void onResponse(retrofit2.Call<OPSResponse<CoursePriceResponse>> call, Response<OPSResponse<CoursePriceResponse>> response) {
+            public void onResponse(retrofit2.Call<OPSResponse<LessonPrerequisite>> call, Response<OPSResponse<LessonPrerequisite>> response) {
                 // Placeholders are swapped before validation. A rejected response still leaves the
                 // loaded layouts visible with their previous text.
                 priceLoadingLayout.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class PresentedCoursesDialog extends BaseDialog {
                 if (result != ValidationResult.VALID)
                     return;
 
-                OPSResponse<CoursePriceResponse> opsResponse = response.body();
+                OPSResponse<LessonPrerequisite> opsResponse = response.body();
 
                 // Once stored, the price is no longer -1, so reopening the dialog for this course
                 // skips the fetch.
@@ -114,7 +114,7 @@ public class PresentedCoursesDialog extends BaseDialog {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<OPSResponse<CoursePriceResponse>> call, Throwable t) {
+            public void onFailure(retrofit2.Call<OPSResponse<LessonPrerequisite>> call, Throwable t) {
                 priceLoadingLayout.setVisibility(View.GONE);
                 priceLoadedLayout.setVisibility(View.VISIBLE);
                 preRequisiteLoadingLayout.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class PresentedCoursesDialog extends BaseDialog {
                 final ApiService apiService = ApiClient.createService(ApiService.class);
                 // This local shadows the course field, so the dialog's course is reached through
                 // PresentedCoursesDialog.this.
-                final TakeCourseRequest course = new TakeCourseRequest(Main.dataManager.getStudentId(),
+                final EnrollmentRequest course = new EnrollmentRequest(Main.dataManager.getStudentId(),
                         PresentedCoursesDialog.this.course.getCourseEntity().getCourseId(),
                         PresentedCoursesDialog.this.course.getCourseEntity().getCourseGroup(),
                         Main.dataManager.getCollegeCurrentTermCode() + "",

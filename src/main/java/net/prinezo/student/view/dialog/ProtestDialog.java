@@ -16,9 +16,9 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import lib.core.model.PaymentResponse;
-import lib.core.model.CourseGrade;
-import lib.core.model.ProtestRequest;
+import academic.records.PaymentResponse;
+import academic.records.StudentLessonGrade;
+import academic.records.SurveySubmission;
 import app.model.ValidationResult;
 import app.network.ApiClient;
 
@@ -55,10 +55,10 @@ public class ProtestDialog extends BaseDialog {
     private ProfessorEntity protest;
     private int itemNumber;
     private CourseEntity course;
-    private CourseGrade grade;
+    private StudentLessonGrade grade;
 
     public ProtestDialog(Context context, ProfessorEntity protest,
-                         int itemNumber, CourseEntity course, CourseGrade grade) {
+                         int itemNumber, CourseEntity course, StudentLessonGrade grade) {
         super(context);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -153,7 +153,7 @@ public class ProtestDialog extends BaseDialog {
                 final String message = studentMessageEdit.getText().toString();
 
                 final retrofit2.Call<OPSResponse<PaymentResponse>> call = apiService.submitProtest(
-                        new ProtestRequest(protest.getProfessorId(), itemNumber + "",
+                        new SurveySubmission(protest.getProfessorId(), itemNumber + "",
                                 course.getCourseId(), course.getCourseGroup(),
                                 Main.dataManager.getStudentId(), message, phoneNumber)
                 );
@@ -218,7 +218,7 @@ public class ProtestDialog extends BaseDialog {
             public void onClick(View v) {
                 // Carries the same identifiers as the submit request, without the message.
                 final retrofit2.Call<OPSResponse<PaymentResponse>> call = apiService.deleteProtest(
-                        new ProtestRequest(protest.getProfessorId(), itemNumber + "",
+                        new SurveySubmission(protest.getProfessorId(), itemNumber + "",
                                 course.getCourseId(), course.getCourseGroup(),
                                 Main.dataManager.getStudentId(), phoneNumber)
                 );

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.DateFormatter;
+import app.util.datetime.DateFormatter;
 import net.prinezo.student.R;
 import net.prinezo.student.data.model.Announcement;
 import net.prinezo.student.view.BaseTextView;

@@ -3,7 +3,7 @@ package net.prinezo.student.view.row;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import app.util.DateFormatter;
+import app.util.datetime.DateFormatter;
 import net.prinezo.student.R;
 import net.prinezo.student.data.model.TimeEntity;
 import net.prinezo.student.view.BaseTextView;
@@ -30,7 +30,7 @@ public class PresentedCourseDialogRow extends LinearLayout {
         classNameView = findViewById(R.id.class_name);
 
         professorNameView.setText(entity.getProfessorEntity().getProfessorFullName());
-        timeView.setText(new DateFormatter(context).formatDay(entity.getDay()) + " | " + entity.getEnd() + " - " + entity.getStart());
+        timeView.setText(new DateFormatter(context).getDayName(entity.getDay()) + " | " + entity.getEnd() + " - " + entity.getStart());
         classNameView.setText(entity.getClassName());
     }
 

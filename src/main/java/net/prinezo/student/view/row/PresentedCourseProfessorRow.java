@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.DateFormatter;
+import app.util.datetime.DateFormatter;
 import net.prinezo.student.R;
 import net.prinezo.student.data.model.TimeEntity;
 import net.prinezo.student.view.BaseTextView;
@@ -30,7 +30,7 @@ public class PresentedCourseProfessorRow extends LinearLayout {
         TextView timeView = (BaseTextView) findViewById(R.id.time);
 
         professorNameView.setText(entity.getProfessorEntity().getProfessorFullName());
-        dayView.append(new DateFormatter(context).formatDay(entity.getDay()));
+        dayView.append(new DateFormatter(context).getDayName(entity.getDay()));
         timeView.append(entity.getStart() + " - " + entity.getEnd());
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.DateFormatter;
+import app.util.datetime.DateFormatter;
 import net.prinezo.student.R;
 import net.prinezo.student.data.model.TimeEntity;
 
@@ -32,7 +32,7 @@ public class TimeRow extends LinearLayout {
         className = findViewById(R.id.class_name);
         professorName = findViewById(R.id.professor_full_name);
 
-        day.setText(new DateFormatter(context).formatDay(entity.getDay()));
+        day.setText(new DateFormatter(context).getDayName(entity.getDay()));
         startView.setText(entity.getStart());
         endView.setText(entity.getEnd());
         className.setText(entity.getClassName());

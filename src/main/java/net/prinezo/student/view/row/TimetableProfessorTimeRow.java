@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.DateFormatter;
+import app.util.datetime.DateFormatter;
 import net.prinezo.student.R;
 import net.prinezo.student.data.model.CourseEntity;
 import net.prinezo.student.data.model.ProfessorEntity;
@@ -37,7 +37,7 @@ public class TimetableProfessorTimeRow extends LinearLayout {
         TextView classNameView = (BaseTextView) findViewById(R.id.class_name);
 
         courseNameView.setText(course.getCourseName());
-        dayView.setText(new DateFormatter(context).formatDay(entity.getDay()));
+        dayView.setText(new DateFormatter(context).getDayName(entity.getDay()));
         startView.setText(entity.getStart());
         endView.setText(entity.getEnd());
         classNameView.setText(entity.getClassName());

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.entity.PaymentResponse;
-import app.entity.ProtestInfo;
+import academic.records.PaymentResponse;
+import academic.records.StudentLessonGrade;
 import app.model.AssignmentType;
 import app.model.ValidationResult;
 import app.network.ApiClient;
@@ -73,9 +73,9 @@ public class WorkbookProfessorView extends LinearLayout {
     private void loadProtest(final BaseDialog dialog, final PaymentResponse paymentResponse) {
         ApiService service = ApiClient.createService(ApiService.class);
         service.getProtestDetail("professorCode=" + professor.getProfessorId() + "&termCode=" + termCode + "&lessonCode=" + course.getCourseId() + "&lessonGroup=" + course.getCourseGroup() + "&studentNumber=" + Main.dataManager.getStudentId())
-                .enqueue(new Callback<OPSResponse<ProtestInfo>>() {
+                .enqueue(new Callback<OPSResponse<StudentLessonGrade>>() {
                     @Override
-                    public void onResponse(Call<OPSResponse<ProtestInfo>> call, Response<OPSResponse<ProtestInfo>> response) {
+                    public void onResponse(Call<OPSResponse<StudentLessonGrade>> call, Response<OPSResponse<StudentLessonGrade>> response) {
                         dialog.dismiss();
                         ValidationResult validationResult = ApiEntityMapper.handleResponse(context, response, new ApiEntityMapper.MessageCallback() {
                             @Override
@@ -86,7 +86,7 @@ public class WorkbookProfessorView extends LinearLayout {
                         if (validationResult != ValidationResult.VALID) {
                             return;
                         }
-                        OPSResponse<ProtestInfo> protestInfoOPSResponse = response.body();
+                        OPSResponse<StudentLessonGrade> protestInfoOPSResponse = response.body();
                         if (paymentResponse.getStatusId() == 1) {
                             ProtestDialog protestDialog = new ProtestDialog(context, professor, termCode, course, protestInfoOPSResponse.getData());
                             protestDialog.show();
@@ -105,7 +105,7 @@ public class WorkbookProfessorView extends LinearLayout {
                     }
 
                     @Override
-                    public void onFailure(Call<OPSResponse<ProtestInfo>> call, Throwable t) {
+                    public void onFailure(Call<OPSResponse<StudentLessonGrade>> call, Throwable t) {
                         dialog.dismiss();
                         ApiEntityMapper.showFailureIfNeeded(context, t);
                     }
