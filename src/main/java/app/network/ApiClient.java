@@ -3,6 +3,8 @@ package app.network;
 import app.network.interceptor.AuthInterceptor;
 import app.network.interceptor.CookieSaveInterceptor;
 import app.settings.ApiConfig;
+import android.os.Handler;
+import android.os.Looper;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -38,6 +40,9 @@ public class ApiClient {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(ApiConfig.getToken());
         builder.addConverterFactory(GsonConverterFactory.create());
+        // Callbacks run on the main thread, where the screens expect them; Retrofit would pick
+        // its own thread where it does not detect Android (e.g. under Robolectric).
+        builder.callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command));
         builder.client(buildClient(httpBuilder));
         retrofit = builder.build();
     }

@@ -3,6 +3,8 @@ package app.network;
 import app.network.interceptor.AuthInterceptor;
 import app.network.interceptor.CookieSaveInterceptor;
 import app.settings.ApiConfig;
+import android.os.Handler;
+import android.os.Looper;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -28,8 +30,9 @@ public class ServiceFactory {
         httpBuilder = builder;
 
         Retrofit.Builder builder2 = new Retrofit.Builder();
-        builder2.baseUrl(ApiConfig.getBaseUrl());
         builder2.addConverterFactory(GsonConverterFactory.create());
+        // Callbacks run on the main thread, as in ApiClient.
+        builder2.callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command));
         retrofitBuilder = builder2;
 
         httpBuilder.interceptors().add(new AuthInterceptor());
@@ -58,7 +61,8 @@ public class ServiceFactory {
             });
         }
         // A new client and Retrofit instance are built on every call, so each service gets the
-        // interceptors httpBuilder holds at that moment.
+        // base URL setting and the interceptors httpBuilder holds at that moment.
+        retrofitBuilder.baseUrl(ApiConfig.getBaseUrl());
         retrofitBuilder.client(httpBuilder.build());
         return retrofitBuilder.build().create(serviceClass);
     }

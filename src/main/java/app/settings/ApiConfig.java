@@ -18,8 +18,12 @@ public class ApiConfig {
         ApiClient.rebuildRetrofit();
     }
 
+    /**
+     * The system property gateway.url points the gateway at another host, e.g. the server
+     * stand-in on this machine.
+     */
     public static String getBaseUrl() {
-        return "https://gateway.example/";
+        return System.getProperty("gateway.url", "https://gateway.example/");
     }
 
 

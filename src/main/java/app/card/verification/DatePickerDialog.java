@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.sdk.core.AppDrawable;
-import app.sdk.core.AppId;
-import app.sdk.core.LayoutIds;
+import sdk.core.app.AppId;
+import sdk.core.app.LayoutIds;
 
 import io.github.farhad.widget.ParsiAutoFitTextView;
 import io.github.farhad.widget.ParsiButton;

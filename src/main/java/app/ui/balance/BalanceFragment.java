@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import app.sdk.core.AppId;
-import app.sdk.core.LayoutIds;
+import sdk.core.app.AppId;
+import sdk.core.app.LayoutIds;
 import app.ui.base.BaseFragment;
 
 import common.util.text.keyboard.KeyboardUtils;

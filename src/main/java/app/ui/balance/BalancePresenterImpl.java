@@ -2,8 +2,8 @@ package app.ui.balance;
 
 import android.text.TextUtils;
 
-import app.sdk.core.data.AnalyticsTracker;
-import app.sdk.core.data.AppContext;
+import sdk.payment.core.model.AnalyticsTracker;
+import sdk.payment.core.model.AppContext;
 
 import ir.dorrora.sdk724.ui.mainscreen.MainScreenPresenterImpl;
 import ir.dorrora.sdk724.utils.PaymentJsonHelper;

@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.sdk.core.AppId;
-import app.sdk.core.AppString;
-import app.sdk.core.LayoutIds;
-import app.sdk.core.data.AppContext;
-import app.sdk.core.data.TransactionDetail;
+import sdk.core.app.AppId;
+import sdk.core.app.AppString;
+import sdk.core.app.LayoutIds;
+import sdk.payment.core.model.AppContext;
+import sdk.payment.core.model.TransactionDetail;
 import app.ui.base.BaseFragment;
 
 import common.util.text.keyboard.KeyboardUtils;

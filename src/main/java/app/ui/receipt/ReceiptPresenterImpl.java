@@ -1,6 +1,6 @@
 package app.ui.receipt;
 
-import app.sdk.core.data.TransactionDetail;
+import sdk.payment.core.model.TransactionDetail;
 
 import ir.dorrora.sdk724.ui.mainscreen.MainScreenPresenterImpl;
 

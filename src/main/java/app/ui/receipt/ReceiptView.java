@@ -1,6 +1,6 @@
 package app.ui.receipt;
 
-import app.sdk.core.data.TransactionDetail;
+import sdk.payment.core.model.TransactionDetail;
 
 import app.ui.base.BaseView;
 

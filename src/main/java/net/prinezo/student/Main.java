@@ -12,8 +12,8 @@ import app.settings.ApiConfig;
 import app.model.ResponseStatus;
 import app.util.datetime.DateFormatter;
 
-import net.prinezo.student.data.model.DataManager;
-import net.prinezo.student.data.model.Grade;
+import net.prinezo.student.model.DataManager;
+import net.prinezo.student.model.Grade;
 import net.prinezo.student.db.GradeRepository;
 import net.prinezo.student.util.AuthenticatorUtil;
 import net.prinezo.student.util.PreferenceStore;

@@ -22,4 +22,11 @@ public final class ThemeAttrs {
     public static final int[] attrSetC = new int[]{
             2130903441
     };
+
+    /**
+     * The typeface attr of the Base* text views: regular 0, light 1, medium 2, bold 3.
+     */
+    public static final int[] typefaceAttrs = new int[]{
+            R.attr.typeface
+    };
 }

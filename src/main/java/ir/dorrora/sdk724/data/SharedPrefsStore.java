@@ -2,7 +2,7 @@ package ir.dorrora.sdk724.data;
 
 import android.content.Context;
 
-import prefs.store.PreferenceStore;
+import com.securepreferences.SecurePreferences;
 
 /**
  * init must run before any get or save, because prefs stays null until then.
@@ -10,7 +10,7 @@ import prefs.store.PreferenceStore;
 public class SharedPrefsStore extends JniLoader {
 
     private static SharedPrefsStore instance;
-    private PreferenceStore prefs;
+    private SecurePreferences prefs;
     private Context context;
 
     private SharedPrefsStore() {
@@ -26,11 +26,11 @@ public class SharedPrefsStore extends JniLoader {
     private synchronized void createPrefs() {
         // seedTen and seedEleven supply the store's arguments, and seedTwelve and seedFifteen are
         // the entry keys.
-        prefs = new PreferenceStore(context, seedTen(), seedEleven());
+        prefs = new SecurePreferences(context, seedTen(), seedEleven());
     }
 
     public synchronized void saveLong(long n) {
-        PreferenceStore.Editor edit = prefs.edit();
+        SecurePreferences.Editor edit = prefs.edit();
         edit.putLong(seedTwelve(), n);
         edit.commit();
     }
@@ -41,7 +41,7 @@ public class SharedPrefsStore extends JniLoader {
     }
 
     public synchronized void saveString(String label) {
-        PreferenceStore.Editor edit = prefs.edit();
+        SecurePreferences.Editor edit = prefs.edit();
         edit.putString(seedFifteen(), label);
         edit.commit();
     }

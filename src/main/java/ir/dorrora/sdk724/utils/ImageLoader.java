@@ -11,8 +11,8 @@ public class ImageLoader {
 
     private static ImageLoader instance;
     private RequestOptions requestOptions = new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .n();
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate();
 
     private ImageLoader() {
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.Gravity;
 
 import sdk.payment.core.ui.alert.MessageAlert;
-import ui.text.typeface.manager.FontManager;
+import font.loader.util.config.FontManager;
 
 public class MessageDialogHelper {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import sdk.payment.core.gateway.PaymentGateway;
+import payment.sdk.core.gateway.PaymentGateway;
 
 public class NetworkChecker {
 

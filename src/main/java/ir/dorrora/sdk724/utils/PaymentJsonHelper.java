@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import org.json.JSONObject;
 
 import ir.dorrora.sdk724.audit.rules.AuditReporter;
-import ir.dorrora.sdk724.data.SharedPrefsStore;
 import sdk.payment.core.model.AnalyticsTracker;
 import sdk.payment.core.model.AppContext;
 import sdk.payment.core.model.PaymentInfo;
@@ -41,7 +40,7 @@ public class PaymentJsonHelper {
             // "pn" and "cs" both carry the package name. "ad" wraps the stored return data, and
             // "ap" wraps the payment data with the audit rules version.
             return new JSONObject()
-                    .put("ai", SharedPrefsStore.getInstance().getApplicationId())
+                    .put("ai", AppContext.getInstance().getApplicationId())
                     .put("mi", PrefsStore.getInstance().getMerchantId())
                     .put("vi", DeviceInfo.getInstance().getAppVersionInfo())
                     .put("ti", TraceIdProvider.getInstance().getTraceId())
@@ -58,7 +57,7 @@ public class PaymentJsonHelper {
 
                     .put("ad", new JSONObject().put("r", prefsStore.getReturnData()))
                     .put("ap", new JSONObject().put("r", prefsStore.getPaymentData())
-                            .put("v", AuditReporter.getInstance().getRulesVersion()));
+                            .put("v", AuditReporter.getInstance().buildReport()));
 
         } catch (Exception ignored) {
             return null;
@@ -106,6 +105,15 @@ public class PaymentJsonHelper {
         }
 
         return null;
+    }
+
+    /**
+     * The merchant's terminal and web address, which the card payment carries, from the request
+     * and the session answer.
+     */
+    public static void saveMerchantInfo() {
+        PaymentInfo.getInstance().setTerminalNumber(PrefsStore.getInstance().getMerchantId());
+        PaymentInfo.getInstance().setAccessAddress(AppContext.getInstance().getReceiptData().getWebsite());
     }
 
     /**
@@ -240,7 +248,7 @@ public class PaymentJsonHelper {
                     .put("ad", new JSONObject().put("r", "NA"))
 
                     .put("ap", new JSONObject().put("r", AnalyticsTracker.getInstance().toString())
-                            .put("v", AuditReporter.getInstance().getRulesVersion()));
+                            .put("v", AuditReporter.getInstance().buildReport()));
 
         } catch (Exception ignored) {
             return null;

@@ -10,7 +10,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import io.realm.RealmChangeListener;
-import io.realm.d0;
+import io.realm.RealmModel;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -31,8 +31,8 @@ import net.prinezo.base.network.service.OPSResponse;
 import net.prinezo.student.Main;
 import net.prinezo.student.R;
 import net.prinezo.student.platform.AppConfig;
-import net.prinezo.student.data.model.College;
-import net.prinezo.student.data.model.Setting;
+import net.prinezo.student.model.College;
+import net.prinezo.student.model.Setting;
 import net.prinezo.student.db.SettingRepository;
 import net.prinezo.student.db.StudentRepository;
 import net.prinezo.student.util.ApiEntityMapper;
@@ -185,7 +185,7 @@ public class AddCollegeActivity extends BaseActivity {
         }
 
         if(!getIntent().getBooleanExtra("CHANGE_PASSWORD", false)) {
-            final Call<List<CollegeListResponse>> call = ServiceFactory.createService(ApiService.class).getCollegeList(AppUtil.getAppPackageName(Main.context), AppConfig.getPlatformName(),
+            final Call<List<CollegeListResponse>> call = ServiceFactory.createService(ApiService.class).getColleges(AppUtil.getAppPackageName(Main.context), AppConfig.getPlatformName(),
                     AppUtil.getSignatureHash(Main.context));
 
             final WaitingDialog waitingDialog = new WaitingDialog(AddCollegeActivity.this) {
@@ -299,9 +299,9 @@ public class AddCollegeActivity extends BaseActivity {
                             if(getIntent().getBooleanExtra("CHANGE_PASSWORD", false)) {
                                 final College college = StudentRepository.getInstance().get();
                                 // Save the stored college again with the new credentials once it has loaded
-                                college.addChangeListener(new RealmChangeListener<d0>() {
+                                college.addChangeListener(new RealmChangeListener<RealmModel>() {
                                     @Override
-                                    public void onChange(d0 realmEvent) {
+                                    public void onChange(RealmModel realmEvent) {
                                         college.removeAllChangeListeners();
 
                                         StudentRepository.getInstance().save(new College(college.getId(), typeSpinner.getSelectedItem() + " " + college.getName(), college.isStatus(), college.getDescription(), college.getLogoAddress(),

@@ -158,13 +158,13 @@ public class DashboardActivity extends BaseActivity {
         bottomNavigation.setSelectedItemId(R.id.navigation_home);
         bottomNavigation.setOnNavigationItemSelectedListener(navigationListener);
 
-        bottomNavigation.r(true);
-        bottomNavigation.c(false);
-        bottomNavigation.e(false);
-        bottomNavigation.d(false);
-        bottomNavigation.p(20);
-        bottomNavigation.s(Main.getMediumFont());
-        bottomNavigation.n(20.0F, 20.0F);
+        bottomNavigation.setTextVisibility(true);
+        bottomNavigation.enableAnimation(false);
+        bottomNavigation.enableShiftingMode(false);
+        bottomNavigation.enableItemShiftingMode(false);
+        bottomNavigation.setTextSize(20);
+        bottomNavigation.setTypeface(Main.getMediumFont());
+        bottomNavigation.setIconSize(20.0F, 20.0F);
     }
 
     public AppSection getCurrentTab() {
@@ -454,13 +454,13 @@ public class DashboardActivity extends BaseActivity {
                         }
                     }
                 };
-                term = SettingRepository.getInstance().getCurrent();
+                term = SettingRepository.getInstance().get();
                 term.addChangeListener(termListener);
             }
         };
 
         public void load() {
-            college = StudentRepository.getInstance().getCurrent();
+            college = StudentRepository.getInstance().get();
             college.addChangeListener(collegeListener);
         }
     }

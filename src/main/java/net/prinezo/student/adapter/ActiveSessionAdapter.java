@@ -14,7 +14,7 @@ import net.prinezo.student.util.StringFormatUtils;
 import net.prinezo.student.view.BaseRecyclerView;
 import net.prinezo.student.view.card.SessionViewHolder;
 
-import shared.core.base.config.AppGlobals;
+import app.settings.AppSettings;
 import app.network.model.response.SessionInfo;
 
 /**
@@ -60,7 +60,7 @@ public class ActiveSessionAdapter extends RecyclerView.Adapter <SessionViewHolde
         // the current session is taken out of the list and shown on top
         for (int i = 0; i < sessions.size(); i++) {
             SessionInfo sess = sessions.get(i);
-            if (sess.getId().equals(StringFormatUtils.decodeJwtPayload(AppGlobals.sessionId).getSessionId())) {
+            if (sess.getId().equals(StringFormatUtils.decodeJwtPayload(AppSettings.sessionId).getSessionId())) {
                 this.ownSession = sess;
                 sessions.remove(i);
                 break;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import net.prinezo.student.R;
-import net.prinezo.student.data.model.BankInfoEntity;
+import net.prinezo.student.model.BankInfoEntity;
 import net.prinezo.student.view.card.PaymentViewHolder;
 
 /**

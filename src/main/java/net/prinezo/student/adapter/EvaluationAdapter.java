@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import net.prinezo.student.R;
-import net.prinezo.student.data.model.Evaluation;
+import net.prinezo.student.model.Evaluation;
 import net.prinezo.student.view.card.EvaluationViewHolder;
 
 /**

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.prinezo.student.R;
-import net.prinezo.student.data.model.EvaluationForm;
+import net.prinezo.student.model.EvaluationForm;
 import net.prinezo.student.view.card.EvaluationCategoryViewHolder;
 
 /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import net.prinezo.student.R;
-import net.prinezo.student.data.model.Term;
+import net.prinezo.student.model.Term;
 import net.prinezo.student.view.card.TermViewHolder;
 
 /**

@@ -2,6 +2,7 @@ package net.prinezo.student.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.List;
  * Pages come from fragments in the order added. titles gets an empty entry per fragment, keeping
  * both lists the same length.
  */
-public class FragmentTabAdapter extends androidx.fragment.app.m {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
@@ -20,12 +21,12 @@ public class FragmentTabAdapter extends androidx.fragment.app.m {
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import net.prinezo.student.R;
-import net.prinezo.student.data.model.CourseTaken;
-import net.prinezo.student.data.model.CourseTakenList;
+import net.prinezo.student.model.CourseTaken;
+import net.prinezo.student.model.CourseTakenList;
 import net.prinezo.student.fragment.MyCoursesFragment;
 import net.prinezo.student.db.CurrentTermRepository;
 import net.prinezo.student.view.BaseRecyclerView;

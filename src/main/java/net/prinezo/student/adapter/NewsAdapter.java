@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import net.prinezo.student.R;
-import net.prinezo.student.data.model.Announcement;
-import net.prinezo.student.data.model.CourseTaken;
-import net.prinezo.student.data.model.Grade;
+import net.prinezo.student.model.Announcement;
+import net.prinezo.student.model.CourseTaken;
+import net.prinezo.student.model.Grade;
 import net.prinezo.student.view.card.HomeCard;
 
 /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import net.prinezo.student.R;
-import net.prinezo.student.data.model.Attendance;
+import net.prinezo.student.model.Attendance;
 import net.prinezo.student.view.card.AddCourseCard;
 
 /**
@@ -41,7 +41,7 @@ public class PresentedCourseAdapter extends RecyclerView.Adapter <AddCourseCard>
 
     @Override
     public void onBindViewHolder(@NonNull AddCourseCard holder, int position) {
-        holder.bind(items.get(position));
+        holder.bindOffering(items.get(position));
     }
 
     @NonNull

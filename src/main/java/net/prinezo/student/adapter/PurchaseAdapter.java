@@ -50,7 +50,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter <PurchaseHolder> {
     @Override
     public void onBindViewHolder(@NonNull PurchaseHolder holder, int position) {
         if (position != 0)
-            holder.bindData(items.get(position - 1));
+            holder.bindItem(items.get(position - 1));
         else holder.showRemainingTime(timestamp);
     }
 

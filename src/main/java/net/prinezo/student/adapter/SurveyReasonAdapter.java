@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import net.prinezo.student.R;
-import net.prinezo.student.data.model.SelectableItem;
+import net.prinezo.student.model.SelectableItem;
 import net.prinezo.student.view.card.ToggleHolder;
 
 /**
@@ -44,7 +44,7 @@ public class SurveyReasonAdapter extends RecyclerView.Adapter <ToggleHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull ToggleHolder holder, int position) {
-        holder.bindData(items.get(position));
+        holder.bindItem(items.get(position));
     }
 
     @NonNull

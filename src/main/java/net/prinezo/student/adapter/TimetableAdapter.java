@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import net.prinezo.student.R;
-import net.prinezo.student.data.model.CourseTaken;
-import net.prinezo.student.data.model.CourseTakenList;
+import net.prinezo.student.model.CourseTaken;
+import net.prinezo.student.model.CourseTakenList;
 import net.prinezo.student.view.card.CourseHolder;
 
 /**

@@ -1,11 +1,11 @@
 package net.prinezo.student.db;
 
-import io.realm.i0;
-import io.realm.w;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
-import net.prinezo.student.model.entity.Attendance;
+import net.prinezo.student.model.Attendance;
 
 public class AttendanceRepository extends RealmHelper {
 
@@ -24,32 +24,32 @@ public class AttendanceRepository extends RealmHelper {
     }
 
     public void fetch() {
-        final i0<Attendance> attendances = realm.B0(Attendance.class).e();
-        realm.n0(new w.b_2() {
+        final RealmResults<Attendance> attendances = realm.where(Attendance.class).findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(w realm) {
-                attendances.h();
+            public void execute(Realm realm) {
+                attendances.deleteAllFromRealm();
             }
         });
     }
 
-    public i0<Attendance> getAll() {
-        return realm.B0(Attendance.class).f();
+    public RealmResults<Attendance> getAll() {
+        return realm.where(Attendance.class).findAllAsync();
     }
 
     /**
-     * The whole list goes to e0 in one o0 call. Failures only reach the printing callback, so the
-     * caller is never told.
+     * The whole list goes to copyToRealmOrUpdate in one executeTransactionAsync call. Failures only
+     * reach the printing callback, so the caller is never told.
      */
     public void saveAll(final ArrayList<Attendance> attendances) {
-        realm.o0(new w.b_2() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(w realm) {
-                realm.e0(attendances);
+            public void execute(Realm realm) {
+                realm.copyToRealmOrUpdate(attendances);
             }
-        }, new w.b_2.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 error.printStackTrace();
             }
         });

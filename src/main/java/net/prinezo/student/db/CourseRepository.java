@@ -1,11 +1,11 @@
 package net.prinezo.student.db;
 
-import io.realm.i0;
-import io.realm.w;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
-import net.prinezo.student.model.entity.Course;
+import net.prinezo.student.model.Course;
 
 public class CourseRepository extends RealmHelper {
 
@@ -24,32 +24,32 @@ public class CourseRepository extends RealmHelper {
     }
 
     public void fetch() {
-        final i0<Course> courses = realm.B0(Course.class).e();
-        realm.n0(new w.b_2() {
+        final RealmResults<Course> courses = realm.where(Course.class).findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(w realm) {
-                courses.h();
+            public void execute(Realm realm) {
+                courses.deleteAllFromRealm();
             }
         });
     }
 
-    public i0<Course> getAll() {
-        return realm.B0(Course.class).f();
+    public RealmResults<Course> getAll() {
+        return realm.where(Course.class).findAllAsync();
     }
 
     /**
-     * The whole list goes to e0 in one o0 call. Errors only reach the printing callback and are
-     * not passed on to the caller.
+     * The whole list goes to copyToRealmOrUpdate in one executeTransactionAsync call. Errors only
+     * reach the printing callback and are not passed on to the caller.
      */
     public void saveAll(final ArrayList<Course> courses) {
-        realm.o0(new w.b_2() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(w realm) {
-                realm.e0(courses);
+            public void execute(Realm realm) {
+                realm.copyToRealmOrUpdate(courses);
             }
-                }, new w.b_2.a_2() {
+                }, new Realm.Transaction.OnError() {
                 @Override
-                public void a(Throwable error) {
+                public void onError(Throwable error) {
                     error.printStackTrace();
                 }
             }

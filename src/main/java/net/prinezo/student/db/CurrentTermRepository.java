@@ -1,10 +1,10 @@
 package net.prinezo.student.db;
 
 import io.realm.RealmQuery;
-import io.realm.i0;
-import io.realm.w;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
-import net.prinezo.student.model.entity.CourseTakenList;
+import net.prinezo.student.model.CourseTakenList;
 
 public class CurrentTermRepository extends RealmHelper {
 
@@ -23,11 +23,11 @@ public class CurrentTermRepository extends RealmHelper {
     }
 
     public void fetch() {
-        final i0<CourseTakenList> courses = realm.B0(CourseTakenList.class).e();
-        realm.n0(new w.b_2() {
+        final RealmResults<CourseTakenList> courses = realm.where(CourseTakenList.class).findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(w realm) {
-                courses.h();
+            public void execute(Realm realm) {
+                courses.deleteAllFromRealm();
             }
         });
     }
@@ -37,21 +37,21 @@ public class CurrentTermRepository extends RealmHelper {
      * literal too.
      */
     public CourseTakenList findByTermCode(int termCode) {
-        RealmQuery<CourseTakenList> query = realm.B0(CourseTakenList.class);
-        query.c("termCode", termCode);
-        return query.g();
+        RealmQuery<CourseTakenList> query = realm.where(CourseTakenList.class);
+        query.equalTo("termCode", termCode);
+        return query.findFirstAsync();
     }
 
     public void save(final CourseTakenList courseList) {
-        realm.o0(new w.b_2() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(w realm) {
-                realm.b0(courseList);
+            public void execute(Realm realm) {
+                realm.copyToRealmOrUpdate(courseList);
             }
-        }, new w.b_2.a_2() {
+        }, new Realm.Transaction.OnError() {
             // Failures are only printed; save returns normally and the caller gets no signal.
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 error.printStackTrace();
             }
         });

@@ -1,11 +1,11 @@
 package net.prinezo.student.db;
 
-import io.realm.i0;
-import io.realm.w;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
-import net.prinezo.student.model.entity.Grade;
+import net.prinezo.student.model.Grade;
 
 public class GradeRepository extends RealmHelper {
 
@@ -24,48 +24,48 @@ public class GradeRepository extends RealmHelper {
     }
 
     public void fetch() {
-        final i0<Grade> grades = realm.B0(Grade.class).e();
-        realm.n0(new w.b_2() {
+        final RealmResults<Grade> grades = realm.where(Grade.class).findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(w realm) {
-                grades.h();
+            public void execute(Realm realm) {
+                grades.deleteAllFromRealm();
             }
         });
     }
 
-    public i0<Grade> getAll() {
-        return realm.B0(Grade.class).f();
+    public RealmResults<Grade> getAll() {
+        return realm.where(Grade.class).findAllAsync();
     }
 
     /**
-     * The whole list goes to e0 in one o0 call, so there is one error callback for the batch, not
-     * one per grade.
+     * The whole list goes to copyToRealmOrUpdate in one executeTransactionAsync call, so there is
+     * one error callback for the batch, not one per grade.
      */
     public void saveAll(final ArrayList<Grade> grades) {
-        realm.o0(new w.b_2() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(w realm) {
-                realm.e0(grades);
+            public void execute(Realm realm) {
+                realm.copyToRealmOrUpdate(grades);
             }
-        }, new w.b_2.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 error.printStackTrace();
             }
         });
     }
 
     public void save(final Grade grade) {
-        realm.o0(new w.b_2() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(w realm) {
-                realm.b0(grade);
+            public void execute(Realm realm) {
+                realm.copyToRealmOrUpdate(grade);
             }
-        }, new w.b_2.a_2() {
+        }, new Realm.Transaction.OnError() {
             // The failure is only printed; save returns normally whether or not the grade was
             // written.
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 error.printStackTrace();
             }
         });

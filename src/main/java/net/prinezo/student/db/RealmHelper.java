@@ -1,7 +1,9 @@
 package net.prinezo.student.db;
 
-import io.realm.a0;
-import io.realm.w;
+import android.os.Trace;
+
+import io.realm.RealmConfiguration;
+import io.realm.Realm;
 
 import net.prinezo.student.Main;
 
@@ -11,16 +13,29 @@ public class RealmHelper {
      * This field is static, so each repository's constructor reassigns the single realm that all
      * repositories use. Main.context must be set before the first getInstance call.
      */
-    public static w realm;
+    public static Realm realm;
 
     public RealmHelper() {
-        w.y0(Main.context);
-        final a0.a_2 builder = new a0.a_2();
-        builder.f("student.db");
-        builder.g(210L);
-        builder.a(true);
-        builder.e(new SchemaMigration());
-        builder.c();
-        realm = w.w0(builder.b());
+        Realm.init(Main.context);
+        final RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.name("student.db");
+        builder.schemaVersion(210L);
+        builder.allowWritesOnUiThread(true);
+        builder.migration(new SchemaMigration());
+        builder.deleteRealmIfMigrationNeeded();
+        realm = Realm.getInstance(builder.build());
+    }
+
+    /**
+     * Marks a section of the system trace (Trace.beginSection / endSection).
+     */
+    public static class Tracer {
+        public static void begin() {
+            Trace.beginSection("RealmHelper");
+        }
+
+        public static void end() {
+            Trace.endSection();
+        }
     }
 }

@@ -1,11 +1,11 @@
 package net.prinezo.student.db;
 
-import io.realm.i0;
-import io.realm.w;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
-import net.prinezo.student.model.entity.Announcement;
+import net.prinezo.student.model.Announcement;
 
 public class ScheduleRepository extends RealmHelper {
 
@@ -24,34 +24,34 @@ public class ScheduleRepository extends RealmHelper {
     }
 
     public void fetch() {
-        final i0<Announcement> holidays = realm.B0(Announcement.class).e();
-        realm.n0(new w.b_2() {
+        final RealmResults<Announcement> holidays = realm.where(Announcement.class).findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(w realm) {
-                holidays.h();
+            public void execute(Realm realm) {
+                holidays.deleteAllFromRealm();
             }
         });
     }
 
-    public i0<Announcement> getAll() {
-        return realm.B0(Announcement.class).f();
+    public RealmResults<Announcement> getAll() {
+        return realm.where(Announcement.class).findAllAsync();
     }
 
     public void saveAll(final ArrayList<Announcement> announcements) {
         // delete all old schedules
         fetch();
-        // fetch() is called before o0, so its steps are issued ahead of handing the new list to
-        // e0.
-        realm.o0(new w.b_2() {
+        // fetch() is called before executeTransactionAsync, so its steps are issued ahead of
+        // handing the new list to copyToRealmOrUpdate.
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(w realm) {
-                realm.e0(announcements);
+            public void execute(Realm realm) {
+                realm.copyToRealmOrUpdate(announcements);
             }
-        }, new w.b_2.a_2() {
+        }, new Realm.Transaction.OnError() {
             // Failures are only printed here; saveAll returns normally and the caller is never
             // told.
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 error.printStackTrace();
             }
         });

@@ -1,10 +1,10 @@
 package net.prinezo.student.db;
 
-import io.realm.c0;
+import io.realm.RealmMigration;
 
-public class SchemaMigration implements c0 {
+public class SchemaMigration implements RealmMigration {
     @Override
-    public void a(io.realm.g_2 realm, long oldVersion, long newVersion) {
+    public void migrate(io.realm.DynamicRealm realm, long oldVersion, long newVersion) {
     }
 
     /**

@@ -1,9 +1,9 @@
 package net.prinezo.student.db;
 
-import io.realm.i0;
-import io.realm.w;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
-import net.prinezo.student.model.entity.Setting;
+import net.prinezo.student.model.Setting;
 
 public class SettingRepository extends RealmHelper {
 
@@ -22,32 +22,33 @@ public class SettingRepository extends RealmHelper {
     }
 
     public void fetch() {
-        final i0<Setting> setting = realm.B0(Setting.class).e();
-        realm.n0(new w.b_2() {
+        final RealmResults<Setting> setting = realm.where(Setting.class).findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(w realm) {
-                setting.h();
+            public void execute(Realm realm) {
+                setting.deleteAllFromRealm();
             }
         });
     }
 
     public Setting get() {
-        return realm.B0(Setting.class).g();
+        return realm.where(Setting.class).findFirstAsync();
     }
 
     public void save(final Setting setting) {
         // delete old setting
         fetch();
-        // fetch() is called before o0, so its steps are issued ahead of b0 on the new setting.
-        realm.o0(new w.b_2() {
+        // fetch() is called before executeTransactionAsync, so its steps are issued ahead of
+        // copyToRealmOrUpdate on the new setting.
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(w realm) {
-                realm.b0(setting);
+            public void execute(Realm realm) {
+                realm.copyToRealmOrUpdate(setting);
             }
-        }, new w.b_2.a_2() {
+        }, new Realm.Transaction.OnError() {
             // Failures are only printed; save gives the caller no signal.
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 error.printStackTrace();
             }
         });

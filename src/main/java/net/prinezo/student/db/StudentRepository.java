@@ -1,9 +1,9 @@
 package net.prinezo.student.db;
 
-import io.realm.i0;
-import io.realm.w;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
-import net.prinezo.student.model.entity.College;
+import net.prinezo.student.model.College;
 
 public class StudentRepository extends RealmHelper {
 
@@ -23,25 +23,25 @@ public class StudentRepository extends RealmHelper {
 
     public void fetch() {
         // The result is built outside the callback and held as final so the anonymous class passed
-        // to n0 can use it.
-        final i0<College> college = realm.B0(College.class).e();
-        realm.n0(new w.b_2() {
+        // to executeTransaction can use it.
+        final RealmResults<College> college = realm.where(College.class).findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(w realm) {
-                college.h();
+            public void execute(Realm realm) {
+                college.deleteAllFromRealm();
             }
         });
     }
 
     public College get() {
-        return realm.B0(College.class).g();
+        return realm.where(College.class).findFirstAsync();
     }
 
     public void save(final College college) {
-        realm.n0(new w.b_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(w realm) {
-                realm.b0(college);
+            public void execute(Realm realm) {
+                realm.copyToRealmOrUpdate(college);
             }
         });
     }

@@ -1,12 +1,12 @@
 package net.prinezo.student.db;
 
 import io.realm.RealmQuery;
-import io.realm.i0;
-import io.realm.w;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
-import net.prinezo.student.model.entity.Term;
+import net.prinezo.student.model.Term;
 
 public class TermRepository extends RealmHelper {
 
@@ -25,17 +25,17 @@ public class TermRepository extends RealmHelper {
     }
 
     public void fetch() {
-        final i0<Term> terms = realm.B0(Term.class).e();
-        realm.n0(new w.b_2() {
+        final RealmResults<Term> terms = realm.where(Term.class).findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(w realm) {
-                terms.h();
+            public void execute(Realm realm) {
+                terms.deleteAllFromRealm();
             }
         });
     }
 
-    public i0<Term> getAll() {
-        return realm.B0(Term.class).f();
+    public RealmResults<Term> getAll() {
+        return realm.where(Term.class).findAllAsync();
     }
 
     /**
@@ -43,21 +43,21 @@ public class TermRepository extends RealmHelper {
      * too.
      */
     public Term findByTermCode(int termCode) {
-        RealmQuery<Term> query = realm.B0(Term.class);
-        query.c("termCode", termCode);
-        return query.g();
+        RealmQuery<Term> query = realm.where(Term.class);
+        query.equalTo("termCode", termCode);
+        return query.findFirstAsync();
     }
 
     public void saveAll(final ArrayList<Term> terms) {
-        realm.o0(new w.b_2() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(w realm) {
-                realm.e0(terms);
+            public void execute(Realm realm) {
+                realm.copyToRealmOrUpdate(terms);
             }
-        }, new w.b_2.a_2() {
+        }, new Realm.Transaction.OnError() {
             // Failures are only printed; the caller gets no signal that the terms were not stored.
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 error.printStackTrace();
             }
         });

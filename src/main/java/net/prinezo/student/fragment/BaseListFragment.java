@@ -31,7 +31,7 @@ public abstract class BaseListFragment extends Fragment {
     protected BaseTextView errorText = null;
     protected View loadingView = null;
     protected BaseButton actionButton = null;
-    protected retrofit2.Call<?> request;
+    protected retrofit2.Call request;
     protected View rootView;
     protected int page;
     private Bundle arguments;

@@ -1,10 +1,10 @@
 package net.prinezo.student.fragment;
 
 import io.realm.RealmChangeListener;
-import io.realm.i0;
+import io.realm.RealmResults;
 
-import net.prinezo.student.data.model.Announcement;
-import net.prinezo.student.data.model.CourseTakenList;
+import net.prinezo.student.model.Announcement;
+import net.prinezo.student.model.CourseTakenList;
 import net.prinezo.student.db.ScheduleRepository;
 
 /**
@@ -24,7 +24,7 @@ class CourseChangeListener implements RealmChangeListener {
         // Removing every listener makes this step run once per registration, so later course
         // changes add no further schedule listeners.
         courseTakenList.removeAllChangeListeners();
-        i0<Announcement> entries = ScheduleRepository.getInstance().getAll();
-        entries.i(new CourseEntriesListener(this, entries));
+        RealmResults<Announcement> entries = ScheduleRepository.getInstance().getAll();
+        entries.addChangeListener(new CourseEntriesListener(this, entries));
     }
 }

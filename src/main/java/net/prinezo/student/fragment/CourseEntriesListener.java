@@ -1,12 +1,12 @@
 package net.prinezo.student.fragment;
 
 import io.realm.RealmChangeListener;
-import io.realm.i0;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
-import net.prinezo.student.data.model.Announcement;
-import net.prinezo.student.data.model.CourseTaken;
+import net.prinezo.student.model.Announcement;
+import net.prinezo.student.model.CourseTaken;
 import net.prinezo.student.util.RealmUtil;
 
 /**
@@ -15,16 +15,16 @@ import net.prinezo.student.util.RealmUtil;
  */
 class CourseEntriesListener implements RealmChangeListener {
     final CourseChangeListener changeListener;
-    final i0<Announcement> entries;
+    final RealmResults<Announcement> entries;
 
-    CourseEntriesListener(CourseChangeListener changeListener, i0<Announcement> entries) {
+    CourseEntriesListener(CourseChangeListener changeListener, RealmResults<Announcement> entries) {
         this.changeListener = changeListener;
         this.entries = entries;
     }
 
     @Override
     public void onChange(Object changed) {
-        entries.s();
+        entries.removeAllChangeListeners();
         changeListener.termListener.loader.outer.setData(
                 changeListener.courseTakenList.isValid() ? changeListener.courseTakenList.getCourseTakenEntities()
                         : new ArrayList<CourseTaken>(),

@@ -3,7 +3,7 @@ package net.prinezo.student.fragment;
 import io.realm.RealmChangeListener;
 
 import net.prinezo.student.Main;
-import net.prinezo.student.data.model.CourseTakenList;
+import net.prinezo.student.model.CourseTakenList;
 import net.prinezo.student.db.CurrentTermRepository;
 
 /**
@@ -19,7 +19,7 @@ class CourseTermListener implements RealmChangeListener {
 
     @Override
     public void onChange(Object changed) {
-        loader.realmResults.s();
+        loader.realmResults.removeAllChangeListeners();
         CourseTakenList courseTakenList = CurrentTermRepository.getInstance().findByTermCode(Main
                 .dataManager.getCollegeCurrentTermCode());
         CourseChangeListener changeListener = new CourseChangeListener(this, courseTakenList);

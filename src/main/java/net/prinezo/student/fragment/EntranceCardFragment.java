@@ -26,7 +26,7 @@ import net.prinezo.student.Main;
 import net.prinezo.student.R;
 import net.prinezo.student.adapter.EntranceCardAdapter;
 import net.prinezo.student.db.ScheduleRepository;
-import net.prinezo.student.model.entity.Announcement;
+import net.prinezo.student.model.Announcement;
 import net.prinezo.student.util.ApiEntityMapper;
 import net.prinezo.student.util.RealmUtil;
 import net.prinezo.student.view.BaseButton;
@@ -122,7 +122,7 @@ public class EntranceCardFragment extends BaseListFragment {
                 showEntranceCards(toEntranceCards(opsResponse.getData()));
                 // Null data saves nothing, so the earlier saved cards remain.
                 if (entranceCards != null)
-                    ScheduleRepository.getInstance().save(entranceCards);
+                    ScheduleRepository.getInstance().saveAll(entranceCards);
             }
 
             @Override
@@ -151,7 +151,7 @@ public class EntranceCardFragment extends BaseListFragment {
             return;
         }
         adapter.setItems(entranceCards);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

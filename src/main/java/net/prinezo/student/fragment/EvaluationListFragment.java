@@ -24,7 +24,7 @@ import net.prinezo.base.network.service.OPSResponse;
 import net.prinezo.student.Main;
 import net.prinezo.student.R;
 import net.prinezo.student.adapter.EvaluationAdapter;
-import net.prinezo.student.data.entity.Evaluation;
+import net.prinezo.student.model.Evaluation;
 import net.prinezo.student.util.ApiEntityMapper;
 
 import retrofit2.Call;

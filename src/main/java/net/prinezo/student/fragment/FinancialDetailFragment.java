@@ -13,7 +13,7 @@ import io.realm.RealmChangeListener;
 
 import net.prinezo.student.R;
 import net.prinezo.student.adapter.FinancialDetailAdapter;
-import net.prinezo.student.data.entity.Term;
+import net.prinezo.student.model.Term;
 import net.prinezo.student.db.TermRepository;
 import net.prinezo.student.util.StringFormatUtils;
 

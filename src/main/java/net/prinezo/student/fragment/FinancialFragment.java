@@ -12,7 +12,7 @@ import app.network.ApiClient;
 import academic.records.TermPayment;
 
 import io.realm.RealmChangeListener;
-import io.realm.i0;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +24,7 @@ import net.prinezo.base.network.service.OPSResponse;
 import net.prinezo.student.Main;
 import net.prinezo.student.R;
 import net.prinezo.student.adapter.FinancialAdapter;
-import net.prinezo.student.data.model.Term;
+import net.prinezo.student.model.Term;
 import net.prinezo.student.db.TermRepository;
 import net.prinezo.student.util.ApiEntityMapper;
 import net.prinezo.student.util.RealmUtil;
@@ -231,20 +231,20 @@ public class FinancialFragment extends BaseListFragment {
      * registered after the first call.
      */
     private class FinancialLoader {
-        private io.realm.i0<Term> realmResults;
+        private io.realm.RealmResults<Term> realmResults;
 
         public void load() {
             realmResults = TermRepository.getInstance().getAll();
 
-            RealmChangeListener<i0<Term>> changeListener = new RealmChangeListener() {
+            RealmChangeListener<RealmResults<Term>> changeListener = new RealmChangeListener() {
                 @Override
                 public void onChange(Object changed) {
-                    realmResults.s();
+                    realmResults.removeAllChangeListeners();
                     getFragment().setRecords(RealmUtil.toArrayList(realmResults));
                 }
             };
 
-            realmResults.i(changeListener);
+            realmResults.addChangeListener(changeListener);
         }
 
         final FinancialFragment getFragment() {

@@ -23,9 +23,9 @@ import net.prinezo.base.network.service.OPSResponse;
 import net.prinezo.student.Main;
 import net.prinezo.student.R;
 import net.prinezo.student.adapter.NewsAdapter;
-import net.prinezo.student.data.model.Announcement;
-import net.prinezo.student.data.model.CourseTaken;
-import net.prinezo.student.data.model.Grade;
+import net.prinezo.student.model.Announcement;
+import net.prinezo.student.model.CourseTaken;
+import net.prinezo.student.model.Grade;
 import net.prinezo.student.db.GradeRepository;
 import net.prinezo.student.util.ApiEntityMapper;
 
@@ -184,7 +184,7 @@ public class HomeFragment extends BaseListFragment {
      * entries, then setData. Every load registers a new listener.
      */
     class HomeLoader {
-        io.realm.i0<Grade> realmResults;
+        io.realm.RealmResults<Grade> realmResults;
         final HomeFragment outer = HomeFragment.this;
         private RealmChangeListener changeListener = new CourseTermListener(this);
 
@@ -193,7 +193,7 @@ public class HomeFragment extends BaseListFragment {
 
         public void load() {
             realmResults = GradeRepository.getInstance().getAll();
-            realmResults.i(changeListener);
+            realmResults.addChangeListener(changeListener);
         }
     }
 

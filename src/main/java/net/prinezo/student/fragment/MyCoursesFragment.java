@@ -26,8 +26,8 @@ import net.prinezo.base.network.service.OPSResponse;
 import net.prinezo.student.Main;
 import net.prinezo.student.R;
 import net.prinezo.student.adapter.MyCoursesAdapter;
-import net.prinezo.student.model.entity.CourseTaken;
-import net.prinezo.student.model.entity.CourseTakenList;
+import net.prinezo.student.model.CourseTaken;
+import net.prinezo.student.model.CourseTakenList;
 import net.prinezo.student.db.CurrentTermRepository;
 import net.prinezo.student.util.ApiEntityMapper;
 

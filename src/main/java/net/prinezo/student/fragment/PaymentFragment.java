@@ -25,7 +25,7 @@ import net.prinezo.student.Main;
 import net.prinezo.student.R;
 import net.prinezo.student.activity.DashboardActivity;
 import net.prinezo.student.adapter.BankAdapter;
-import net.prinezo.student.model.entity.PaymentEntity;
+import net.prinezo.student.model.PaymentEntity;
 import net.prinezo.student.util.ApiEntityMapper;
 import net.prinezo.student.util.DialogUtil;
 import net.prinezo.student.util.StringFormatUtils;

@@ -17,8 +17,8 @@ import app.network.ApiClient;
 import academic.records.CourseRecord;
 import academic.records.TermSchedule;
 
-import io.realm.i0;
-import io.realm.z;
+import io.realm.RealmResults;
+import io.realm.RealmChangeListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,8 +31,8 @@ import net.prinezo.student.Main;
 import net.prinezo.student.R;
 import net.prinezo.student.activity.DashboardActivity;
 import net.prinezo.student.adapter.PresentedCourseAdapter;
-import net.prinezo.student.data.entity.Attendance;
-import net.prinezo.student.data.entity.ProfessorEntity;
+import net.prinezo.student.model.Attendance;
+import net.prinezo.student.model.ProfessorEntity;
 import net.prinezo.student.db.AttendanceRepository;
 import net.prinezo.student.util.ApiEntityMapper;
 import net.prinezo.student.util.RealmUtil;
@@ -328,19 +328,19 @@ public class PresentedCourseFragment extends BaseListFragment {
          * results must be assigned before the listener is registered, because the listener reads
          * it.
          */
-        private i0<Attendance> results;
+        private RealmResults<Attendance> results;
 
-        private z listener = new z() {
+        private RealmChangeListener listener = new RealmChangeListener() {
             @Override
-            public void a(Object o) {
-                results.s();
+            public void onChange(Object o) {
+                results.removeAllChangeListeners();
                 setCourses(RealmUtil.toArrayList(results));
             }
         };
 
         public void subscribe() {
             results = AttendanceRepository.getInstance().getAll();
-            results.i(listener);
+            results.addChangeListener(listener);
         }
     }
 

@@ -36,7 +36,7 @@ import net.prinezo.student.R;
 import net.prinezo.student.activity.DashboardActivity;
 import net.prinezo.student.activity.PurchaseActivity;
 import net.prinezo.student.platform.AppConfig;
-import net.prinezo.student.data.entity.DataManager;
+import net.prinezo.student.model.DataManager;
 import net.prinezo.student.util.ApiEntityMapper;
 import net.prinezo.student.util.AppUtil;
 import net.prinezo.student.util.AuthenticatorUtil;
@@ -118,7 +118,7 @@ public class SettingFragment extends BaseListFragment {
      */
     private void loadAvatar(final CircleImageView avatarImageView) {
         ApiService service = ApiClient.createService(ApiService.class);
-        Call<OPSResponse<ProfilePicture>> call = service.getStudentInfo("studentNumber=" + Main.dataManager.getStudentId());
+        Call<OPSResponse<ProfilePicture>> call = service.getStudentPicture("studentNumber=" + Main.dataManager.getStudentId());
         call.enqueue(new Callback<OPSResponse<ProfilePicture>>() {
             @Override
             public void onResponse(Call<OPSResponse<ProfilePicture>> call, Response<OPSResponse<ProfilePicture>> response) {

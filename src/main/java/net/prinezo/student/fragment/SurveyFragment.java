@@ -30,9 +30,9 @@ import net.prinezo.student.Main;
 import net.prinezo.student.R;
 import net.prinezo.student.activity.DashboardActivity;
 import net.prinezo.student.adapter.SurveyReasonAdapter;
-import net.prinezo.student.data.entity.CourseItem;
-import net.prinezo.student.data.entity.Grade;
-import net.prinezo.student.data.entity.SelectableItem;
+import net.prinezo.student.model.CourseItem;
+import net.prinezo.student.model.Grade;
+import net.prinezo.student.model.SelectableItem;
 import net.prinezo.student.util.ApiEntityMapper;
 import net.prinezo.student.util.DialogUtil;
 import net.prinezo.student.view.BaseImageView;
@@ -165,7 +165,7 @@ public class SurveyFragment extends BaseListFragment {
             showSurvey();
         } else {
             ApiService service = ApiClient.createService(ApiService.class);
-            Call<OPSResponse<List<StudentSurvey>>> call = service.getSurveys("StudentNumber=" + Main.dataManager.getStudentId());
+            Call<OPSResponse<List<StudentSurvey>>> call = service.getStudentSurveys("StudentNumber=" + Main.dataManager.getStudentId());
             call.enqueue(new Callback<OPSResponse<List<StudentSurvey>>>() {
                 @Override
                 public void onResponse(Call<OPSResponse<List<StudentSurvey>>> call, Response<OPSResponse<List<StudentSurvey>>> response) {

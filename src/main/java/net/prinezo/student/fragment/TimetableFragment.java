@@ -25,8 +25,8 @@ import net.prinezo.base.network.service.OPSResponse;
 import net.prinezo.student.Main;
 import net.prinezo.student.R;
 import net.prinezo.student.adapter.TimetableAdapter;
-import net.prinezo.student.data.model.CourseTaken;
-import net.prinezo.student.data.model.CourseTakenList;
+import net.prinezo.student.model.CourseTaken;
+import net.prinezo.student.model.CourseTakenList;
 import net.prinezo.student.db.CurrentTermRepository;
 import net.prinezo.student.util.ApiEntityMapper;
 

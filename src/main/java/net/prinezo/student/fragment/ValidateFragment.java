@@ -31,7 +31,7 @@ import net.prinezo.student.R;
 import net.prinezo.student.activity.DashboardActivity;
 import net.prinezo.student.activity.InformationVerificationActivity;
 import net.prinezo.student.platform.AppConfig;
-import net.prinezo.student.data.model.DataManager;
+import net.prinezo.student.model.DataManager;
 import net.prinezo.student.receiver.SmsBroadcastReceiver;
 import net.prinezo.student.util.ApiEntityMapper;
 import net.prinezo.student.util.AppSignatureHelper;

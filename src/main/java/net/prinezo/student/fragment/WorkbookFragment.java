@@ -26,7 +26,7 @@ import net.prinezo.base.network.service.OPSResponse;
 import net.prinezo.student.Main;
 import net.prinezo.student.R;
 import net.prinezo.student.adapter.WorkbookAdapter;
-import net.prinezo.student.data.model.Course;
+import net.prinezo.student.model.Course;
 import net.prinezo.student.db.CourseRepository;
 import net.prinezo.student.util.ApiEntityMapper;
 import net.prinezo.student.util.RealmUtil;

@@ -3,6 +3,7 @@ package net.prinezo.student.model;
 import app.model.CourseAction;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import net.prinezo.student.db.RealmHelper;
 
 import java.util.ArrayList;
@@ -20,6 +21,7 @@ public class Attendance extends RealmObject {
   private int variableTuitionAmount;
   private long examDate;
   private long lastModified;
+  @PrimaryKey
   private String pk;
 
   /**

@@ -1,15 +1,17 @@
 package net.prinezo.student.model;
 
 import io.realm.RealmObject;
-import io.realm.p0;
+import io.realm.annotations.PrimaryKey;
+import io.realm.net_prinezo_student_model_CollegeRealmProxyInterface;
 
 /**
  * Realm model for a college entry and the student's profile for it. Getters and setters go through
  * the realmGet$ and realmSet$ accessors, not the fields, so a Realm-managed instance returns
  * stored values instead of its empty Java fields.
  */
-public class College extends RealmObject implements p0 {
+public class College extends RealmObject implements net_prinezo_student_model_CollegeRealmProxyInterface {
 
+    @PrimaryKey
     private String id;
     private String name;
     private boolean status;

@@ -2,6 +2,7 @@ package net.prinezo.student.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.ArrayList;
 
@@ -10,6 +11,7 @@ import java.util.ArrayList;
  */
 public class Course extends RealmObject {
 
+    @PrimaryKey
     private int termCode;
     private float average;
     private RealmList<CourseTaken> courseTakenEntities;

@@ -1,13 +1,13 @@
 package net.prinezo.student.model;
 
 import io.realm.RealmObject;
-import io.realm.r0;
+import io.realm.net_prinezo_student_model_CourseEntityRealmProxyInterface;
 
 /**
  * Realm model for one course; fields are reached only through realmGet$ and realmSet$, so managed
  * instances return stored values.
  */
-public class CourseEntity extends RealmObject implements r0 {
+public class CourseEntity extends RealmObject implements net_prinezo_student_model_CourseEntityRealmProxyInterface {
 
     private String courseGroup;
     private String courseId;

@@ -5,12 +5,12 @@ import app.model.CourseAction;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
-import io.realm.t0;
+import io.realm.net_prinezo_student_model_CourseTakenRealmProxyInterface;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class CourseTaken extends RealmObject implements t0 {
+public class CourseTaken extends RealmObject implements net_prinezo_student_model_CourseTakenRealmProxyInterface {
     private CourseEntity courseEntity;
     private boolean isDeleted;
     private float scoreSum;

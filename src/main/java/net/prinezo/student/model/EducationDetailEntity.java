@@ -2,7 +2,7 @@ package net.prinezo.student.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.v0;
+import io.realm.net_prinezo_student_model_EducationDetailEntityRealmProxyInterface;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,7 +12,7 @@ import java.util.Iterator;
  * realmSet$ so a managed instance returns stored values. Nothing ties remainedUnits, passedUnit
  * and failedUnit together; each is set on its own.
  */
-public class EducationDetailEntity extends RealmObject implements v0 {
+public class EducationDetailEntity extends RealmObject implements net_prinezo_student_model_EducationDetailEntityRealmProxyInterface {
     private String nationalCode;
     private String phoneNumber;
     private String address;

@@ -1,6 +1,7 @@
 package net.prinezo.student.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-persisted entry; date is a long. Every setter returns this for chaining.
@@ -8,6 +9,7 @@ import io.realm.RealmObject;
 public class Grade extends RealmObject {
   private String body;
   private long date;
+  @PrimaryKey
   private String id;
   private String ownerIcon;
   private String subject;

@@ -2,6 +2,7 @@ package net.prinezo.student.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.ArrayList;
 
@@ -9,6 +10,7 @@ public class Term extends RealmObject {
   private RealmList<Debt> financialDetailEntities;
   private int fixTuitionAmount;
   private int paymentSum;
+  @PrimaryKey
   private int termCode;
   private int variableTuitionAmount;
 

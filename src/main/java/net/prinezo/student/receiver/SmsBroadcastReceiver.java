@@ -48,7 +48,7 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
                 for (int i = 0; i < Arrays.asList(numbers.trim().split(" ")).size(); i++) {
                     String code = (String) Arrays.asList(numbers.trim().split(" ")).get(i);
                     if (code.length() == 6) {
-                        codeListener.onCodeReceived(code);
+                        codeListener.onSmsCodeReceived(code);
                         // The first match wins, and later numbers are ignored.
                         return;
                     }

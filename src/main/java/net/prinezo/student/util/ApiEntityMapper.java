@@ -38,28 +38,28 @@ import net.prinezo.student.activity.BaseActivity;
 import net.prinezo.student.activity.DashboardActivity;
 import net.prinezo.student.activity.PurchaseActivity;
 import net.prinezo.student.activity.SplashActivity;
-import net.prinezo.student.data.entity.Announcement;
-import net.prinezo.student.data.entity.AnswerChoiceEntity;
-import net.prinezo.student.data.entity.Attendance;
-import net.prinezo.student.data.entity.BankInfoEntity;
-import net.prinezo.student.data.entity.CourseEntity;
-import net.prinezo.student.data.entity.CourseItem;
-import net.prinezo.student.data.entity.CourseTaken;
-import net.prinezo.student.data.entity.CourseTakenList;
-import net.prinezo.student.data.entity.Course;
-import net.prinezo.student.data.entity.Debt;
-import net.prinezo.student.data.entity.EducationDetailEntity;
-import net.prinezo.student.data.entity.Evaluation;
-import net.prinezo.student.data.entity.EvaluationCategory;
-import net.prinezo.student.data.entity.EvaluationForm;
-import net.prinezo.student.data.entity.EvaluationQuestion;
-import net.prinezo.student.data.entity.Grade;
-import net.prinezo.student.data.entity.PaymentEntity;
-import net.prinezo.student.data.entity.ProfessorEntity;
-import net.prinezo.student.data.entity.TermLessonSessionEntity;
-import net.prinezo.student.data.entity.TermRankEntity;
-import net.prinezo.student.data.entity.TimeEntity;
-import net.prinezo.student.data.entity.Term;
+import net.prinezo.student.model.Announcement;
+import net.prinezo.student.model.AnswerChoiceEntity;
+import net.prinezo.student.model.Attendance;
+import net.prinezo.student.model.BankInfoEntity;
+import net.prinezo.student.model.CourseEntity;
+import net.prinezo.student.model.CourseItem;
+import net.prinezo.student.model.CourseTaken;
+import net.prinezo.student.model.CourseTakenList;
+import net.prinezo.student.model.Course;
+import net.prinezo.student.model.Debt;
+import net.prinezo.student.model.EducationDetailEntity;
+import net.prinezo.student.model.Evaluation;
+import net.prinezo.student.model.EvaluationCategory;
+import net.prinezo.student.model.EvaluationForm;
+import net.prinezo.student.model.EvaluationQuestion;
+import net.prinezo.student.model.Grade;
+import net.prinezo.student.model.PaymentEntity;
+import net.prinezo.student.model.ProfessorEntity;
+import net.prinezo.student.model.TermLessonSessionEntity;
+import net.prinezo.student.model.TermRankEntity;
+import net.prinezo.student.model.TimeEntity;
+import net.prinezo.student.model.Term;
 
 import net.prinezo.student.view.dialog.MessageDialog;
 
@@ -139,7 +139,7 @@ public class ApiEntityMapper {
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.setButtonVisibility(View.GONE);
-                        dialog.setMessageText(context.getString(R.string.college_service_access_denied));
+                        dialog.setMessage(context.getString(R.string.college_service_access_denied));
                         // The 5000 ms countdown matches the postDelayed delay below; change both
                         // together.
                         dialog.showCountdown();
@@ -184,40 +184,40 @@ public class ApiEntityMapper {
                 // Expired sessions and inactive users get a dialog that cannot be cancelled and
                 // carries a logout action.
                 case SESSION_IS_INACTIVE:
-                    dialog.setMessageText(context.getString(R.string.your_session_has_expired));
+                    dialog.setMessage(context.getString(R.string.your_session_has_expired));
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setButtonVisibility(View.GONE);
-                    dialog.setLogoutAction();
+                    dialog.enableSignOut();
                     break;
                 case NO_POLICY:
-                    dialog.setMessageText(context.getString(R.string.no_policy));
+                    dialog.setMessage(context.getString(R.string.no_policy));
                     break;
                 case COLLEGE_CONNECTION_REFUSED:
-                    dialog.setMessageText(context.getString(R.string.college_connection_refused));
+                    dialog.setMessage(context.getString(R.string.college_connection_refused));
                     break;
                 case COLLEGE_SERVICE_UNAVAILABLE:
-                    dialog.setMessageText(context.getString(R.string.college_service_unavailable));
+                    dialog.setMessage(context.getString(R.string.college_service_unavailable));
                     break;
                 case CAN_NOT_CONVERT_COLLEGE_BODY:
-                    dialog.setMessageText(context.getString(R.string.null_response));
+                    dialog.setMessage(context.getString(R.string.null_response));
                     break;
                 case APPLICATION_IS_INACTIVE:
-                    dialog.setMessageText(context.getString(R.string.application_is_inactive));
+                    dialog.setMessage(context.getString(R.string.application_is_inactive));
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setButtonVisibility(View.GONE);
                     break;
                 case USER_IS_INACTIVE:
-                    dialog.setMessageText(context.getString(R.string.user_is_inactive));
+                    dialog.setMessage(context.getString(R.string.user_is_inactive));
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setButtonVisibility(View.GONE);
-                    dialog.setLogoutAction();
+                    dialog.enableSignOut();
                     break;
                 case APPLICATION_VERSION_IS_INACTIVE:
-                    dialog.setMessageText(context.getString(R.string.update_app));
-                    dialog.setUpdateAction();
+                    dialog.setMessage(context.getString(R.string.update_app));
+                    dialog.enableUpdate();
                     break;
             }
             dialog.setButtonVisibility(View.VISIBLE);

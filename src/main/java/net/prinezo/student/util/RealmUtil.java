@@ -1,6 +1,6 @@
 package net.prinezo.student.util;
 
-import io.realm.i0;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ public class RealmUtil {
     /**
      * A null input gives an empty list. Otherwise items are copied in index order.
      */
-    public static ArrayList toArrayList(i0 data) {
+    public static ArrayList toArrayList(RealmResults data) {
         ArrayList arrayList = new ArrayList();
         arrayList.clear();
         arrayList.trimToSize();

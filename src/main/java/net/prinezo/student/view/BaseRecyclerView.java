@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,32 +110,32 @@ public class BaseRecyclerView extends RecyclerView {
      */
     public <T> void notifyItemsReplaced(List<T> items, int position) {
         if (wrapperAdapter.wrappedAdapter != null) {
-            wrapperAdapter.wrappedAdapter.l(position);
+            wrapperAdapter.wrappedAdapter.notifyItemRemoved(position);
             wrapperAdapter.wrappedAdapter.notifyItemRangeChanged(0, items.size(), new Object());
         }
     }
 
     @Override
-    public void I0(int state) {
-        super.I0(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
 
         // Only acts on the idle state, with a listener set, no load running and load-more enabled.
         if (state == RecyclerView.SCROLL_STATE_IDLE && loadMoreListener != null && !loadingMore && loadMoreEnabled) {
             RecyclerView.LayoutManager layoutManager = getLayoutManager();
             int lastVisibleItemPosition;
             if (layoutManager instanceof GridLayoutManager) {
-                lastVisibleItemPosition = ((GridLayoutManager) layoutManager).c2();
+                lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 // One position per span; the largest counts as the last visible.
-                int[] into = new int[((StaggeredGridLayoutManager) layoutManager).r2()];
-                ((StaggeredGridLayoutManager) layoutManager).h2(into);
+                int[] into = new int[((StaggeredGridLayoutManager) layoutManager).getSpanCount()];
+                ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(into);
                 lastVisibleItemPosition = findMax(into);
             } else {
                 // Any layout manager other than these three types fails this cast.
-                lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).c2();
+                lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             }
-            int totalItemCount = layoutManager.Y();
-            if (layoutManager.J() > 0 && lastVisibleItemPosition >= totalItemCount && totalItemCount >= layoutManager.J() &&
+            int totalItemCount = layoutManager.getItemCount();
+            if (layoutManager.getChildCount() > 0 && lastVisibleItemPosition >= totalItemCount && totalItemCount >= layoutManager.getChildCount() &&
                     !noMore) {
                 // Set before calling the listener so a synchronous callback or another idle scroll
                 // cannot fire a second load.
@@ -170,7 +171,7 @@ public class BaseRecyclerView extends RecyclerView {
 
         super.setAdapter(wrapperAdapter);
 
-        originalAdapter.v(dataObserver);
+        originalAdapter.registerAdapterDataObserver(dataObserver);
 
         // Refreshes the wrapper once so it reflects the wrapped adapter's current items.
         dataObserver.onChanged();
@@ -196,17 +197,17 @@ public class BaseRecyclerView extends RecyclerView {
     public void setLayoutManager(LayoutManager layoutManager) {
         super.setLayoutManager(layoutManager);
 
-        // Without an adapter nothing is installed here; LoadMoreAdapter.m installs the same
-        // lookup.
+        // Without an adapter nothing is installed here; LoadMoreAdapter.onAttachedToRecyclerView
+        // installs the same lookup.
         if (wrapperAdapter != null) {
             if (layoutManager instanceof GridLayoutManager) {
                 final GridLayoutManager gridManager = ((GridLayoutManager) layoutManager);
                 gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
-                        // The footer takes gridManager.X2() spans, every other row one. Any lookup
+                        // The footer takes gridManager.getSpanCount() spans, every other row one. Any lookup
                         // set earlier is replaced.
-                        return (wrapperAdapter.isLoadMorePosition(position)) ? gridManager.X2() : 1;
+                        return (wrapperAdapter.isLoadMorePosition(position)) ? gridManager.getSpanCount() : 1;
                     }
                 });
             }
@@ -329,22 +330,22 @@ public class BaseRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void m(RecyclerView recyclerView) {
-            super.m(recyclerView);
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            super.onAttachedToRecyclerView(recyclerView);
 
             LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof GridLayoutManager) {
                 final GridLayoutManager gridManager = ((GridLayoutManager) layoutManager);
-                // Footer spans X2(), other rows one; same rule as in setLayoutManager.
+                // Footer spans getSpanCount(), other rows one; same rule as in setLayoutManager.
                 gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
-                        return (isLoadMorePosition(position)) ? gridManager.X2() : 1;
+                        return (isLoadMorePosition(position)) ? gridManager.getSpanCount() : 1;
                     }
                 });
             }
 
-            wrappedAdapter.m(recyclerView);
+            wrappedAdapter.onAttachedToRecyclerView(recyclerView);
         }
 
         @Override
@@ -382,8 +383,8 @@ public class BaseRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void q(RecyclerView recyclerView) {
-            wrappedAdapter.q(recyclerView);
+        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+            wrappedAdapter.onDetachedFromRecyclerView(recyclerView);
         }
 
         @Override
@@ -392,37 +393,37 @@ public class BaseRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void s(ViewHolder holder) {
-            super.s(holder);
+        public void onViewAttachedToWindow(ViewHolder holder) {
+            super.onViewAttachedToWindow(holder);
 
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
             // In a staggered grid the footer row is made full-span.
-            if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams && isLoadMorePosition(holder.m())) {
+            if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams && isLoadMorePosition(holder.getLayoutPosition())) {
                 ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
             }
 
-            wrappedAdapter.s(holder);
+            wrappedAdapter.onViewAttachedToWindow(holder);
         }
 
         @Override
-        public void t(ViewHolder holder) {
-            wrappedAdapter.t(holder);
+        public void onViewDetachedFromWindow(ViewHolder holder) {
+            wrappedAdapter.onViewDetachedFromWindow(holder);
         }
 
         @Override
-        public void u(ViewHolder holder) {
-            wrappedAdapter.u(holder);
+        public void onViewRecycled(ViewHolder holder) {
+            wrappedAdapter.onViewRecycled(holder);
         }
 
         @Override
-        public void v(AdapterDataObserver observer) {
+        public void registerAdapterDataObserver(AdapterDataObserver observer) {
             // Observers given to the wrapper are passed on to the wrapped adapter.
-            wrappedAdapter.v(observer);
+            wrappedAdapter.registerAdapterDataObserver(observer);
         }
 
         @Override
-        public void x(AdapterDataObserver observer) {
-            wrappedAdapter.x(observer);
+        public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
+            wrappedAdapter.unregisterAdapterDataObserver(observer);
         }
 
         public Adapter getWrappedAdapter() {
@@ -450,8 +451,8 @@ public class BaseRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
-            wrapperAdapter.i(positionStart, itemCount);
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            wrapperAdapter.notifyItemRangeChanged(positionStart, itemCount);
         }
 
         @Override
@@ -460,8 +461,8 @@ public class BaseRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void d(int positionStart, int itemCount) {
-            wrapperAdapter.k(positionStart, itemCount);
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            wrapperAdapter.notifyItemRangeInserted(positionStart, itemCount);
         }
     }
 
@@ -505,7 +506,7 @@ public class BaseRecyclerView extends RecyclerView {
             hParams.leftMargin = DimenUtils.dpToPx(8, context);
             messageView.setLayoutParams(hParams);
             messageView.setText(context.getString(R.string.receiving_information));
-            messageView.setTextColor(a.g.e.a_2.d(context, R.color.grey_4));
+            messageView.setTextColor(ContextCompat.getColor(context, R.color.grey_4));
 
             progressWheel = new ProgressWheel(context);
             LinearLayout.LayoutParams progressParams = new LinearLayout.
@@ -514,7 +515,7 @@ public class BaseRecyclerView extends RecyclerView {
             progressParams.gravity = Gravity.CENTER_VERTICAL;
             progressWheel.setLayoutParams(progressParams);
             progressWheel.setBarWidth(DimenUtils.dpToPx(1, context));
-            progressWheel.setBarColor(a.g.e.a_2.d(context, R.color.colorAccent));
+            progressWheel.setBarColor(ContextCompat.getColor(context, R.color.colorAccent));
             // The spinner starts at once; state 0 only makes the view visible.
             progressWheel.startSpinning();
 

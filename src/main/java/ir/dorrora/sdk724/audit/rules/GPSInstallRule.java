@@ -4,13 +4,9 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-final class GPSInstallRule implements AuditRule {
-	static {
-		// Runs when the class is first initialised, so the native library behind seedTwentyOne is
-		// loaded before any check.
-		System.loadLibrary("sdk724");
-	}
+import ir.dorrora.sdk724.jni.Sdk724Native;
 
+final class GPSInstallRule implements AuditRule {
 	private Context context;
 
 	GPSInstallRule(Context context) {
@@ -42,5 +38,8 @@ final class GPSInstallRule implements AuditRule {
 		return valid;
 	}
 
-	protected native String seedTwentyOne();
+	// the native library's value, from its stand-in
+	protected String seedTwentyOne() {
+		return Sdk724Native.value("seedTwentyOne");
+	}
 }

@@ -2,12 +2,12 @@ package ir.dorrora.sdk724.ui.mainscreen;
 
 import android.os.Bundle;
 
-import sdk.core.app.gateway.PaymentGateway;
-import sdk.core.app.model.AppContext;
-import sdk.core.app.model.PrefsStore;
+import payment.sdk.core.gateway.PaymentGateway;
 import sdk.core.app.model.SessionHolder;
-import sdk.core.app.model.TransactionDetail;
 import sdk.core.app.model.TransactionState;
+import sdk.payment.core.model.AppContext;
+import sdk.payment.core.model.PrefsStore;
+import sdk.payment.core.model.TransactionDetail;
 
 import ir.dorrora.sdk724.data.SharedPrefsStore;
 import ir.dorrora.sdk724.data.TransactionApi;
@@ -105,6 +105,7 @@ public class MainScreenPresenterImpl implements MainScreenPresenter {
                                 view.showContent();
                                 TransactionApi.getInstance().cancelPending();
                                 PaymentJsonHelper.parseStatusResponse(response);
+                                PaymentJsonHelper.setUnknownErrorState();
                                 PaymentJsonHelper.setOperationResult();
                                 view.startSessionTimer();
                                 resultReceived = true;
@@ -211,14 +212,14 @@ public class MainScreenPresenterImpl implements MainScreenPresenter {
      */
     private void handleInitResponse(JSONObject response) {
         PaymentJsonHelper.parseReceipt(response);
-        if (AppContext.getInstance().getResultCode() == 0) {
+        if (AppContext.getInstance().getResponseCode() == 0) {
             PaymentJsonHelper.saveMerchantInfo();
             syncTransactionData();
             showConfirmIfNeeded();
             startPaymentFlow();
             showPaymentScreens();
         } else {
-            PaymentJsonHelper.setUnknownErrorState();
+            PaymentJsonHelper.setReceiptErrorState();
             view.startSessionTimer();
             resultReceived = true;
             view.openReceipt();

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
 import font.loader.util.config.FontManager;
@@ -132,7 +133,7 @@ public class SdkMainScreenActivity extends AppCompatActivity
         });
         // Tints the indeterminate spinner with the progress colour resource.
         progressBar.getIndeterminateDrawable().setColorFilter(
-                a.g.e.a_2.d(this, AppColor.progressColor),
+                ContextCompat.getColor(this, AppColor.progressColor),
                 PorterDuff.Mode.SRC_ATOP
         );
     }

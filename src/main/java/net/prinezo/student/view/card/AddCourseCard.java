@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import app.util.datetime.DateFormatter;
 
 import net.prinezo.student.R;
-import net.prinezo.student.data.model.Attendance;
-import net.prinezo.student.data.model.TimeEntity;
+import net.prinezo.student.model.Attendance;
+import net.prinezo.student.model.TimeEntity;
 import net.prinezo.student.view.BaseTextView;
 import net.prinezo.student.view.dialog.PresentedCoursesDialog;
 import net.prinezo.student.view.row.PresentedCourseProfessorRow;

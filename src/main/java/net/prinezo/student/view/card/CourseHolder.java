@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import net.prinezo.student.R;
 import net.prinezo.student.activity.DashboardActivity;
-import net.prinezo.student.model.entity.CourseTaken;
-import net.prinezo.student.model.entity.TimeEntity;
+import net.prinezo.student.model.CourseTaken;
+import net.prinezo.student.model.TimeEntity;
 import net.prinezo.student.fragment.CourseFeatureFragment;
 import net.prinezo.student.view.BaseTextView;
 import net.prinezo.student.view.row.TimeRow;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 
 import net.prinezo.student.R;
-import net.prinezo.student.data.entity.Debt;
+import net.prinezo.student.model.Debt;
 import net.prinezo.student.util.StringFormatUtils;
 import net.prinezo.student.view.BaseTextView;
 import app.util.datetime.DateFormatter;

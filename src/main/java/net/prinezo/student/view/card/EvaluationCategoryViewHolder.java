@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import net.prinezo.student.R;
-import net.prinezo.student.data.entity.EvaluationCategory;
+import net.prinezo.student.model.EvaluationCategory;
 import net.prinezo.student.view.BaseTextView;
 import net.prinezo.student.view.row.EvaluationQuestionView;
 

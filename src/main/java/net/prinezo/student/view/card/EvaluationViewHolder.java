@@ -6,11 +6,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import net.prinezo.student.R;
 import net.prinezo.student.activity.DashboardActivity;
-import net.prinezo.student.data.entity.Evaluation;
+import net.prinezo.student.model.Evaluation;
 import net.prinezo.student.fragment.EvaluationFormFragment;
 import net.prinezo.student.util.DialogUtil;
 import net.prinezo.student.view.BaseTextView;
@@ -46,7 +47,7 @@ public class EvaluationViewHolder extends BaseViewHolder {
                         // The form is opened with the lesson id and title under these keys.
                         bundle.putString("STUDENT_PROFESSOR_LESSON_ID", evaluation.getStudentProfessorLessonId());
                         bundle.putString("EVALUATION_TITLE", evaluation.getTitle());
-                        fragment.n1(bundle);
+                        fragment.setArguments(bundle);
                         ((DashboardActivity) context).showFragment(((DashboardActivity) context).getCurrentTab(), fragment, true, true);
                     } else {
                         DialogUtil.showDialogWithResource(context, R.string.evaluation_completed);
@@ -65,16 +66,16 @@ public class EvaluationViewHolder extends BaseViewHolder {
         // Both branches set color and paint flags, so a recycled holder shows the right style.
         // Setting the flags to 0 clears every paint flag, strike-through included.
         if (!evaluation.isCompleted()) {
-            titleView.setTextColor(a.g.e.a_2.d(context, R.color.black_light));
+            titleView.setTextColor(ContextCompat.getColor(context, R.color.black_light));
             titleView.setPaintFlags(0);
-            professorView.setTextColor(a.g.e.a_2.d(context, R.color.black_light));
+            professorView.setTextColor(ContextCompat.getColor(context, R.color.black_light));
             professorView.setPaintFlags(0);
 
         } else {
             // Completed evaluations are greyed and struck through.
-            titleView.setTextColor(a.g.e.a_2.d(context, R.color.grey_4));
+            titleView.setTextColor(ContextCompat.getColor(context, R.color.grey_4));
             titleView.setPaintFlags(titleView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            professorView.setTextColor(a.g.e.a_2.d(context, R.color.grey_4));
+            professorView.setTextColor(ContextCompat.getColor(context, R.color.grey_4));
             professorView.setPaintFlags(titleView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }

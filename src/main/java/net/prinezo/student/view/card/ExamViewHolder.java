@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import net.prinezo.student.R;
-import net.prinezo.student.data.entity.Announcement;
+import net.prinezo.student.model.Announcement;
 import net.prinezo.student.view.BaseTextView;
 import app.util.datetime.DateFormatter;
 

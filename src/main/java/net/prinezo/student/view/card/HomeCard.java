@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.TimeZone;
 
 import app.persiancalendar.PersianCalendar;
 import app.util.datetime.DateFormatter;
@@ -22,10 +23,10 @@ import com.bumptech.glide.Glide;
 
 import net.prinezo.student.Main;
 import net.prinezo.student.R;
-import net.prinezo.student.data.model.Announcement;
-import net.prinezo.student.data.model.CourseTaken;
-import net.prinezo.student.data.model.Grade;
-import net.prinezo.student.data.model.TimeEntity;
+import net.prinezo.student.model.Announcement;
+import net.prinezo.student.model.CourseTaken;
+import net.prinezo.student.model.Grade;
+import net.prinezo.student.model.TimeEntity;
 import net.prinezo.student.view.BaseImageView;
 import net.prinezo.student.view.BaseTextView;
 import net.prinezo.student.view.dialog.NewsDialog;
@@ -161,6 +162,7 @@ public class HomeCard extends BaseViewHolder {
         // One calendar instance gives both the weekday shown and the time used for the exam
         // window.
         PersianCalendar persianCalendar = new PersianCalendar();
+        persianCalendar.setTimeZone(TimeZone.getTimeZone("Asia/Tehran"));
         currentDayTextView.setText(new DateFormatter(context).getDayName(persianCalendar.get(Calendar.DAY_OF_WEEK) % 7 + 1));
         int currentDay = persianCalendar.get(Calendar.DAY_OF_WEEK);
 

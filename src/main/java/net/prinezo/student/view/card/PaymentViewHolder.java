@@ -16,7 +16,7 @@ import net.prinezo.base.network.service.ApiService;
 import net.prinezo.base.network.service.OPSResponse;
 import net.prinezo.student.R;
 import net.prinezo.student.activity.DashboardActivity;
-import net.prinezo.student.data.entity.BankInfoEntity;
+import net.prinezo.student.model.BankInfoEntity;
 import net.prinezo.student.fragment.PaymentFragment;
 import net.prinezo.student.util.ApiEntityMapper;
 import net.prinezo.student.util.AuthenticatorUtil;

@@ -73,12 +73,12 @@ public class PurchaseHolder extends BaseViewHolder {
 
         PaymentGateway.PaymentRequest paymentRequest = new PaymentGateway.PaymentRequest();
         // Only the first "+98" is turned into "0", e.g. "+98912..." becomes "0912...".
-        paymentRequest.setPhoneNumber(authenticator.getPhoneNumber().replaceFirst("\\+98", "0"));
-        paymentRequest.setTerminalId("" + info.getTerminalId());
-        paymentRequest.setAuthorityId(info.getAuthorityId());
+        paymentRequest.setMobileNumber(authenticator.getPhoneNumber().replaceFirst("\\+98", "0"));
+        paymentRequest.setMobilePaymentId("" + info.getTerminalId());
+        paymentRequest.setAuthority(info.getAuthorityId());
         // The payable amount goes after a "0|" prefix, e.g. payable 250000 is sent as "0|250000".
         paymentRequest.setAmount("0|" + plan.getPayable());
-        paymentRequest.setDebug(false);
+        paymentRequest.setSandbox(false);
 
         paymentGateway.setRequest(paymentRequest);
         paymentGateway.setCallback(new PaymentGateway.PaymentCallback() {
@@ -100,7 +100,7 @@ public class PurchaseHolder extends BaseViewHolder {
             public void onSuccess(PaymentGateway.PaymentResult result) {
                 // A gateway success is not final; the server confirms it using the authority id
                 // and the gateway's ref id.
-                verifyPayment(info.getAuthorityId(), result.getRefId());
+                verifyPayment(info.getAuthorityId(), result.getReferenceId());
             }
         });
         paymentGateway.start();
@@ -132,7 +132,7 @@ public class PurchaseHolder extends BaseViewHolder {
                         dialog.setMessage(getString(R.string.payment_successful) + " " + response.getSWRefNum());
                     }
                     // The item callback fires only when the server reports a successful status.
-                    callback.onPurchased();
+                    callback.onRefresh();
                     dialog.setImage(R.drawable.ic_successful);
                 } else {
                     dialog.setStatusMessage(R.string.payment_tuition_unsuccessful);

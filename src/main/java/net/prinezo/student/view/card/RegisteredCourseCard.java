@@ -27,8 +27,8 @@ import net.prinezo.student.Main;
 import net.prinezo.student.R;
 import net.prinezo.student.activity.DashboardActivity;
 import net.prinezo.student.adapter.MyCoursesAdapter;
-import net.prinezo.student.data.model.CourseTaken;
-import net.prinezo.student.data.model.TimeEntity;
+import net.prinezo.student.model.CourseTaken;
+import net.prinezo.student.model.TimeEntity;
 import net.prinezo.student.fragment.PaymentFragment;
 import net.prinezo.student.util.ApiEntityMapper;
 import net.prinezo.student.util.AuthenticatorUtil;
@@ -120,7 +120,7 @@ public class RegisteredCourseCard extends BaseViewHolder {
                             // Only a deleted course in MODIFICATION status is added again. Every
                             // other case sends a remove request, including a deleted REGISTRATION
                             // course. The term code becomes a string by concatenation.
-                            Call<OPSResponse> call = course.isDeleted() && course.getStatus() == CourseAction.MODIFICATION ?
+                            Call<OPSResponse<PaymentResponse>> call = course.isDeleted() && course.getStatus() == CourseAction.MODIFICATION ?
                                     apiService.addCourse(new EnrollmentRequest(Main.dataManager.getStudentId(), course.getCourseEntity().getCourseId(), course.getCourseEntity().getCourseGroup(), Main.dataManager.getCollegeCurrentTermCode() + "", token))
                                     :
                                     apiService.removeCourse(new EnrollmentRequest(Main.dataManager.getStudentId(), course.getCourseEntity().getCourseId(), course.getCourseEntity().getCourseGroup(), Main.dataManager.getCollegeCurrentTermCode() + "", token));
@@ -136,9 +136,9 @@ public class RegisteredCourseCard extends BaseViewHolder {
                             };
                             waitingDialog.show();
 
-                            call.enqueue(new Callback<OPSResponse>() {
+                            call.enqueue(new Callback<OPSResponse<PaymentResponse>>() {
                                 @Override
-                                public void onResponse(Call<OPSResponse> call, Response<OPSResponse> response) {
+                                public void onResponse(Call<OPSResponse<PaymentResponse>> call, Response<OPSResponse<PaymentResponse>> response) {
                                     // Both dialogs close on every response, before the result is
                                     // checked.
                                     verifyDialog.dismiss();
@@ -198,7 +198,7 @@ public class RegisteredCourseCard extends BaseViewHolder {
                                 }
 
                                 @Override
-                                public void onFailure(Call<OPSResponse> call, Throwable t) {
+                                public void onFailure(Call<OPSResponse<PaymentResponse>> call, Throwable t) {
                                     waitingDialog.dismiss();
                                     verifyDialog.dismiss();
                                     ApiEntityMapper.showFailureIfNeeded(context, t);
@@ -326,39 +326,39 @@ public class RegisteredCourseCard extends BaseViewHolder {
             // exclusive, so exactly 60000 ms uses the hour band.
             if (remainedTime < 60000)
                 countdownView.dynamicShow(new DynamicConfig.Builder()
-                        .G(false)
-                        .H(false)
-                        .J(false)
-                        .K(true)
-                        .I(true)
+                        .setShowDay(false)
+                        .setShowHour(false)
+                        .setShowMinute(false)
+                        .setShowSecond(true)
+                        .setShowMillisecond(true)
                         .build());
             else if (remainedTime < 3600000)
                 countdownView.dynamicShow(new DynamicConfig.Builder()
-                        .G(false)
-                        .H(false)
-                        .J(true)
-                        .K(true)
-                        .I(false)
+                        .setShowDay(false)
+                        .setShowHour(false)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false)
                         .build());
             else if (remainedTime < 3600000 * 24)
                 countdownView.dynamicShow(new DynamicConfig.Builder()
-                        .G(false)
-                        .H(true)
-                        .J(true)
-                        .K(true)
-                        .I(false)
+                        .setShowDay(false)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false)
                         .build());
             else countdownView.dynamicShow(new DynamicConfig.Builder()
-                        .G(true)
-                        .H(true)
-                        .J(true)
-                        .K(true)
-                        .I(false)
+                        .setShowDay(true)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false)
                         .build());
             countdownLayout.setVisibility(View.VISIBLE);
             // Alpha is restored because the end-of-countdown animation leaves the row at 0.
             countdownLayout.setAlpha(1f);
-            countdownView.g(remainedTime);
+            countdownView.start(remainedTime);
         }
     }
 

@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import net.prinezo.base.network.service.ApiService;
 import net.prinezo.student.R;
@@ -98,7 +97,7 @@ public class SessionViewHolder extends BaseViewHolder {
 
                                 }
                             });
-                            presenter.y(o());
+                            presenter.removeSession(getPosition());
                             dialog.dismiss();
                         }
                     });
@@ -157,10 +156,10 @@ public class SessionViewHolder extends BaseViewHolder {
                             });
                             // Right after enqueueing, the adapter gets a one-item list holding
                             // only this session, without waiting for the server.
-                            List<SessionInfo> sessionInfoList = new ArrayList<>();
+                            ArrayList<SessionInfo> sessionInfoList = new ArrayList<>();
                             sessionInfoList.add(sessionInfo);
-                            presenter.setItems(sessionInfoList);
-                            presenter.h();
+                            presenter.setSessions(sessionInfoList);
+                            presenter.notifyDataSetChanged();
                             dialog.dismiss();
                         }
                     });

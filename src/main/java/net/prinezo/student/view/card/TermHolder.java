@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import net.prinezo.student.R;
-import net.prinezo.student.model.entity.Course;
-import net.prinezo.student.model.entity.CourseTaken;
+import net.prinezo.student.model.Course;
+import net.prinezo.student.model.CourseTaken;
 import net.prinezo.student.util.StringFormatUtils;
 import net.prinezo.student.view.BaseTextView;
 import net.prinezo.student.view.row.WorkbookCourseView;

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import net.prinezo.student.R;
 import net.prinezo.student.activity.DashboardActivity;
-import net.prinezo.student.data.entity.Term;
+import net.prinezo.student.model.Term;
 import net.prinezo.student.fragment.FinancialDetailFragment;
 import net.prinezo.student.fragment.PaymentFragment;
 import net.prinezo.student.util.StringFormatUtils;
@@ -54,7 +54,7 @@ public class TermViewHolder extends BaseViewHolder {
                     Bundle bundle = new Bundle();
                     // The detail screen receives only the term code.
                     bundle.putInt("TERM_CODE", term.getTermCode());
-                    fragment.n1(bundle);
+                    fragment.setArguments(bundle);
                     ((DashboardActivity) context).showFragment(((DashboardActivity) context).getCurrentTab(), fragment, true, true);
                 }
             });

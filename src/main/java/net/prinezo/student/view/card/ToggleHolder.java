@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 
 import net.prinezo.student.R;
-import net.prinezo.student.model.entity.SelectableItem;
+import net.prinezo.student.model.SelectableItem;
 import net.prinezo.student.view.BaseImageView;
 import net.prinezo.student.view.BaseTextView;
 

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import app.util.datetime.DateFormatter;
 import net.prinezo.student.R;
-import net.prinezo.student.data.entity.Grade;
+import net.prinezo.student.model.Grade;
 import net.prinezo.student.view.BaseImageView;
 import net.prinezo.student.view.BaseTextView;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.util.datetime.DateFormatter;
 import net.prinezo.student.R;
-import net.prinezo.student.data.model.Announcement;
+import net.prinezo.student.model.Announcement;
 import net.prinezo.student.view.BaseTextView;
 
 public class EntranceCardView extends LinearLayout {

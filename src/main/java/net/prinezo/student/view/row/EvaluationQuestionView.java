@@ -11,8 +11,8 @@ import java.util.Collections;
 import java.util.Comparator;
 
 import net.prinezo.student.R;
-import net.prinezo.student.data.model.AnswerChoiceEntity;
-import net.prinezo.student.data.model.EvaluationQuestion;
+import net.prinezo.student.model.AnswerChoiceEntity;
+import net.prinezo.student.model.EvaluationQuestion;
 import net.prinezo.student.view.BaseTextView;
 
 public class EvaluationQuestionView extends LinearLayout {

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.util.datetime.DateFormatter;
 import net.prinezo.student.R;
-import net.prinezo.student.data.model.TimeEntity;
+import net.prinezo.student.model.TimeEntity;
 import net.prinezo.student.view.BaseTextView;
 
 public class PresentedCourseDialogRow extends LinearLayout {
@@ -30,7 +30,7 @@ public class PresentedCourseDialogRow extends LinearLayout {
         classNameView = findViewById(R.id.class_name);
 
         professorNameView.setText(entity.getProfessorEntity().getProfessorFullName());
-        timeView.setText(new DateFormatter(context).getDayName(entity.getDay()) + " | " + entity.getEnd() + " - " + entity.getStart());
+        timeView.setText(new DateFormatter(context).getDayName(entity.getDay()) + " | " + entity.getStart() + " - " + entity.getEnd());
         classNameView.setText(entity.getClassName());
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.util.datetime.DateFormatter;
 import net.prinezo.student.R;
-import net.prinezo.student.data.model.TimeEntity;
+import net.prinezo.student.model.TimeEntity;
 import net.prinezo.student.view.BaseTextView;
 
 public class PresentedCourseProfessorRow extends LinearLayout {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 import net.prinezo.student.R;
-import net.prinezo.student.data.model.TermRankEntity;
+import net.prinezo.student.model.TermRankEntity;
 import net.prinezo.student.util.StringFormatUtils;
 import net.prinezo.student.view.BaseTextView;
 

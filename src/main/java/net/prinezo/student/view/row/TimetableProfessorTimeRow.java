@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import app.util.datetime.DateFormatter;
 import net.prinezo.student.R;
-import net.prinezo.student.data.model.CourseEntity;
-import net.prinezo.student.data.model.ProfessorEntity;
-import net.prinezo.student.data.model.TimeEntity;
+import net.prinezo.student.model.CourseEntity;
+import net.prinezo.student.model.ProfessorEntity;
+import net.prinezo.student.model.TimeEntity;
 import net.prinezo.student.view.BaseTextView;
 
 public class TimetableProfessorTimeRow extends LinearLayout {

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import app.model.AssignmentType;
 import net.prinezo.student.R;
-import net.prinezo.student.data.model.CourseTaken;
-import net.prinezo.student.data.model.ProfessorEntity;
+import net.prinezo.student.model.CourseTaken;
+import net.prinezo.student.model.ProfessorEntity;
 import net.prinezo.student.util.DimenUtils;
 import net.prinezo.student.util.StringFormatUtils;
 import net.prinezo.student.view.BaseTextView;
@@ -78,8 +78,8 @@ public class WorkbookCourseView extends LinearLayout {
 
     // Expands the content to fit the professor rows while collapsed, otherwise collapses it to the header height
     private void toggleDetails() {
-        if (getHeight() == DimenUtils.toPixels(50.0f, context)) {
-            ValueAnimator anim = ValueAnimator.ofInt(findViewById(R.id.content).getHeight(), DimenUtils.toPixels(course.getTimeEntities().size() * 48 + 84, context));
+        if (getHeight() == DimenUtils.dpToPx(50.0f, context)) {
+            ValueAnimator anim = ValueAnimator.ofInt(findViewById(R.id.content).getHeight(), DimenUtils.dpToPx(course.getTimeEntities().size() * 48 + 84, context));
             anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -92,7 +92,7 @@ public class WorkbookCourseView extends LinearLayout {
             anim.start();
 
         } else {
-            ValueAnimator anim = ValueAnimator.ofInt(findViewById(R.id.content).getHeight(), DimenUtils.toPixels(50.0f, context));
+            ValueAnimator anim = ValueAnimator.ofInt(findViewById(R.id.content).getHeight(), DimenUtils.dpToPx(50.0f, context));
             anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {

@@ -14,8 +14,8 @@ import net.prinezo.base.network.service.ApiService;
 import net.prinezo.base.network.service.OPSResponse;
 import net.prinezo.student.Main;
 import net.prinezo.student.R;
-import net.prinezo.student.data.model.CourseEntity;
-import net.prinezo.student.data.model.ProfessorEntity;
+import net.prinezo.student.model.CourseEntity;
+import net.prinezo.student.model.ProfessorEntity;
 import net.prinezo.student.util.ApiEntityMapper;
 import net.prinezo.student.util.DialogUtil;
 import net.prinezo.student.util.NetworkUtil;
@@ -138,6 +138,7 @@ public class WorkbookProfessorView extends LinearLayout {
                                     }
                                 });
                                 if (validationResult != ValidationResult.VALID) {
+                                    waitingDialog.dismiss();
                                     return;
                                 }
                                 OPSResponse<PaymentResponse> protestRequestOPSResponse = response.body();

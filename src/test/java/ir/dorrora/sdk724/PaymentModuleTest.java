@@ -1,0 +1,203 @@
+package ir.dorrora.sdk724;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.card.verification.DatePickerDialog;
+import ir.dorrora.sdk724.ui.mainscreen.OptionsDialogFragment;
+import ir.dorrora.sdk724.ui.mainscreen.SdkMainScreenActivity;
+import ir.dorrora.sdk724.utils.AppUtils;
+import net.prinezo.student.R;
+import payment.sdk.core.gateway.PaymentGateway;
+import sdk.core.app.AppId;
+import server.ServerStandIn;
+
+/**
+ * The payment module as a host opens it through PaymentGateway, against the billing stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentModuleTest {
+
+    private ServerStandIn server;
+    private ActivityController<SdkMainScreenActivity> screen;
+    /** What the host's callback heard: "success ref", "failure ref" or "error message". */
+    private final List<String> outcomes = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = ServerStandIn.start(0);
+        System.setProperty("sdk724.url", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        if (screen != null && !screen.get().isFinishing()) {
+            screen.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    @Test
+    public void cardFormRefusesANumberThatFailsItsCheck() {
+        open("AU-refused");
+        typeCard("6037991234567890");
+        click(AppId.cardPay);
+
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView();
+        assertEquals(text(R.string.sdk_invalid_card), toast.getText().toString());
+        assertEquals("payment_method", screen.get().getCurrentScreen());
+    }
+
+    @Test
+    public void cancellingHandsBackTheCancelledResult() {
+        open("AU-cancelled");
+        screen.get().onBackPressed();
+        idle();
+        DialogFragment confirm = (DialogFragment) screen.get().getFragmentManager()
+                .findFragmentByTag(OptionsDialogFragment.class.getCanonicalName());
+        confirm.getDialog().findViewById(AppId.cancelButton).performClick();
+        idle();
+
+        assertEquals(1, outcomes.size());
+        assertTrue(outcomes.get(0), outcomes.get(0).startsWith("failure"));
+        assertTrue(screen.get().isFinishing());
+    }
+
+    @Test
+    public void aPaymentBillingReportsUnpaidEndsAsFailed() {
+        open("AU-unpaid");
+        pay();
+
+        assertEquals(text(R.string.sdk_receipt_failed_title), shown(AppId.receiptStatus));
+        click(AppId.receiptActionButton);
+        assertEquals(1, outcomes.size());
+        assertTrue(outcomes.get(0), outcomes.get(0).startsWith("failure"));
+    }
+
+    @Test
+    public void theReceiptOfAPaidPaymentShowsItsReference() {
+        open("AU-paid");
+        server.markPaid("AU-paid");
+        pay();
+
+        assertEquals(text(R.string.sdk_receipt_success_title), shown(AppId.receiptStatus));
+        String reference = shown(AppId.receiptReference);
+        click(AppId.receiptActionButton);
+        assertEquals(1, outcomes.size());
+        String[] outcome = outcomes.get(0).split(" ");
+        assertEquals("success", outcome[0]);
+        assertNotEquals("null", outcome[1]);
+        assertEquals(AppUtils.formatNumber(outcome[1]), reference);
+    }
+
+    /** Opens the module for 250000 rials and waits for the card form. */
+    private void open(String authority) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PaymentGateway gateway = PaymentGateway.getInstance();
+        gateway.setActivity(host);
+        PaymentGateway.PaymentRequest request = new PaymentGateway.PaymentRequest();
+        request.setMobileNumber("09120001234");
+        request.setMobilePaymentId("1001");
+        request.setAuthority(authority);
+        request.setAmount("0|250000");
+        gateway.setRequest(request);
+        gateway.setCallback(new PaymentGateway.PaymentCallback() {
+            @Override
+            public void onFailure(PaymentGateway.PaymentResult result) {
+                outcomes.add("failure " + result.getReferenceId());
+            }
+
+            @Override
+            public void onError(String message) {
+                outcomes.add("error " + message);
+            }
+
+            @Override
+            public void onSuccess(PaymentGateway.PaymentResult result) {
+                outcomes.add("success " + result.getReferenceId());
+            }
+        });
+        gateway.start();
+
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(SdkMainScreenActivity.class.getName(), intent.getComponent().getClassName());
+        screen = Robolectric.buildActivity(SdkMainScreenActivity.class, intent).setup();
+        waitFor(() -> "payment_method".equals(screen.get().getCurrentScreen()));
+    }
+
+    /** A card of an accepted bank, its expiry picked, then Pay; waits for the receipt. */
+    private void pay() {
+        typeCard("6037991234567893");
+        click(AppId.cardExpiry);
+        DialogFragment picker = (DialogFragment) screen.get().getFragmentManager()
+                .findFragmentByTag(DatePickerDialog.class.getCanonicalName());
+        picker.getDialog().findViewById(AppId.datePickerConfirm).performClick();
+        idle();
+        ((TextView) screen.get().findViewById(AppId.cardCvv2)).setText("123");
+        ((TextView) screen.get().findViewById(AppId.cardPin)).setText("654321");
+        click(AppId.cardPay);
+        waitFor(() -> "receipt".equals(screen.get().getCurrentScreen()) && !shown(AppId.receiptStatus).isEmpty());
+    }
+
+    private void typeCard(String number) {
+        ((TextView) screen.get().findViewById(AppId.cardNumber)).setText(number);
+    }
+
+    private void click(int id) {
+        View view = screen.get().findViewById(id);
+        view.performClick();
+        idle();
+    }
+
+    private String shown(int id) {
+        TextView view = screen.get().findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    private String text(int id) {
+        return screen.get().getString(id);
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds; answers come from the stand-in's thread. */
+    private void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
