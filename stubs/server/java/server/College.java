@@ -1,9 +1,11 @@
+// Part of the server stand-in (ServerStandIn): the college API.
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -106,7 +108,7 @@ class College {
             case "POST evaluation-form":
                 return saveEvaluation(student, body);
             case "GET financial-total":
-                return ok(new com.google.gson.JsonPrimitive(balance(student)));
+                return ok(new JsonPrimitive(balance(student)));
             case "GET financial-summaries":
                 return ok(clean(student.get("payments")));
             case "GET payment":
@@ -163,12 +165,12 @@ class College {
                     && str(student, "password").equals(criteria.get("password"))) {
                 String id = UUID.randomUUID().toString();
                 sessions.put(id, student);
-                ServerStandIn.Reply reply = ok(new com.google.gson.JsonPrimitive(true));
+                ServerStandIn.Reply reply = ok(new JsonPrimitive(true));
                 reply.cookie = COOKIE + "=" + id;
                 return reply;
             }
         }
-        return ok(new com.google.gson.JsonPrimitive(false));
+        return ok(new JsonPrimitive(false));
     }
 
     private JsonObject term(int termCode) {

@@ -1,3 +1,4 @@
+// Part of the server stand-in (ServerStandIn): the gateway and billing.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,5 @@
+// Stand-in for the app's two servers (college API; gateway with billing), which cannot be had:
+// one program on the loopback address, started by hand (main) or by tests (start/stop).
 package server;
 
 import com.google.gson.Gson;

@@ -2,7 +2,6 @@ package app.ui.base;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.content.Context;
 import android.view.View;
 
 /**
@@ -13,9 +12,10 @@ public abstract class BaseFragment extends Fragment {
     protected View view;
     protected Activity activity;
 
+    // the Activity form, which every API level calls
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        activity = (Activity) context;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = activity;
     }
 }

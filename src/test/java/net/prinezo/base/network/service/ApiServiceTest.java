@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import academic.records.CourseResponse;
 import academic.records.EnrollmentRequest;
 import academic.records.Message;
+import academic.records.PaymentResponse;
 import app.model.ResponseStatus;
 import app.network.ApiClient;
 import app.network.ServiceFactory;
@@ -176,7 +177,7 @@ public class ApiServiceTest {
         assertTrue(await(college().login("username=" + STUDENT + "&password=secret1&userType=3")).getResult());
         assertEquals(3f, registeredUnits(), 0);
 
-        OPSResponse<academic.records.PaymentResponse> taken = await(college().takeCourse(new EnrollmentRequest(STUDENT, "1112", "01", "14022", PHONE)));
+        OPSResponse<PaymentResponse> taken = await(college().takeCourse(new EnrollmentRequest(STUDENT, "1112", "01", "14022", PHONE)));
         assertEquals(1, taken.getData().getStatusId());
 
         assertEquals(6f, registeredUnits(), 0);

@@ -1,0 +1,220 @@
+package net.prinezo.student.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+import app.network.ServiceFactory;
+import app.network.model.request.OtpLoginRequest;
+import app.network.model.request.UniversityRegisterRequest;
+import net.prinezo.base.network.service.ApiService;
+import net.prinezo.student.R;
+import net.prinezo.student.db.AttendanceRepository;
+import net.prinezo.student.db.CourseRepository;
+import net.prinezo.student.db.CurrentTermRepository;
+import net.prinezo.student.db.GradeRepository;
+import net.prinezo.student.db.ScheduleRepository;
+import net.prinezo.student.db.SettingRepository;
+import net.prinezo.student.db.StudentRepository;
+import net.prinezo.student.db.TermRepository;
+import net.prinezo.student.model.College;
+import net.prinezo.student.model.Setting;
+import net.prinezo.student.service.StudentFirebaseMessagingService;
+import net.prinezo.student.util.AuthenticatorUtil;
+import net.prinezo.student.view.captcha.CaptchaBase;
+import server.ServerStandIn;
+
+/** The start of the app against the server stand-in: introduction, adding a college, phone sign-in, dashboard, push. */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+    private static final String USERNAME = "9612345";
+    private static final String NATIONAL_CODE = "0012345678";
+    private static final String PHONE = "+989121234567";
+
+    private ServerStandIn server;
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ServerStandIn.start(0);
+        run = new AppRun();
+        // the in-memory store outlives a test; each starts as a new install
+        StudentRepository.getInstance().fetch();
+        SettingRepository.getInstance().fetch();
+        GradeRepository.getInstance().fetch();
+        ScheduleRepository.getInstance().fetch();
+        TermRepository.getInstance().fetch();
+        AttendanceRepository.getInstance().fetch();
+        CurrentTermRepository.getInstance().fetch();
+        CourseRepository.getInstance().fetch();
+        run.run(100);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void firstStartReachesTheIntroduction() throws Exception {
+        run.launch();
+        run.until(() -> run.on(IntroduceActivity.class));
+        assertTrue(run.started.get(0) instanceof SplashActivity);
+        assertTrue(run.started.get(0).isFinishing());
+    }
+
+    @Test
+    public void addingACollegeChecksThePasswordThenOpensVerification() throws Exception {
+        run.start(new Intent(run.app, IntroduceActivity.class));
+        run.current().findViewById(R.id.activity_introduce_reject).performClick();
+        run.until(() -> run.on(AddCollegeActivity.class));
+        Activity activity = run.current();
+        Spinner types = activity.findViewById(R.id.colleges_type);
+        run.until(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2);
+        types.setSelection(1);
+        Spinner colleges = activity.findViewById(R.id.colleges);
+        run.until(() -> colleges.getAdapter() != null && colleges.getAdapter().getCount() == 1);
+
+        submit(activity, "wrong");
+        run.until(() -> AppRun.dialog() != null);
+        assertTrue(AppRun.texts(AppRun.dialog().getWindow().getDecorView())
+                .contains(activity.getString(R.string.invalid_username_or_password)));
+        AppRun.dialog().dismiss();
+
+        submit(activity, "secret1");
+        run.until(() -> run.on(InformationVerificationActivity.class));
+        assertEquals(PHONE, run.current().getIntent().getStringExtra(InformationVerificationActivity.EXTRA_PHONE_NUMBER));
+        assertEquals(NATIONAL_CODE, run.current().getIntent().getStringExtra(InformationVerificationActivity.EXTRA_NATIONAL_CODE));
+    }
+
+    private static void submit(Activity activity, String password) throws Exception {
+        ((android.widget.EditText) activity.findViewById(R.id.username)).setText(USERNAME);
+        ((android.widget.EditText) activity.findViewById(R.id.password)).setText(password);
+        // the user reads the captcha off its picture
+        Field field = AddCollegeActivity.class.getDeclaredField("captchaGenerator");
+        field.setAccessible(true);
+        Field text = CaptchaBase.class.getDeclaredField("text");
+        text.setAccessible(true);
+        ((android.widget.EditText) activity.findViewById(R.id.captcha_value)).setText((String) text.get(field.get(activity)));
+        activity.findViewById(R.id.submit).performClick();
+    }
+
+    /** What adding the college leaves behind: the college with the credentials and the current term. */
+    private void collegeAdded() throws Exception {
+        StudentRepository.getInstance().save(new College("1001", "college", true, "", "", server.url(), USERNAME,
+                "6f1c2a3e-1b2c-4d5e-8f90-1a2b3c4d5e6f", "name", "field", "section", "15.62", USERNAME, "secret1"));
+        SettingRepository.getInstance().save(new Setting(14022, "term"));
+        run.run(100);
+    }
+
+    /** Opens phone verification as adding the college does and asks for the code. */
+    private Activity requestCode() throws Exception {
+        collegeAdded();
+        Intent intent = new Intent(run.app, InformationVerificationActivity.class)
+                .putExtra(InformationVerificationActivity.EXTRA_UNIVERSITY_ID, "1001")
+                .putExtra(InformationVerificationActivity.EXTRA_COLLEGE_HOST, server.url())
+                .putExtra(InformationVerificationActivity.EXTRA_NATIONAL_CODE, NATIONAL_CODE)
+                .putExtra(InformationVerificationActivity.EXTRA_PHONE_NUMBER, PHONE);
+        Activity activity = run.start(intent);
+        ((CheckBox) activity.findViewById(R.id.terms_and_conditions_checkbox)).setChecked(true);
+        activity.findViewById(R.id.submit).performClick();
+        run.until(() -> server.lastSignInCode() != null && activity.findViewById(R.id.code) != null);
+        run.run(200);
+        return activity;
+    }
+
+    private void assertDashboardWithFiveTabs() throws Exception {
+        run.until(() -> run.on(DashboardActivity.class));
+        Activity dashboard = run.current();
+        assertEquals(5, ((com.google.android.material.bottomnavigation.BottomNavigationView)
+                dashboard.findViewById(R.id.bottom_navigation_view_ex)).getMenu().size());
+        run.until(() -> ((DashboardActivity) dashboard).getSupportFragmentManager().findFragmentById(R.id.content) != null);
+        assertTrue(new AuthenticatorUtil(run.app).hasAuthToken());
+    }
+
+    @Test
+    public void aWrongTypedCodeIsRefusedAndTheRightOneOpensTheDashboard() throws Exception {
+        Activity activity = requestCode();
+        String code = server.lastSignInCode();
+        ((android.widget.EditText) activity.findViewById(R.id.code)).setText(code.equals("000000") ? "111111" : "000000");
+        activity.findViewById(R.id.submit).performClick();
+        run.until(() -> AppRun.dialog() != null && AppRun.texts(AppRun.dialog().getWindow().getDecorView())
+                .contains(activity.getString(R.string.invalid_code)));
+        AppRun.dialog().dismiss();
+        assertTrue(run.on(InformationVerificationActivity.class));
+
+        ((android.widget.EditText) activity.findViewById(R.id.code)).setText(code);
+        activity.findViewById(R.id.submit).performClick();
+        assertDashboardWithFiveTabs();
+    }
+
+    @Test
+    public void theCodeReadFromTheSmsOpensTheDashboard() throws Exception {
+        requestCode();
+        Bundle extras = new Bundle();
+        extras.putParcelable(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
+        extras.putString(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> code: " + server.lastSignInCode() + "\nFA+9qCX9VSu");
+        run.app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(extras));
+        assertDashboardWithFiveTabs();
+    }
+
+    @Test
+    public void aStartWithASavedAccountOpensTheDashboard() throws Exception {
+        // signed in on an earlier run
+        ApiService gateway = ServiceFactory.createService(ApiService.class);
+        String sessionId = gateway.registerUniversity(new UniversityRegisterRequest("1001", NATIONAL_CODE, "{}", "ANDROID",
+                run.app.getPackageName(), 1, PHONE, "hash")).execute().body().getSessionId();
+        String token = gateway.verifyOtp(new OtpLoginRequest(sessionId, PHONE, server.lastSignInCode(), "hash"))
+                .execute().body().getToken();
+        new AuthenticatorUtil(run.app).saveAccount(token, NATIONAL_CODE, PHONE, server.url());
+        collegeAdded();
+
+        run.launch();
+        assertDashboardWithFiveTabs();
+        assertTrue(run.started.get(0) instanceof SplashActivity);
+    }
+
+    @Test
+    public void aPushedMessageShowsANotificationThatOpensTheApp() {
+        Bundle data = new Bundle();
+        data.putString("gcm.n.e", "1");
+        data.putString("gcm.n.title", "کلاس فردا");
+        data.putString("gcm.n.body", "کلاس ریاضی عمومی ۱ فردا برگزار نمی‌شود.");
+        Robolectric.setupService(StudentFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+
+        NotificationManager manager = (NotificationManager) run.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).size());
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("کلاس فردا", shadowOf(notification).getContentTitle());
+        assertEquals("کلاس ریاضی عمومی ۱ فردا برگزار نمی‌شود.", shadowOf(notification).getContentText());
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
+        assertNotEquals(0, notification.icon);
+        assertNotNull(opens);
+    }
+}
