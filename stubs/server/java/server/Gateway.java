@@ -31,7 +31,7 @@ import static server.ServerStandIn.str;
 class Gateway {
 
     static final String PREFIX = "/api/gateway/";
-    private static final String APPLICATION_TITLE = "پرتال دانشجو";
+    static final String APPLICATION_TITLE = "پرتال دانشجو";
 
     /** A session as SessionInfo sends it, with the stand-in's own fields marked transient. */
     static class Session {

@@ -1,4 +1,5 @@
-// Stand-in for the app's two servers (college API; gateway with billing), which cannot be had:
+// Stand-in for the app's servers (college API; gateway with billing; the payment module's
+// transaction server), which cannot be had:
 // one program on the loopback address, started by hand (main) or by tests (start/stop).
 package server;
 
@@ -27,14 +28,15 @@ import java.util.regex.Pattern;
 import app.persiancalendar.PersianCalendar;
 
 /**
- * Stand-in for the two servers the app talks to, in one program on the loopback address: the
+ * Stand-in for the servers the app talks to, in one program on the loopback address: the
  * college API (College: answers computed from server/college.json and from what earlier calls
- * changed) and the gateway with billing (Gateway: college list, devices, plans, phone sign-in,
- * sessions, payments). Billing answers unpaid until a test marks a payment paid with markPaid.
+ * changed), the gateway with billing (Gateway: college list, devices, plans, phone sign-in,
+ * sessions, payments) and the payment module's transaction server (Transactions: sessions and card
+ * payments). Billing answers unpaid until a test marks a payment paid with markPaid.
  *
  * By hand: main(port); in tests: start(0) on a free port, then stop(). start points the app's
- * gateway setting (system property gateway.url) at the stand-in; its own address is each
- * college's agentUrl.
+ * gateway and payment module settings (system properties gateway.url, sdk724.url) at the
+ * stand-in; its own address is each college's agentUrl.
  */
 public class ServerStandIn {
 
@@ -49,6 +51,7 @@ public class ServerStandIn {
     final Map<String, Long> planEnds = new HashMap<>();
     final College college;
     final Gateway gateway;
+    final Transactions transactions;
     private final HttpServer http;
 
     private ServerStandIn(int port) throws IOException {
@@ -64,15 +67,17 @@ public class ServerStandIn {
         data = JsonParser.parseString(sb.toString()).getAsJsonObject();
         college = new College(this);
         gateway = new Gateway(this);
+        transactions = new Transactions(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
     }
 
-    /** Starts on the given port (0: a free one) and points gateway.url at it. */
+    /** Starts on the given port (0: a free one) and points gateway.url and sdk724.url at it. */
     public static ServerStandIn start(int port) throws IOException {
         ServerStandIn server = new ServerStandIn(port);
         server.http.start();
         System.setProperty("gateway.url", server.url());
+        System.setProperty("sdk724.url", server.url());
         return server;
     }
 
@@ -176,6 +181,8 @@ public class ServerStandIn {
                     reply = college.handle(request, request.path.substring(College.PREFIX.length()));
                 else if (request.path.startsWith(Gateway.PREFIX))
                     reply = gateway.handle(request, request.path.substring(Gateway.PREFIX.length()));
+                else if (request.path.startsWith(Transactions.PREFIX))
+                    reply = transactions.handle(request, request.path.substring(Transactions.PREFIX.length()));
                 else
                     reply = new Reply(404, null);
             }
