@@ -49,7 +49,6 @@ public class PaymentModuleTest {
     @Before
     public void startServer() throws Exception {
         server = ServerStandIn.start(0);
-        System.setProperty("sdk724.url", server.url());
     }
 
     @After
@@ -120,7 +119,8 @@ public class PaymentModuleTest {
         gateway.setActivity(host);
         PaymentGateway.PaymentRequest request = new PaymentGateway.PaymentRequest();
         request.setMobileNumber("09120001234");
-        request.setMobilePaymentId("1001");
+        // the stand-in's terminal (terminalId of its data file)
+        request.setMobilePaymentId("24017");
         request.setAuthority(authority);
         request.setAmount("0|250000");
         gateway.setRequest(request);
