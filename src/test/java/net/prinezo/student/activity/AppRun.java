@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +12,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,6 +33,11 @@ public class AppRun {
     public final List<Activity> started = new ArrayList<>();
 
     public AppRun() {
+        // frames come at a display's pace, not every millisecond of the clock
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        // frames come only as the test moves the clock: the app's endless animations would
+        // otherwise move it themselves and never let the looper go idle
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         // an installed package always carries its signing certificate (AppSignatureHelper reads it)
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature("3082016a30820113a003020102")};
@@ -41,10 +45,7 @@ public class AppRun {
 
     /** Starts the activity the manifest names for MAIN/LAUNCHER. */
     public Activity launch() throws ClassNotFoundException {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        ResolveInfo info = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
-        intent.setClassName(app, info.activityInfo.name);
-        return start(intent);
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     @SuppressWarnings("unchecked")
@@ -65,9 +66,12 @@ public class AppRun {
 
     /** Runs the app in 50 ms steps of its clock until the condition holds (at most 60 s of it). */
     public void until(BooleanSupplier condition) throws Exception {
+        long t0 = System.currentTimeMillis();
         for (int step = 0; step < 1200; step++) {
-            if (condition.getAsBoolean())
+            if (condition.getAsBoolean()) {
+                System.out.println("TIMING until: " + step + " steps, " + (System.currentTimeMillis() - t0) + " ms");
                 return;
+            }
             step();
         }
         throw new AssertionError("the app did not get there; on screen: " + describe());
@@ -99,6 +103,12 @@ public class AppRun {
     public static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Whether a dialog on screen shows the text. */
+    public static boolean dialogSays(String text) {
+        Dialog dialog = dialog();
+        return dialog != null && texts(dialog.getWindow().getDecorView()).contains(text);
     }
 
     /** The visible texts of a view tree, in layout order. */

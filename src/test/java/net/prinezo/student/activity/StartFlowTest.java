@@ -2,7 +2,6 @@ package net.prinezo.student.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,10 +100,9 @@ public class StartFlowTest {
         run.until(() -> colleges.getAdapter() != null && colleges.getAdapter().getCount() == 1);
 
         submit(activity, "wrong");
-        run.until(() -> AppRun.dialog() != null);
-        assertTrue(AppRun.texts(AppRun.dialog().getWindow().getDecorView())
-                .contains(activity.getString(R.string.invalid_username_or_password)));
+        run.until(() -> AppRun.dialogSays(activity.getString(R.string.invalid_username_or_password)));
         AppRun.dialog().dismiss();
+        assertTrue(run.on(AddCollegeActivity.class));
 
         submit(activity, "secret1");
         run.until(() -> run.on(InformationVerificationActivity.class));
@@ -163,8 +161,7 @@ public class StartFlowTest {
         String code = server.lastSignInCode();
         ((android.widget.EditText) activity.findViewById(R.id.code)).setText(code.equals("000000") ? "111111" : "000000");
         activity.findViewById(R.id.submit).performClick();
-        run.until(() -> AppRun.dialog() != null && AppRun.texts(AppRun.dialog().getWindow().getDecorView())
-                .contains(activity.getString(R.string.invalid_code)));
+        run.until(() -> AppRun.dialogSays(activity.getString(R.string.invalid_code)));
         AppRun.dialog().dismiss();
         assertTrue(run.on(InformationVerificationActivity.class));
 
@@ -215,6 +212,5 @@ public class StartFlowTest {
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
         assertNotEquals(0, notification.icon);
-        assertNotNull(opens);
     }
 }
