@@ -341,6 +341,10 @@ class College {
         lesson.addProperty("StudentLessonId", "SLS-" + str(request, "StudentNumber") + "-" + (++counter));
         lesson.addProperty("TermLesson", str(course, "TermLessonId"));
         lesson.addProperty("HasGrading", false);
+        JsonObject noGrade = new JsonObject();
+        noGrade.addProperty("LessonGradeStatusId", 0);
+        noGrade.addProperty("Title", "بدون نمره");
+        lesson.add("LessonGradeStatus", noGrade);
         JsonObject status = new JsonObject();
         status.addProperty("StudentLessonStatusId", 1);
         status.addProperty("Title", "ثبت شده");

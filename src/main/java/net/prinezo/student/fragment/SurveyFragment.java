@@ -86,6 +86,7 @@ public class SurveyFragment extends BaseListFragment {
         submitLayout = rootView.findViewById(R.id.submit);
         surveyIndexText = rootView.findViewById(R.id.survey_index_text_view);
         surveyCountText = rootView.findViewById(R.id.survey_count);
+        actionButton = rootView.findViewById(R.id.button);
     }
 
     @Override

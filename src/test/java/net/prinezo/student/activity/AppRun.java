@@ -66,12 +66,9 @@ public class AppRun {
 
     /** Runs the app in 50 ms steps of its clock until the condition holds (at most 60 s of it). */
     public void until(BooleanSupplier condition) throws Exception {
-        long t0 = System.currentTimeMillis();
         for (int step = 0; step < 1200; step++) {
-            if (condition.getAsBoolean()) {
-                System.out.println("TIMING until: " + step + " steps, " + (System.currentTimeMillis() - t0) + " ms");
+            if (condition.getAsBoolean())
                 return;
-            }
             step();
         }
         throw new AssertionError("the app did not get there; on screen: " + describe());

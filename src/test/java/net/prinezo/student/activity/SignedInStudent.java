@@ -21,6 +21,7 @@ import net.prinezo.student.db.SettingRepository;
 import net.prinezo.student.db.StudentRepository;
 import net.prinezo.student.db.TermRepository;
 import net.prinezo.student.model.College;
+import net.prinezo.student.model.DataManager;
 import net.prinezo.student.model.Setting;
 import net.prinezo.student.util.AuthenticatorUtil;
 import server.ServerStandIn;
@@ -84,6 +85,8 @@ public class SignedInStudent {
             AppSettings.sessionId = null;
         }
         new AuthenticatorUtil(run.app).saveAccount(token, NATIONAL_CODE, PHONE, server.url());
+        // as Main does when the app starts with the account saved
+        DataManager.buildSelfUser();
         StudentRepository.getInstance().save(new College("1001", "college", true, "", "", server.url(), USERNAME,
                 "6f1c2a3e-1b2c-4d5e-8f90-1a2b3c4d5e6f", "name", "field", "section", "15.62", USERNAME, PASSWORD));
         SettingRepository.getInstance().save(new Setting(TERM, "term"));

@@ -1,0 +1,155 @@
+package net.prinezo.student.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import net.prinezo.student.R;
+import net.prinezo.student.activity.AppRun;
+import net.prinezo.student.activity.SignedInStudent;
+import net.prinezo.student.view.BaseSearchView;
+
+/** The Education tab against the server stand-in: timetable, presented courses, taking and removing a course. */
+@RunWith(RobolectricTestRunner.class)
+public class EducationTabTest {
+    private SignedInStudent student;
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        student = SignedInStudent.start(true);
+        run = student.run;
+        // the student's pending session survey comes up first; it is put off
+        run.until(() -> student.shown() instanceof SurveyFragment);
+        student.dashboard().onBackPressed();
+        student.openTab(R.id.navigation_education);
+    }
+
+    @After
+    public void tearDown() {
+        student.stop();
+    }
+
+    @Test
+    public void theTimetableShowsTheTermsClassesByDay() throws Exception {
+        open(R.id.timetable, TimetableFragment.class);
+        List<String> texts = AppRun.texts(list());
+        // this term's one course, on its two days; last term's courses are not in it
+        assertTrue(texts.toString(), texts.contains("فیزیک ۲") && texts.contains("یکشنبه") && texts.contains("سه‌شنبه")
+                && texts.contains("10:00") && texts.contains("کلاس ۲۰۴"));
+        assertFalse(texts.contains("فیزیک ۱"));
+    }
+
+    @Test
+    public void aSearchFiltersThePresentedCourses() throws Exception {
+        open(R.id.course_unit, PresentedCourseFragment.class);
+        assertEquals(5, list().getAdapter().getItemCount());
+        search("فیزیک");
+        assertEquals(1, list().getAdapter().getItemCount());
+        assertTrue(AppRun.texts(list()).contains("فیزیک ۲"));
+        // a professor's name finds the courses they teach
+        search("رضایی");
+        assertEquals(1, list().getAdapter().getItemCount());
+        assertTrue(AppRun.texts(list()).contains("ریاضی عمومی ۲"));
+    }
+
+    @Test
+    public void aTakenCourseShowsInMyCoursesWithTheCreditsChanged() throws Exception {
+        open(R.id.course_unit, PresentedCourseFragment.class);
+        openMyCourses();
+        assertEquals("3.0", total());
+        student.dashboard().onBackPressed();
+        run.run(200);
+
+        takeCourse("تربیت");
+        // price (one unit) and prerequisite come from the server
+        assertTrue(run.describe(), AppRun.dialogSays("450,000") && AppRun.dialogSays("ندارد"));
+        AppRun.dialog().findViewById(R.id.submit).performClick();
+        run.until(() -> AppRun.dialogSays(student.dashboard().getString(R.string.course_successfully_has_taken)));
+        AppRun.dialog().dismiss();
+
+        openMyCourses();
+        assertTrue(run.describe(), AppRun.texts(list()).contains("تربیت بدنی"));
+        assertEquals("4.0", total());
+    }
+
+    @Test
+    public void aFullCourseIsRefusedWithTheServersMessage() throws Exception {
+        open(R.id.course_unit, PresentedCourseFragment.class);
+        takeCourse("زبان فارسی");
+        AppRun.dialog().findViewById(R.id.submit).performClick();
+        run.until(() -> AppRun.dialogSays("ظرفیت این درس تکمیل است."));
+        openMyCourses();
+        assertFalse(AppRun.texts(list()).contains("زبان فارسی"));
+    }
+
+    @Test
+    public void aRemovedCourseLeavesMyCoursesAndTheTimetable() throws Exception {
+        open(R.id.course_unit, PresentedCourseFragment.class);
+        openMyCourses();
+        RecyclerView.ViewHolder row = list().findViewHolderForAdapterPosition(1);
+        assertTrue(AppRun.texts(row.itemView).contains("فیزیک ۲"));
+        row.itemView.findViewById(R.id.delete).performClick();
+        run.run(100);
+        AppRun.dialog().findViewById(R.id.yes).performClick();
+        run.until(() -> AppRun.dialog() == null && !AppRun.texts(list()).contains("فیزیک ۲")
+                && student.shown().getView().findViewById(R.id.error_view_layout).isShown());
+
+        student.dashboard().onBackPressed();
+        student.dashboard().onBackPressed();
+        run.run(200);
+        open(R.id.timetable, TimetableFragment.class);
+        assertFalse(AppRun.texts(student.shown().getView()).contains("فیزیک ۲"));
+    }
+
+    /** Taps an entry of the menu (or a button of the screen) and waits for its screen to load. */
+    private void open(int id, Class<?> screen) throws Exception {
+        student.shown().getView().findViewById(id).performClick();
+        run.until(() -> screen.isInstance(student.shown()) && loaded());
+    }
+
+    private boolean loaded() {
+        View view = student.shown().getView();
+        return view != null && (list().getChildCount() > 0 || view.findViewById(R.id.error_view_layout).isShown());
+    }
+
+    private void openMyCourses() throws Exception {
+        open(R.id.my_course, MyCoursesFragment.class);
+        run.run(3000);
+        System.out.println("MYCOURSES " + run.describe());
+    }
+
+    private RecyclerView list() {
+        return student.shown().getView().findViewById(R.id.recycler_view);
+    }
+
+    private void search(String text) throws Exception {
+        ((BaseSearchView) student.shown().getView().findViewById(R.id.search_view)).setQuery(text, false);
+        run.run(100);
+    }
+
+    /** Searches for a course and opens its take dialog, then waits for its price. */
+    private void takeCourse(String name) throws Exception {
+        search(name);
+        list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_course).performClick();
+        run.until(() -> AppRun.dialog() != null && AppRun.dialog().findViewById(R.id.course_price_loaded).isShown());
+    }
+
+    /** The units registered, as the header of My courses shows them. */
+    private String total() {
+        return ((TextView) list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.total_unit)).getText().toString();
+    }
+}

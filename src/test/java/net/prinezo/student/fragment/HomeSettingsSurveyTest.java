@@ -1,0 +1,172 @@
+package net.prinezo.student.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RatingBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.network.ServiceFactory;
+import app.network.model.request.OtpLoginRequest;
+import app.network.model.request.UniversityRegisterRequest;
+import app.network.model.response.SessionInfo;
+import net.prinezo.base.network.service.ApiService;
+import net.prinezo.student.R;
+import net.prinezo.student.activity.AppRun;
+import net.prinezo.student.activity.DashboardActivity;
+import net.prinezo.student.activity.IntroduceActivity;
+import net.prinezo.student.activity.SignedInStudent;
+import net.prinezo.student.activity.SplashActivity;
+import net.prinezo.student.db.StudentRepository;
+import net.prinezo.student.model.College;
+import net.prinezo.student.util.AuthenticatorUtil;
+
+/** Home, settings (education detail, active sessions, sign-out) and the session survey, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeSettingsSurveyTest {
+    private SignedInStudent student;
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        student = SignedInStudent.start(true);
+        run = student.run;
+        // the student's two pending session ratings come up 3 s after the start
+        run.until(() -> student.shown() instanceof SurveyFragment);
+    }
+
+    @After
+    public void tearDown() {
+        student.stop();
+    }
+
+    /** Puts the survey off and opens the settings tab. */
+    private void openSettings() throws Exception {
+        student.dashboard().onBackPressed();
+        student.openTab(R.id.navigation_setting);
+    }
+
+    private List<String> screen() {
+        return AppRun.texts(student.shown().getView());
+    }
+
+    @Test
+    public void homeShowsTheMessagesAndTheClassesOfTheDay() throws Exception {
+        student.dashboard().onBackPressed();
+        // the timetable caches this term's courses, which home shows offline
+        student.openTab(R.id.navigation_education);
+        student.shown().getView().findViewById(R.id.timetable).performClick();
+        run.until(() -> student.shown() instanceof TimetableFragment && screen().contains("فیزیک ۲"));
+        student.openTab(R.id.navigation_home);
+        run.until(() -> student.shown() instanceof HomeFragment && screen().contains("فیزیک ۲"));
+
+        RecyclerView list = student.shown().getView().findViewById(R.id.recycler_view);
+        // the day card, then the two messages, newest first
+        assertEquals(3, list.getAdapter().getItemCount());
+        View news = list.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(AppRun.texts(news).contains("ارزشیابی استادان"));
+        news.findViewById(R.id.card_view).performClick();
+        run.run(100);
+        assertTrue(AppRun.dialogSays("لطفا فرم ارزشیابی استادان را تکمیل کنید."));
+    }
+
+    @Test
+    public void theEducationDetailShowsTheStudentsRecord() throws Exception {
+        openSettings();
+        student.shown().getView().findViewById(R.id.detail).performClick();
+        run.until(() -> student.shown() instanceof EducationDetailFragment && screen().contains("0012345678"));
+        List<String> texts = screen();
+        assertTrue(texts.toString(), texts.contains("09121234567") && texts.contains("z.mohammadi@mail.example")
+                && texts.contains("حسین") && texts.contains("128.0") && texts.contains("12.0"));
+    }
+
+    @Test
+    public void activeSessionsAreListedAndOneIsRemoved() throws Exception {
+        // the same student signed in on another phone
+        ApiService gateway = ServiceFactory.createService(ApiService.class);
+        String other = gateway.registerUniversity(new UniversityRegisterRequest("1001", SignedInStudent.NATIONAL_CODE,
+                "{\"model_and_product\":\"Pixel 7 (panther)\",\"os_api_level\":\"34\"}", "ANDROID",
+                run.app.getPackageName(), 1, SignedInStudent.PHONE, "hash")).execute().body().getSessionId();
+        gateway.verifyOtp(new OtpLoginRequest(other, SignedInStudent.PHONE, student.server.lastSignInCode(), "hash")).execute();
+
+        openSettings();
+        student.shown().getView().findViewById(R.id.session).performClick();
+        run.until(() -> student.shown() instanceof ActiveSessionFragment && screen().contains("Pixel 7 (panther) 34"));
+        RecyclerView list = student.shown().getView().findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        run.run(100);
+        AppRun.dialog().findViewById(R.id.yes).performClick();
+        run.run(500);
+        assertFalse(screen().contains("Pixel 7 (panther) 34"));
+        List<SessionInfo> left = gateway.getActiveSessions().execute().body();
+        assertEquals(1, left.size());
+        assertFalse(left.get(0).getId().equals(other));
+    }
+
+    @Test
+    public void signingOutClearsTheDataAndTheNextStartShowsTheIntroduction() throws Exception {
+        openSettings();
+        student.shown().getView().findViewById(R.id.sign_out).performClick();
+        run.run(100);
+        AppRun.dialog().findViewById(R.id.yes).performClick();
+        run.until(() -> run.current() == null);
+        assertFalse(new AuthenticatorUtil(run.app).hasAuthToken());
+        College college = StudentRepository.getInstance().get();
+        run.run(100);
+        assertFalse(college.isValid());
+
+        run.launch();
+        run.until(() -> run.on(IntroduceActivity.class));
+    }
+
+    @Test
+    public void eachSessionIsRatedThenTheSurveyIsNotAskedAgain() throws Exception {
+        View view = student.shown().getView();
+        rate(view, 3);
+        // a score under 5 needs a reason
+        view.findViewById(R.id.submit).performClick();
+        run.run(100);
+        assertTrue(AppRun.dialogSays(run.app.getString(R.string.select_at_least_one_reason_to_complete_the_survey)));
+        AppRun.dialog().dismiss();
+        RecyclerView reasons = view.findViewById(R.id.recycler_view);
+        assertEquals(6, reasons.getAdapter().getItemCount());
+        reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        view.findViewById(R.id.submit).performClick();
+        run.run(100);
+        assertEquals("2", ((android.widget.TextView) view.findViewById(R.id.survey_index_text_view)).getText().toString());
+
+        rate(view, 5);
+        view.findViewById(R.id.submit).performClick();
+        run.until(() -> AppRun.dialogSays("نظر شما ثبت شد.") && student.shown() instanceof HomeFragment);
+        AppRun.dialog().dismiss();
+
+        // the next start asks for no rating
+        student.dashboard().finish();
+        run.start(new Intent(run.app, SplashActivity.class));
+        run.until(() -> run.on(DashboardActivity.class) && student.shown() instanceof HomeFragment);
+        run.run(5000);
+        assertTrue(student.shown() instanceof HomeFragment);
+    }
+
+    /** The student taps the star of the score. */
+    private void rate(View view, int score) throws Exception {
+        RatingBar bar = view.findViewById(R.id.score);
+        bar.setRating(score);
+        bar.getOnRatingBarChangeListener().onRatingChanged(bar, score, true);
+        run.run(100);
+    }
+}
