@@ -261,6 +261,9 @@ class College {
             if (termCode != null && termOf(course) != Integer.parseInt(termCode))
                 continue;
             lesson.add("TermLesson", clean(course));
+            // the time left to pay for a newly taken lesson, in seconds from this answer
+            if (e.getAsJsonObject().has("$deadline"))
+                lesson.addProperty("PaymentDeadLine", Math.max(0, (e.getAsJsonObject().get("$deadline").getAsLong() - System.currentTimeMillis()) / 1000));
             lesson.addProperty("StudentNumber", str(student.getAsJsonObject("record"), "StudentNumber"));
             list.add(lesson);
         }
@@ -350,7 +353,7 @@ class College {
         status.addProperty("Title", "ثبت شده");
         status.addProperty("IsDeleted", false);
         lesson.add("StudentLessonStatus", status);
-        lesson.addProperty("PaymentDeadLine", System.currentTimeMillis() / 1000 + 3 * 24 * 60 * 60);
+        lesson.addProperty("$deadline", System.currentTimeMillis() + 3 * ServerStandIn.DAY);
         lesson.addProperty("Price", Math.round(units(course) * data.get("unitPrice").getAsInt()));
         lesson.addProperty("$seat", course.get("StudentLessonCount").getAsInt());
         student.getAsJsonArray("lessons").add(lesson);

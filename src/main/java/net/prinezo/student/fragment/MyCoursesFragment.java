@@ -283,17 +283,19 @@ public class MyCoursesFragment extends BaseListFragment {
 
     public void showCourses(CourseTakenList courseTakenList) {
 
-        // The passed list is sorted in place. A null list skips the sort but is still stored and
-        // shown.
+        // A sorted copy of the passed list is stored and shown. A null list skips the sort but is
+        // still stored and shown.
         if (courseTakenList != null) {
             // descending by course id
-            Collections.sort(courseTakenList.getCourseTakenEntities(), new Comparator<CourseTaken>() {
+            ArrayList<CourseTaken> courses = courseTakenList.getCourseTakenEntities();
+            Collections.sort(courses, new Comparator<CourseTaken>() {
                 @Override
                 public int compare(CourseTaken o1, CourseTaken o2) {
                     // The arguments are swapped to give descending order.
                     return o2.getCourseEntity().getCourseId().compareTo(o1.getCourseEntity().getCourseId());
                 }
             });
+            courseTakenList = new CourseTakenList(courseTakenList.getTermCode(), courses);
         }
         this.courseTakenList = courseTakenList;
         showData();

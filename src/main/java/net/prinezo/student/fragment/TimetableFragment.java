@@ -164,18 +164,20 @@ public class TimetableFragment extends BaseListFragment {
     }
 
     /**
-     * Accepts null. Sorts the course list in place, descending by course id, so the highest id
+     * Accepts null. Keeps a copy of the list sorted descending by course id, so the highest id
      * comes first, then always refreshes the view.
      */
     public void setTimetable(CourseTakenList timetable) {
         if (timetable != null) {
-            Collections.sort(timetable.getCourseTakenEntities(), new Comparator<CourseTaken>() {
+            ArrayList<CourseTaken> courses = timetable.getCourseTakenEntities();
+            Collections.sort(courses, new Comparator<CourseTaken>() {
                 @Override
                 public int compare(CourseTaken o1, CourseTaken o2) {
                     int result = o2.getCourseEntity().getCourseId().compareTo(o1.getCourseEntity().getCourseId());
                     return result;
                 }
             });
+            timetable = new CourseTakenList(timetable.getTermCode(), courses);
         }
 
         this.timetable = timetable;

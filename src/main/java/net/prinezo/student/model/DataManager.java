@@ -1,5 +1,6 @@
 package net.prinezo.student.model;
 
+import app.settings.AppSettings;
 import net.prinezo.student.Main;
 import net.prinezo.student.R;
 import net.prinezo.student.db.AttendanceRepository;
@@ -65,6 +66,8 @@ public class DataManager {
             CurrentTermRepository.getInstance().fetch();
             CourseRepository.getInstance().fetch();
             DatabaseUtil.clearDatabase(Main.getContext());
+            // the token of the removed account no longer signs requests
+            AppSettings.sessionId = null;
             // Runs after the account is removed, so the national code is read again from the
             // account store. The other profile fields on the shared instance are not reset here.
             DataManager.buildSelfUser();

@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import cn.iwgang.countdownview.CountdownView;
+
 import net.prinezo.student.R;
 import net.prinezo.student.activity.AppRun;
 import net.prinezo.student.activity.SignedInStudent;
@@ -25,6 +27,7 @@ import net.prinezo.student.view.BaseSearchView;
 /** The Education tab against the server stand-in: timetable, presented courses, taking and removing a course. */
 @RunWith(RobolectricTestRunner.class)
 public class EducationTabTest {
+    private static final long DAY = 24L * 60 * 60 * 1000;
     private SignedInStudent student;
     private AppRun run;
 
@@ -51,6 +54,34 @@ public class EducationTabTest {
         assertTrue(texts.toString(), texts.contains("فیزیک ۲") && texts.contains("یکشنبه") && texts.contains("سه‌شنبه")
                 && texts.contains("10:00") && texts.contains("کلاس ۲۰۴"));
         assertFalse(texts.contains("فیزیک ۱"));
+
+        // a class opens its course page
+        list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.detail).performClick();
+        run.run(200);
+        assertTrue(student.shown() instanceof CourseFeatureFragment);
+        student.shown().getView().findViewById(R.id.attendance_view).performClick();
+        assertTrue(AppRun.dialogSays(student.dashboard().getString(R.string.coming_soon)));
+    }
+
+    @Test
+    public void explore() throws Exception {
+        open(R.id.timetable, TimetableFragment.class);
+        student.dashboard().onBackPressed();
+        run.run(200);
+        org.robolectric.Shadows.shadowOf(((android.net.ConnectivityManager) student.dashboard().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, null);
+        org.robolectric.Shadows.shadowOf(((android.net.ConnectivityManager) student.dashboard().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))).setNetworkInfo(android.net.ConnectivityManager.TYPE_MOBILE, null);
+        System.out.println("NET " + net.prinezo.student.util.NetworkUtil.isNetworkAvailable());
+        student.shown().getView().findViewById(R.id.timetable).performClick();
+        run.run(2000);
+        System.out.println("OFFLINE TT " + run.describe());
+        student.dashboard().onBackPressed();
+        run.run(200);
+        student.shown().getView().findViewById(R.id.course_unit).performClick();
+        run.run(2000);
+        System.out.println("OFFLINE PC " + run.describe());
+        student.shown().getView().findViewById(R.id.my_course).performClick();
+        run.run(2000);
+        System.out.println("OFFLINE MC " + run.describe());
     }
 
     @Test
@@ -74,16 +105,21 @@ public class EducationTabTest {
         student.dashboard().onBackPressed();
         run.run(200);
 
-        takeCourse("تربیت");
-        // price (one unit) and prerequisite come from the server
-        assertTrue(run.describe(), AppRun.dialogSays("450,000") && AppRun.dialogSays("ندارد"));
+        takeCourse("برنامه");
+        // price (three units) and prerequisite come from the server
+        assertTrue(run.describe(), AppRun.dialogSays("1,350,000") && AppRun.dialogSays("مبانی برنامه‌سازی"));
         AppRun.dialog().findViewById(R.id.submit).performClick();
         run.until(() -> AppRun.dialogSays(student.dashboard().getString(R.string.course_successfully_has_taken)));
         AppRun.dialog().dismiss();
 
         openMyCourses();
-        assertTrue(run.describe(), AppRun.texts(list()).contains("تربیت بدنی"));
-        assertEquals("4.0", total());
+        assertEquals("6.0", total());
+        // a newly taken course counts down the three days left to pay for it
+        View newest = list().findViewHolderForAdapterPosition(1).itemView;
+        long left = ((CountdownView) newest.findViewById(R.id.count_down)).getRemainTime();
+        assertTrue(newest.findViewById(R.id.count_down_layout).isShown() && left > 2 * DAY && left <= 3 * DAY);
+        // the newest course (highest id) comes first
+        assertTrue(run.describe(), AppRun.texts(list().findViewHolderForAdapterPosition(1).itemView).contains("برنامه‌سازی پیشرفته"));
     }
 
     @Test
@@ -119,17 +155,16 @@ public class EducationTabTest {
     private void open(int id, Class<?> screen) throws Exception {
         student.shown().getView().findViewById(id).performClick();
         run.until(() -> screen.isInstance(student.shown()) && loaded());
+        run.run(100);
     }
 
     private boolean loaded() {
         View view = student.shown().getView();
-        return view != null && (list().getChildCount() > 0 || view.findViewById(R.id.error_view_layout).isShown());
+        return view != null && (list().isShown() && list().getChildCount() > 0 || view.findViewById(R.id.error_view_layout).isShown());
     }
 
     private void openMyCourses() throws Exception {
         open(R.id.my_course, MyCoursesFragment.class);
-        run.run(3000);
-        System.out.println("MYCOURSES " + run.describe());
     }
 
     private RecyclerView list() {
