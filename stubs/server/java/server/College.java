@@ -575,10 +575,13 @@ class College {
         return payment;
     }
 
-    /** Billing: paid only when a test marked the reference id paid; the payment is then booked once. */
+    /**
+     * Billing: paid only when a test marked the reference id paid, or the transaction server paid
+     * the card payment of that reference; the payment is then booked once.
+     */
     private ServerStandIn.Reply verifyPayment(JsonObject student, Map<String, String> criteria) {
         String reference = criteria.get("referenceid");
-        if (reference == null || !server.paid.contains(reference))
+        if (reference == null || !(server.paid.contains(reference) || server.transactions.paidReferences.contains(reference)))
             return result(0, "پرداخت تأیید نشد.");
         JsonObject bank = null;
         for (JsonElement e : data.getAsJsonArray("banks"))

@@ -7,7 +7,9 @@ import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import static server.ServerStandIn.str;
@@ -34,6 +36,8 @@ class Transactions {
     private final SecureRandom random = new SecureRandom();
     /** The newest session by trace id. */
     private final Map<String, Session> sessions = new HashMap<>();
+    /** References of the card payments that were paid (for the college's verifyPayment). */
+    final Set<String> paidReferences = new HashSet<>();
 
     Transactions(ServerStandIn server) {
         this.server = server;
@@ -131,6 +135,8 @@ class Transactions {
         else {
             if (s.userReference == null)
                 s.userReference = digits(12);
+            paidReferences.add(s.referenceNumber);
+            paidReferences.add(s.userReference);
             o = answer(0, "پرداخت با موفقیت انجام شد.", "200", "Success");
         }
         rd.addProperty("urn", o.get("rc").getAsInt() == 0 ? s.userReference : "NA");

@@ -114,7 +114,6 @@ public class EvaluationListFragment extends BaseListFragment {
   public void fetchRemote() {
 
     super.fetchRemote();
-    System.out.println("DBG fetchRemote");
 
     request =
         ApiClient.createService(ApiService.class)
@@ -158,7 +157,6 @@ public class EvaluationListFragment extends BaseListFragment {
   @Override
   protected void showData() {
     super.showData();
-    System.out.println("DBG showData " + items);
 
     // Null items mean the data could not be read; an empty list means there are no evaluations.
     if (items == null) {
@@ -200,7 +198,6 @@ public class EvaluationListFragment extends BaseListFragment {
   public void onArgsLoaded() {
     // After a submission, the content is loaded again instead of the default handling. The flag is
     // not cleared here, so later returns load again too.
-    System.out.println("DBG onArgsLoaded " + submitted);
     if (submitted) {
       loadContent();
     } else {

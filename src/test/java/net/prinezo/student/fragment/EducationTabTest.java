@@ -68,8 +68,8 @@ public class EducationTabTest {
         open(R.id.timetable, TimetableFragment.class);
         student.dashboard().onBackPressed();
         run.run(200);
-        org.robolectric.Shadows.shadowOf(((android.net.ConnectivityManager) student.dashboard().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, null);
-        org.robolectric.Shadows.shadowOf(((android.net.ConnectivityManager) student.dashboard().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))).setNetworkInfo(android.net.ConnectivityManager.TYPE_MOBILE, null);
+        org.robolectric.Shadows.shadowOf(((android.net.ConnectivityManager) run.app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, null);
+        org.robolectric.Shadows.shadowOf(((android.net.ConnectivityManager) run.app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))).setNetworkInfo(android.net.ConnectivityManager.TYPE_MOBILE, null);
         System.out.println("NET " + net.prinezo.student.util.NetworkUtil.isNetworkAvailable());
         student.shown().getView().findViewById(R.id.timetable).performClick();
         run.run(2000);

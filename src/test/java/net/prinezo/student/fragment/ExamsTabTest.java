@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.SeekBar;
@@ -112,10 +114,10 @@ public class ExamsTabTest {
     public void anEvaluationFilledAndSubmittedIsListedAsDone() throws Exception {
         RecyclerView evaluations = open(R.id.evaluation, 2);
         View physics = evaluationRow(evaluations, "ارزشیابی فیزیک ۲");
-        System.out.println("DBG flags " + titleOf(physics).getPaintFlags() + " " + titleOf(evaluationRow(evaluations, "ارزشیابی زبان انگلیسی")).getPaintFlags() + " " + titleOf(evaluationRow(evaluations, "ارزشیابی زبان انگلیسی")).getCurrentTextColor());
         assertEquals(0, titleOf(physics).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
         physics.findViewById(R.id.detail).performClick();
         run.until(() -> student.shown() instanceof EvaluationFormFragment && recycler().findViewHolderForAdapterPosition(1) != null);
+        endTransitions();
 
         RecyclerView form = recycler();
         for (int i = 0; i < 2; i++) {
@@ -127,18 +129,22 @@ public class ExamsTabTest {
         student.shown().getView().findViewById(R.id.save).performClick();
         run.run(100);
         Dialog confirm = AppRun.dialog();
-        System.out.println("DBG confirm " + confirm + " " + run.describe());
         confirm.findViewById(R.id.yes).performClick();
-        run.run(2000);
-        System.out.println("DBG after " + student.shown() + " " + run.describe());
-        System.out.println("DBG flags2 " + titleOf(evaluationRow(recycler(), "ارزشیابی فیزیک ۲")).getPaintFlags() + " " + titleOf(evaluationRow(recycler(), "ارزشیابی زبان انگلیسی")).getPaintFlags()+ " " + EvaluationListFragment.submitted);
-        java.lang.reflect.Field f = EvaluationListFragment.class.getDeclaredField("items"); f.setAccessible(true);
-        for (Object o : (java.util.List) f.get(student.shown())) System.out.println("DBG item " + ((net.prinezo.student.model.Evaluation) o).getTitle() + ((net.prinezo.student.model.Evaluation) o).isCompleted() + " " + System.identityHashCode(o));
-        System.out.println("DBG server " + new com.google.gson.Gson().toJson(app.network.ApiClient.createService(net.prinezo.base.network.service.ApiService.class).getEvaluations("StudentNumber=9612345").execute().body()));
 
         run.until(() -> student.shown() instanceof EvaluationListFragment && count(recycler()) == 2);
         run.run(500);
         assertNotEquals(0, titleOf(evaluationRow(recycler(), "ارزشیابی فیزیک ۲")).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+    }
+
+    /**
+     * Draws the screen once after the screen change: nothing draws under Robolectric, so the
+     * outgoing screen's exit animation would otherwise never end and its view never be destroyed.
+     */
+    private void endTransitions() throws Exception {
+        run.run(500);
+        View screen = student.dashboard().getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        run.run(100);
     }
 
     /** Taps a menu entry and waits for its list to show the given number of rows. */

@@ -88,9 +88,28 @@ public class FinancialTabTest {
     }
 
     @Test
-    public void aPaymentBillingReportsUnpaidIsShownAsFailed() throws Exception {
+    public void aPaymentIsShownAsFailedUntilBillingReportsItPaid() throws Exception {
         openPayment();
         ((EditText) student.shown().getView().findViewById(R.id.amount_edit_text)).setText("1500000");
+        payByCard();
+        assertEquals("1,505,000", ((TextView) module().findViewById(AppId.receiptAmount)).getText().toString());
+        module().findViewById(AppId.receiptActionButton).performClick();
+
+        student.run.until(() -> student.run.on(net.prinezo.student.activity.DashboardActivity.class) && AppRun.dialog() != null);
+        assertTrue(student.run.describe(), AppRun.dialogSays(student.dashboard().getString(R.string.payment_tuition_unsuccessful)));
+        assertTrue(AppRun.dialogSays(student.dashboard().getString(R.string.payment_failed)));
+        AppRun.dialog().dismiss();
+
+        // the test's own call: billing reports the bank's payments paid
+        student.server.markPaid("SAMAN-01");
+        payByCard();
+        module().findViewById(AppId.receiptActionButton).performClick();
+        student.run.until(() -> student.run.on(net.prinezo.student.activity.DashboardActivity.class) && AppRun.dialog() != null);
+        assertTrue(student.run.describe(), AppRun.dialogSays(student.dashboard().getString(R.string.payment_tuition_successful)));
+    }
+
+    /** Pays through the first bank with a card in the payment module, up to its receipt. */
+    private void payByCard() throws Exception {
         pay();
         // the payment module opens for the amount and the bank's fee
         student.run.until(() -> student.run.on(SdkMainScreenActivity.class)
@@ -106,12 +125,6 @@ public class FinancialTabTest {
         module().findViewById(AppId.cardPay).performClick();
         student.run.until(() -> "receipt".equals(module().getCurrentScreen())
                 && ((TextView) module().findViewById(AppId.receiptStatus)).length() > 0);
-        assertEquals("1,505,000", ((TextView) module().findViewById(AppId.receiptAmount)).getText().toString());
-        module().findViewById(AppId.receiptActionButton).performClick();
-
-        student.run.until(() -> student.run.on(net.prinezo.student.activity.DashboardActivity.class) && AppRun.dialog() != null);
-        assertTrue(student.run.describe(), AppRun.dialogSays(student.dashboard().getString(R.string.payment_tuition_unsuccessful)));
-        assertTrue(AppRun.dialogSays(student.dashboard().getString(R.string.payment_failed)));
     }
 
     private void open(int entry, Class<?> screen) throws Exception {
