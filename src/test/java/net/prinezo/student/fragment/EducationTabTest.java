@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.util.List;
 
@@ -64,24 +69,21 @@ public class EducationTabTest {
     }
 
     @Test
-    public void explore() throws Exception {
+    public void offlineTheScreensShowWhatTheyLastLoaded() throws Exception {
         open(R.id.timetable, TimetableFragment.class);
-        student.dashboard().onBackPressed();
-        run.run(200);
-        org.robolectric.Shadows.shadowOf(((android.net.ConnectivityManager) run.app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, null);
-        org.robolectric.Shadows.shadowOf(((android.net.ConnectivityManager) run.app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))).setNetworkInfo(android.net.ConnectivityManager.TYPE_MOBILE, null);
-        System.out.println("NET " + net.prinezo.student.util.NetworkUtil.isNetworkAvailable());
-        student.shown().getView().findViewById(R.id.timetable).performClick();
-        run.run(2000);
-        System.out.println("OFFLINE TT " + run.describe());
-        student.dashboard().onBackPressed();
-        run.run(200);
-        student.shown().getView().findViewById(R.id.course_unit).performClick();
-        run.run(2000);
-        System.out.println("OFFLINE PC " + run.describe());
-        student.shown().getView().findViewById(R.id.my_course).performClick();
-        run.run(2000);
-        System.out.println("OFFLINE MC " + run.describe());
+        back();
+        open(R.id.course_unit, PresentedCourseFragment.class);
+        back();
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) run.app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        network.setActiveNetworkInfo(null);
+
+        open(R.id.course_unit, PresentedCourseFragment.class);
+        assertEquals(5, list().getAdapter().getItemCount());
+        back();
+        open(R.id.timetable, TimetableFragment.class);
+        assertTrue(AppRun.texts(list()).contains("فیزیک ۲"));
     }
 
     @Test
@@ -102,8 +104,7 @@ public class EducationTabTest {
         open(R.id.course_unit, PresentedCourseFragment.class);
         openMyCourses();
         assertEquals("3.0", total());
-        student.dashboard().onBackPressed();
-        run.run(200);
+        back();
 
         takeCourse("برنامه");
         // price (three units) and prerequisite come from the server
@@ -114,12 +115,11 @@ public class EducationTabTest {
 
         openMyCourses();
         assertEquals("6.0", total());
-        // a newly taken course counts down the three days left to pay for it
-        View newest = list().findViewHolderForAdapterPosition(1).itemView;
-        long left = ((CountdownView) newest.findViewById(R.id.count_down)).getRemainTime();
-        assertTrue(newest.findViewById(R.id.count_down_layout).isShown() && left > 2 * DAY && left <= 3 * DAY);
-        // the newest course (highest id) comes first
-        assertTrue(run.describe(), AppRun.texts(list().findViewHolderForAdapterPosition(1).itemView).contains("برنامه‌سازی پیشرفته"));
+        // sorted by course id, highest first, the new course counts down the three days left to pay for it
+        View course = list().findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(run.describe(), AppRun.texts(course).contains("برنامه‌سازی پیشرفته"));
+        long left = ((CountdownView) course.findViewById(R.id.count_down)).getRemainTime();
+        assertTrue(course.findViewById(R.id.count_down_layout).isShown() && left > 2 * DAY && left <= 3 * DAY);
     }
 
     @Test
@@ -144,9 +144,8 @@ public class EducationTabTest {
         run.until(() -> AppRun.dialog() == null && !AppRun.texts(list()).contains("فیزیک ۲")
                 && student.shown().getView().findViewById(R.id.error_view_layout).isShown());
 
-        student.dashboard().onBackPressed();
-        student.dashboard().onBackPressed();
-        run.run(200);
+        back();
+        back();
         open(R.id.timetable, TimetableFragment.class);
         assertFalse(AppRun.texts(student.shown().getView()).contains("فیزیک ۲"));
     }
@@ -156,6 +155,11 @@ public class EducationTabTest {
         student.shown().getView().findViewById(id).performClick();
         run.until(() -> screen.isInstance(student.shown()) && loaded());
         run.run(100);
+    }
+
+    private void back() throws Exception {
+        student.dashboard().onBackPressed();
+        run.run(200);
     }
 
     private boolean loaded() {

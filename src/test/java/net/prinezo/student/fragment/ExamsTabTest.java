@@ -5,10 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -22,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 import net.prinezo.student.R;
 import net.prinezo.student.activity.AppRun;
@@ -117,11 +117,10 @@ public class ExamsTabTest {
         assertEquals(0, titleOf(physics).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
         physics.findViewById(R.id.detail).performClick();
         run.until(() -> student.shown() instanceof EvaluationFormFragment && recycler().findViewHolderForAdapterPosition(1) != null);
-        endTransitions();
 
         RecyclerView form = recycler();
         for (int i = 0; i < 2; i++) {
-            ViewGroupWalker.each(row(form, i), v -> {
+            eachView(row(form, i), v -> {
                 if (v instanceof EvaluationQuestionView)
                     ((SeekBar) v.findViewById(R.id.answer_seek_bar)).setProgress(1);
             });
@@ -131,20 +130,12 @@ public class ExamsTabTest {
         Dialog confirm = AppRun.dialog();
         confirm.findViewById(R.id.yes).performClick();
 
-        run.until(() -> student.shown() instanceof EvaluationListFragment && count(recycler()) == 2);
-        run.run(500);
+        // the form closes on the server's acceptance; the list opened again shows the evaluation done
+        run.until(() -> student.shown() instanceof EvaluationListFragment);
+        student.dashboard().onBackPressed();
+        run.until(() -> student.shown() instanceof ExamsMenuFragment);
+        open(R.id.evaluation, 2);
         assertNotEquals(0, titleOf(evaluationRow(recycler(), "ارزشیابی فیزیک ۲")).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
-    }
-
-    /**
-     * Draws the screen once after the screen change: nothing draws under Robolectric, so the
-     * outgoing screen's exit animation would otherwise never end and its view never be destroyed.
-     */
-    private void endTransitions() throws Exception {
-        run.run(500);
-        View screen = student.dashboard().getWindow().getDecorView();
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-        run.run(100);
     }
 
     /** Taps a menu entry and waits for its list to show the given number of rows. */
@@ -189,7 +180,7 @@ public class ExamsTabTest {
     /** The protest button of the professor's row on a term card. */
     private static View protestButton(View termCard, String professor) {
         View[] found = new View[1];
-        ViewGroupWalker.each(termCard, v -> {
+        eachView(termCard, v -> {
             if (v instanceof WorkbookProfessorView
                     && ((TextView) v.findViewById(R.id.professor_full_name)).getText().toString().equals(professor))
                 found[0] = v.findViewById(R.id.relative_protest);
@@ -208,12 +199,10 @@ public class ExamsTabTest {
     }
 
     /** Visits every view of a tree. */
-    private static class ViewGroupWalker {
-        static void each(View view, java.util.function.Consumer<View> visit) {
-            visit.accept(view);
-            if (view instanceof android.view.ViewGroup)
-                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
-                    each(((android.view.ViewGroup) view).getChildAt(i), visit);
-        }
+    private static void eachView(View view, Consumer<View> visit) {
+        visit.accept(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                eachView(((ViewGroup) view).getChildAt(i), visit);
     }
 }
