@@ -35,7 +35,7 @@ public class SignedInStudent {
     public static final String PASSWORD = "secret1";
     public static final String NATIONAL_CODE = "0012345678";
     public static final String PHONE = "+989121234567";
-    public static final int TERM = 14022;
+    public static final int TERM = 4022;
 
     public final ServerStandIn server;
     public final AppRun run;

@@ -126,7 +126,7 @@ public class StartFlowTest {
     private void collegeAdded() throws Exception {
         StudentRepository.getInstance().save(new College("1001", "college", true, "", "", server.url(), USERNAME,
                 "6f1c2a3e-1b2c-4d5e-8f90-1a2b3c4d5e6f", "name", "field", "section", "15.62", USERNAME, "secret1"));
-        SettingRepository.getInstance().save(new Setting(14022, "term"));
+        SettingRepository.getInstance().save(new Setting(4022, "term"));
         run.run(100);
     }
 

@@ -29,7 +29,7 @@ import sdk.core.app.AppId;
 
 /**
  * The Financial tab against the server stand-in: student 9612345 was charged 17,400,000 in term
- * 14021 and 13,350,000 in term 14022, and paid 17,400,000 and 5,000,000.
+ * 4021 and 13,350,000 in term 4022, and paid 17,400,000 and 5,000,000.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")

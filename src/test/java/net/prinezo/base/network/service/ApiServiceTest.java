@@ -166,7 +166,7 @@ public class ApiServiceTest {
 
     private float registeredUnits() throws InterruptedException {
         float units = 0;
-        for (CourseResponse course : await(college().getCourseResponses("studentNumber=" + STUDENT + "&termCode=14022&finalPaymentStatus=2")).getData())
+        for (CourseResponse course : await(college().getCourseResponses("studentNumber=" + STUDENT + "&termCode=4022&finalPaymentStatus=2")).getData())
             units += course.getTermLesson().getLesson().getTheoreticalUnit() + course.getTermLesson().getLesson().getPracticalUnit();
         return units;
     }
@@ -177,12 +177,12 @@ public class ApiServiceTest {
         assertTrue(await(college().login("username=" + STUDENT + "&password=secret1&userType=3")).getResult());
         assertEquals(3f, registeredUnits(), 0);
 
-        OPSResponse<PaymentResponse> taken = await(college().takeCourse(new EnrollmentRequest(STUDENT, "1112", "01", "14022", PHONE)));
+        OPSResponse<PaymentResponse> taken = await(college().takeCourse(new EnrollmentRequest(STUDENT, "1112", "01", "4022", PHONE)));
         assertEquals(1, taken.getData().getStatusId());
 
         assertEquals(6f, registeredUnits(), 0);
         boolean listed = false;
-        for (CourseResponse course : await(college().getCourseResponses("studentNumber=" + STUDENT + "&termCode=14022&finalPaymentStatus=2")).getData())
+        for (CourseResponse course : await(college().getCourseResponses("studentNumber=" + STUDENT + "&termCode=4022&finalPaymentStatus=2")).getData())
             listed |= course.getTermLesson().getLesson().getLessonCode().equals("1112");
         assertTrue(listed);
     }
