@@ -20,6 +20,7 @@ import net.prinezo.student.db.ScheduleRepository;
 import net.prinezo.student.db.SettingRepository;
 import net.prinezo.student.db.StudentRepository;
 import net.prinezo.student.db.TermRepository;
+import net.prinezo.student.fragment.SurveyFragment;
 import net.prinezo.student.model.College;
 import net.prinezo.student.model.DataManager;
 import net.prinezo.student.model.Setting;
@@ -50,7 +51,7 @@ public class SignedInStudent {
         AppSettings.sessionId = null;
         AppSettings.selectedTags = null;
         SignedInStudent student = new SignedInStudent(ServerStandIn.start(0));
-        student.newInstall();
+        newInstall(student.run);
         student.signIn(withPlan);
         student.run.start(new Intent(student.run.app, SplashActivity.class));
         student.run.until(() -> student.run.on(DashboardActivity.class)
@@ -59,7 +60,7 @@ public class SignedInStudent {
     }
 
     /** The in-memory store outlives a test: each starts as a new install. */
-    private void newInstall() throws Exception {
+    static void newInstall(AppRun run) throws Exception {
         StudentRepository.getInstance().fetch();
         SettingRepository.getInstance().fetch();
         GradeRepository.getInstance().fetch();
@@ -95,6 +96,13 @@ public class SignedInStudent {
 
     public DashboardActivity dashboard() {
         return (DashboardActivity) run.current();
+    }
+
+    /** The student's pending session survey comes up 3 s after the dashboard; it is put off. */
+    public void putOffSurvey() throws Exception {
+        run.until(() -> shown() instanceof SurveyFragment);
+        dashboard().onBackPressed();
+        run.run(300);
     }
 
     /** Taps a tab of the bottom bar (R.id.navigation_*) and waits for its screen. */

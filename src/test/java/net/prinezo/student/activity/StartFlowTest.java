@@ -33,14 +33,8 @@ import app.network.model.request.OtpLoginRequest;
 import app.network.model.request.UniversityRegisterRequest;
 import net.prinezo.base.network.service.ApiService;
 import net.prinezo.student.R;
-import net.prinezo.student.db.AttendanceRepository;
-import net.prinezo.student.db.CourseRepository;
-import net.prinezo.student.db.CurrentTermRepository;
-import net.prinezo.student.db.GradeRepository;
-import net.prinezo.student.db.ScheduleRepository;
 import net.prinezo.student.db.SettingRepository;
 import net.prinezo.student.db.StudentRepository;
-import net.prinezo.student.db.TermRepository;
 import net.prinezo.student.model.College;
 import net.prinezo.student.model.Setting;
 import net.prinezo.student.service.StudentFirebaseMessagingService;
@@ -62,16 +56,7 @@ public class StartFlowTest {
     public void setUp() throws Exception {
         server = ServerStandIn.start(0);
         run = new AppRun();
-        // the in-memory store outlives a test; each starts as a new install
-        StudentRepository.getInstance().fetch();
-        SettingRepository.getInstance().fetch();
-        GradeRepository.getInstance().fetch();
-        ScheduleRepository.getInstance().fetch();
-        TermRepository.getInstance().fetch();
-        AttendanceRepository.getInstance().fetch();
-        CurrentTermRepository.getInstance().fetch();
-        CourseRepository.getInstance().fetch();
-        run.run(100);
+        SignedInStudent.newInstall(run);
     }
 
     @After

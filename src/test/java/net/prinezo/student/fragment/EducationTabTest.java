@@ -40,9 +40,7 @@ public class EducationTabTest {
     public void setUp() throws Exception {
         student = SignedInStudent.start(true);
         run = student.run;
-        // the student's pending session survey comes up first; it is put off
-        run.until(() -> student.shown() instanceof SurveyFragment);
-        student.dashboard().onBackPressed();
+        student.putOffSurvey();
         student.openTab(R.id.navigation_education);
     }
 

@@ -40,11 +40,8 @@ public class ExamsTabTest {
     public void setUp() throws Exception {
         student = SignedInStudent.start(true);
         run = student.run;
+        student.putOffSurvey();
         student.openTab(R.id.navigation_exams);
-        // the pending-survey prompt opens over the tab; the student puts it off
-        run.until(() -> student.shown() instanceof SurveyFragment);
-        student.dashboard().onBackPressed();
-        run.until(() -> student.shown() instanceof ExamsMenuFragment);
     }
 
     @After

@@ -39,12 +39,8 @@ public class FinancialTabTest {
     @Before
     public void setUp() throws Exception {
         student = SignedInStudent.start(true);
+        student.putOffSurvey();
         student.openTab(R.id.navigation_financial);
-        // the pending-survey prompt comes 3 s after the dashboard, over the tab
-        student.run.run(3500);
-        if (student.shown() instanceof SurveyFragment)
-            student.dashboard().onBackPressed();
-        student.run.run(300);
     }
 
     @After
