@@ -48,14 +48,20 @@ public class SignedInStudent {
 
     /** Starts the stand-in, signs in (buying the 30-day plan when withPlan), and opens the app to its dashboard. */
     public static SignedInStudent start(boolean withPlan) throws Exception {
+        SignedInStudent student = signedIn(withPlan, PASSWORD);
+        student.run.start(new Intent(student.run.app, SplashActivity.class));
+        student.run.until(() -> student.run.on(DashboardActivity.class)
+                && student.dashboard().getSupportFragmentManager().findFragmentById(R.id.content) != null);
+        return student;
+    }
+
+    /** Starts the stand-in and signs in as an earlier run did, storing the given password; the app is not started. */
+    public static SignedInStudent signedIn(boolean withPlan, String storedPassword) throws Exception {
         AppSettings.sessionId = null;
         AppSettings.selectedTags = null;
         SignedInStudent student = new SignedInStudent(ServerStandIn.start(0));
         newInstall(student.run);
-        student.signIn(withPlan);
-        student.run.start(new Intent(student.run.app, SplashActivity.class));
-        student.run.until(() -> student.run.on(DashboardActivity.class)
-                && student.dashboard().getSupportFragmentManager().findFragmentById(R.id.content) != null);
+        student.signIn(withPlan, storedPassword);
         return student;
     }
 
@@ -72,7 +78,7 @@ public class SignedInStudent {
         run.run(100);
     }
 
-    private void signIn(boolean withPlan) throws Exception {
+    private void signIn(boolean withPlan, String storedPassword) throws Exception {
         ApiService gateway = ServiceFactory.createService(ApiService.class);
         String sessionId = gateway.registerUniversity(new UniversityRegisterRequest("1001", NATIONAL_CODE, "{}", "ANDROID",
                 run.app.getPackageName(), 1, PHONE, "hash")).execute().body().getSessionId();
@@ -89,7 +95,7 @@ public class SignedInStudent {
         // as Main does when the app starts with the account saved
         DataManager.buildSelfUser();
         StudentRepository.getInstance().save(new College("1001", "college", true, "", "", server.url(), USERNAME,
-                "6f1c2a3e-1b2c-4d5e-8f90-1a2b3c4d5e6f", "name", "field", "section", "15.62", USERNAME, PASSWORD));
+                "6f1c2a3e-1b2c-4d5e-8f90-1a2b3c4d5e6f", "name", "field", "section", "15.62", USERNAME, storedPassword));
         SettingRepository.getInstance().save(new Setting(TERM, "term"));
         run.run(100);
     }

@@ -28,10 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-import app.network.ServiceFactory;
-import app.network.model.request.OtpLoginRequest;
-import app.network.model.request.UniversityRegisterRequest;
-import net.prinezo.base.network.service.ApiService;
 import net.prinezo.student.R;
 import net.prinezo.student.db.SettingRepository;
 import net.prinezo.student.db.StudentRepository;
@@ -167,18 +163,35 @@ public class StartFlowTest {
 
     @Test
     public void aStartWithASavedAccountOpensTheDashboard() throws Exception {
-        // signed in on an earlier run
-        ApiService gateway = ServiceFactory.createService(ApiService.class);
-        String sessionId = gateway.registerUniversity(new UniversityRegisterRequest("1001", NATIONAL_CODE, "{}", "ANDROID",
-                run.app.getPackageName(), 1, PHONE, "hash")).execute().body().getSessionId();
-        String token = gateway.verifyOtp(new OtpLoginRequest(sessionId, PHONE, server.lastSignInCode(), "hash"))
-                .execute().body().getToken();
-        new AuthenticatorUtil(run.app).saveAccount(token, NATIONAL_CODE, PHONE, server.url());
-        collegeAdded();
+        SignedInStudent student = SignedInStudent.signedIn(false, SignedInStudent.PASSWORD);
+        try {
+            run = student.run;
+            run.launch();
+            assertDashboardWithFiveTabs();
+            assertTrue(run.started.get(0) instanceof SplashActivity);
+        } finally {
+            student.stop();
+        }
+    }
 
-        run.launch();
-        assertDashboardWithFiveTabs();
-        assertTrue(run.started.get(0) instanceof SplashActivity);
+    @Test
+    public void aStoredPasswordTheCollegeRefusesIsAskedForAgain() throws Exception {
+        SignedInStudent student = SignedInStudent.signedIn(false, "changed-since");
+        try {
+            run = student.run;
+            run.launch();
+            run.until(() -> run.on(AddCollegeActivity.class));
+            assertTrue(run.current().getIntent().getBooleanExtra("CHANGE_PASSWORD", false));
+            submit(run.current(), SignedInStudent.PASSWORD);
+            assertDashboardWithFiveTabs();
+            // the new password is stored for the next start
+            run.run(500);
+            College college = StudentRepository.getInstance().get();
+            run.until(college::isValid);
+            assertEquals(SignedInStudent.PASSWORD, college.getPassword());
+        } finally {
+            student.stop();
+        }
     }
 
     @Test
