@@ -41,8 +41,6 @@ public class PurchaseTest {
 
     @After
     public void tearDown() {
-        // each test is a new process: no purchase screen is left visible
-        PurchaseActivity.visible = false;
         student.stop();
     }
 

@@ -57,8 +57,10 @@ public class SignedInStudent {
 
     /** Starts the stand-in and signs in as an earlier run did, storing the given password; the app is not started. */
     public static SignedInStudent signedIn(boolean withPlan, String storedPassword) throws Exception {
+        // each test is a new process: no session, cookies or purchase screen left from another
         AppSettings.sessionId = null;
         AppSettings.selectedTags = null;
+        PurchaseActivity.visible = false;
         SignedInStudent student = new SignedInStudent(ServerStandIn.start(0));
         newInstall(student.run);
         student.signIn(withPlan, storedPassword);
