@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -104,12 +106,21 @@ public class PaymentModuleTest {
 
         assertEquals(text(R.string.sdk_receipt_success_title), shown(AppId.receiptStatus));
         String reference = shown(AppId.receiptReference);
+        // the reference is copied, and shared as text beside the receipt's picture
+        click(AppId.receiptReferenceLayout);
+        String copied = ((ClipboardManager) screen.get().getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString();
+        click(AppId.receiptShareLayout);
+        Intent share = shadowOf(screen.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         click(AppId.receiptActionButton);
         assertEquals(1, outcomes.size());
         String[] outcome = outcomes.get(0).split(" ");
         assertEquals("success", outcome[0]);
         assertNotEquals("null", outcome[1]);
         assertEquals(AppUtils.formatNumber(outcome[1]), reference);
+        assertTrue(copied, copied.endsWith(outcome[1]));
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(outcome[1], share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     /** Opens the module for 250000 rials and waits for the card form. */
