@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -81,6 +82,18 @@ public class PaymentModuleTest {
                 .findFragmentByTag(OptionsDialogFragment.class.getCanonicalName());
         confirm.getDialog().findViewById(AppId.cancelButton).performClick();
         idle();
+
+        assertEquals(1, outcomes.size());
+        assertTrue(outcomes.get(0), outcomes.get(0).startsWith("failure"));
+        assertTrue(screen.get().isFinishing());
+    }
+
+    @Test
+    public void theCardFormExpiresAfterTenMinutes() {
+        open("AU-expired");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(9));
+        assertTrue(outcomes.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1).plusSeconds(1));
 
         assertEquals(1, outcomes.size());
         assertTrue(outcomes.get(0), outcomes.get(0).startsWith("failure"));
