@@ -99,6 +99,13 @@ public class ServerStandIn {
         paid.add(paymentId);
     }
 
+    /** A test's own call: the college takes a new password for this username, as after a change on its site. */
+    public synchronized void changePassword(String username, String password) {
+        for (JsonElement e : data.getAsJsonArray("students"))
+            if (str(e.getAsJsonObject(), "username").equals(username))
+                e.getAsJsonObject().addProperty("password", password);
+    }
+
     /** The authority id of the newest purchase opened by getTerminalInfo, or null. */
     public synchronized String lastAuthority() {
         return gateway.lastAuthority;

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import net.prinezo.student.R;
 import net.prinezo.student.db.SettingRepository;
@@ -189,6 +191,21 @@ public class StartFlowTest {
             College college = StudentRepository.getInstance().get();
             run.until(college::isValid);
             assertEquals(SignedInStudent.PASSWORD, college.getPassword());
+        } finally {
+            student.stop();
+        }
+    }
+
+    @Test
+    public void theDashboardAsksForThePasswordOnceTheCollegeNoLongerTakesIt() throws Exception {
+        SignedInStudent student = SignedInStudent.start(true);
+        try {
+            run = student.run;
+            student.server.changePassword(USERNAME, "secret9");
+            // the dashboard checks the stored password every five minutes
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+            run.until(() -> run.on(AddCollegeActivity.class));
+            assertTrue(run.current().getIntent().getBooleanExtra("CHANGE_PASSWORD", false));
         } finally {
             student.stop();
         }
