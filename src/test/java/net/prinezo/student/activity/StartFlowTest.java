@@ -1,6 +1,7 @@
 package net.prinezo.student.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import app.network.ServiceFactory;
+import app.settings.AppSettings;
+import net.prinezo.base.network.service.ApiService;
 import net.prinezo.student.R;
 import net.prinezo.student.db.SettingRepository;
 import net.prinezo.student.db.StudentRepository;
@@ -37,6 +41,7 @@ import net.prinezo.student.model.College;
 import net.prinezo.student.model.Setting;
 import net.prinezo.student.service.StudentFirebaseMessagingService;
 import net.prinezo.student.util.AuthenticatorUtil;
+import net.prinezo.student.util.StringFormatUtils;
 import net.prinezo.student.view.captcha.CaptchaBase;
 import server.ServerStandIn;
 
@@ -191,6 +196,24 @@ public class StartFlowTest {
             College college = StudentRepository.getInstance().get();
             run.until(college::isValid);
             assertEquals(SignedInStudent.PASSWORD, college.getPassword());
+        } finally {
+            student.stop();
+        }
+    }
+
+    @Test
+    public void aSessionEndedElsewhereIsReportedAndSignsOut() throws Exception {
+        SignedInStudent student = SignedInStudent.signedIn(false, SignedInStudent.PASSWORD);
+        try {
+            run = student.run;
+            // the student ended this phone's session from another device
+            ServiceFactory.createService(ApiService.class)
+                    .logout(StringFormatUtils.decodeJwtPayload(AppSettings.sessionId).getSessionId()).execute();
+            run.launch();
+            run.until(() -> AppRun.dialogSays(run.app.getString(R.string.your_session_has_expired)));
+            AppRun.dialog().findViewById(R.id.sign_out).performClick();
+            run.until(() -> run.on(IntroduceActivity.class));
+            assertFalse(new AuthenticatorUtil(run.app).hasAuthToken());
         } finally {
             student.stop();
         }
