@@ -76,6 +76,15 @@ public class PurchaseTest {
         assertTrue(purchase.isFinishing());
     }
 
+    @Test
+    public void aFreePlanSkipsThePaymentModuleAndStaysUnpaidUnlessBillingSaysSo() throws Exception {
+        PurchaseActivity purchase = (PurchaseActivity) run.current();
+        plans().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.buy).performClick();
+        run.until(() -> AppRun.dialogSays(purchase.getString(R.string.payment_tuition_unsuccessful)));
+        assertTrue(run.on(PurchaseActivity.class));
+        assertEquals(ResponseStatus.PURCHASE_NEEDED.getValue(), messagesStatus());
+    }
+
     /** Buys the 30-day plan: the module opens with its amount, the test marks the payment paid when asked, the card pays. */
     private void payForTheMonthlyPlan(boolean markPaid) throws Exception {
         RecyclerView.ViewHolder monthly = plans().findViewHolderForAdapterPosition(2);
