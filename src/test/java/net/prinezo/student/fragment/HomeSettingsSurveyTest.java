@@ -83,8 +83,10 @@ public class HomeSettingsSurveyTest {
     }
 
     @Test
-    public void theEducationDetailShowsTheStudentsRecord() throws Exception {
+    public void theSettingsShowThePlanLeftAndTheEducationDetail() throws Exception {
         openSettings();
+        // the 30-day plan bought at sign-in
+        run.until(() -> screen().contains("اشتراک شما: 29 روز و 23 ساعت"));
         student.shown().getView().findViewById(R.id.detail).performClick();
         run.until(() -> student.shown() instanceof EducationDetailFragment && screen().contains("0012345678"));
         List<String> texts = screen();
