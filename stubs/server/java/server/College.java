@@ -316,10 +316,10 @@ class College {
         return sum;
     }
 
-    /** Takes (registration period, answers 1) or adds (modification period, answers 3) a course. */
+    /** Takes (registration or modification period, answers 1) or adds (modification period, answers 3) a course. */
     private ServerStandIn.Reply enroll(JsonObject student, JsonObject request, String period, int okId) {
         int termCode = data.get("currentTerm").getAsInt();
-        if (!open(period))
+        if (!open(period) && !(okId == 1 && open("Modification")))
             return result(0, "زمان " + (okId == 1 ? "ثبت نام" : "حذف و اضافه") + " نیست.");
         JsonObject course = offered(str(request, "LessonId"), str(request, "LessonGroup"), termCode);
         if (course == null)

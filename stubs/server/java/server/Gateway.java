@@ -64,7 +64,7 @@ class Gateway {
     private final Map<String, Session> pending = new HashMap<>();
     /** Signed-in sessions, by token. */
     private final Map<String, Session> sessions = new HashMap<>();
-    private final Map<String, Purchase> purchases = new HashMap<>();
+    final Map<String, Purchase> purchases = new HashMap<>();
     String lastAuthority;
     String lastCode;
 

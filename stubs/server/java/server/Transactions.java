@@ -100,7 +100,8 @@ class Transactions {
         rd.addProperty("bl", "[{\"bin\":\"603799\",\"type\":5},{\"bin\":\"621986\",\"type\":5}]");
         rd.addProperty("rn", s.referenceNumber);
         rd.addProperty("amn", s.amount);
-        rd.addProperty("ttl", "خرید اشتراک " + Gateway.APPLICATION_TITLE);
+        // A plan's authority comes from the gateway; any other pays a college debt (tuition).
+        rd.addProperty("ttl", server.gateway.purchases.containsKey(authority) ? "خرید اشتراک " + Gateway.APPLICATION_TITLE : "پرداخت شهریه");
         rd.addProperty("wb", server.url());
         rd.addProperty("dp", true);
         rd.addProperty("fm", false);

@@ -304,7 +304,7 @@ public class AddCollegeActivity extends BaseActivity {
                                     public void onChange(RealmModel realmEvent) {
                                         college.removeAllChangeListeners();
 
-                                        StudentRepository.getInstance().save(new College(college.getId(), typeSpinner.getSelectedItem() + " " + college.getName(), college.isStatus(), college.getDescription(), college.getLogoAddress(),
+                                        StudentRepository.getInstance().save(new College(college.getId(), college.getName(), college.isStatus(), college.getDescription(), college.getLogoAddress(),
                                                 college.getServiceSubAddress(), usernameField.getText().toString(), college.getGUID(), college.getFullName(), college.getFieldName(), college.getSectionName(), college.getFullAverage(),
                                                 usernameField.getText().toString(),
                                                 passwordField.getText().toString()));

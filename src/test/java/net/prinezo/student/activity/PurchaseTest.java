@@ -94,6 +94,7 @@ public class PurchaseTest {
         SdkMainScreenActivity module = (SdkMainScreenActivity) run.current();
         String amount = ((TextView) module.findViewById(AppId.aboutAmount)).getText().toString();
         assertTrue(amount, amount.contains(KeyboardUtils.formatAmount("400000")));
+        assertEquals("خرید اشتراک پرتال دانشجو", ((TextView) module.findViewById(AppId.aboutMerchant)).getText().toString());
         if (markPaid)
             student.server.markPaid(student.server.lastAuthority());
 

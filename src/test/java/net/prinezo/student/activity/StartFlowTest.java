@@ -196,6 +196,8 @@ public class StartFlowTest {
             College college = StudentRepository.getInstance().get();
             run.until(college::isValid);
             assertEquals(SignedInStudent.PASSWORD, college.getPassword());
+            // the stored college keeps the full name the start gave it
+            assertEquals("وزارت علوم دانشگاه نمونه تهران", college.getName());
         } finally {
             student.stop();
         }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowConnectivityManager;
 
+import java.util.Arrays;
 import java.util.List;
 
 import cn.iwgang.countdownview.CountdownView;
@@ -102,6 +103,10 @@ public class EducationTabTest {
         open(R.id.course_unit, PresentedCourseFragment.class);
         openMyCourses();
         assertEquals("3.0", total());
+        // the header's other figure is the credit limit, labelled as such
+        View header = list().findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(AppRun.texts(header).toString(), AppRun.texts(header).containsAll(
+                Arrays.asList(student.dashboard().getString(R.string.credit_limit), "20")));
         back();
 
         takeCourse("برنامه");

@@ -110,6 +110,7 @@ public class FinancialTabTest {
         // the payment module opens for the amount and the bank's fee
         student.run.until(() -> student.run.on(SdkMainScreenActivity.class)
                 && "payment_method".equals(module().getCurrentScreen()));
+        assertEquals("پرداخت شهریه", ((TextView) module().findViewById(AppId.aboutMerchant)).getText().toString());
         ((TextView) module().findViewById(AppId.cardNumber)).setText("6037991234567893");
         module().findViewById(AppId.cardExpiry).performClick();
         student.run.run(100);
