@@ -176,7 +176,7 @@ public class PersonalInfo extends BaseEntity {
 	
 
 	/**
-	 * Each nested field is checked for null and skipped if absent. Only the fifteen fields named
+	 * Each nested field is checked for null and skipped if absent. Only the seventeen fields named
 	 * here receive the value, so a new nested field must be added to all four overrides to stay in
 	 * step.
 	 */
@@ -198,6 +198,8 @@ public class PersonalInfo extends BaseEntity {
 		if(BirthProvince!=null) BirthProvince.setBaseCollegeId(collegeId);
 		if(BirthCountry!=null) BirthCountry.setBaseCollegeId(collegeId);
 		if(NativeProvince!=null) NativeProvince.setBaseCollegeId(collegeId);
+		if(NativeType!=null) NativeType.setBaseCollegeId(collegeId);
+		if(ResidenceCity!=null) ResidenceCity.setBaseCollegeId(collegeId);
 		if(ContactInfo!=null) ContactInfo.setBaseCollegeId(collegeId);
 		return super.setBaseCollegeId(collegeId);
 	}
@@ -223,6 +225,8 @@ public class PersonalInfo extends BaseEntity {
 		if(BirthProvince!=null) BirthProvince.setBaseCourseId(courseId);
 		if(BirthCountry!=null) BirthCountry.setBaseCourseId(courseId);
 		if(NativeProvince!=null) NativeProvince.setBaseCourseId(courseId);
+		if(NativeType!=null) NativeType.setBaseCourseId(courseId);
+		if(ResidenceCity!=null) ResidenceCity.setBaseCourseId(courseId);
 		if(ContactInfo!=null) ContactInfo.setBaseCourseId(courseId);
 		return super.setBaseCourseId(courseId);
 	}
@@ -248,6 +252,8 @@ public class PersonalInfo extends BaseEntity {
 		if(BirthProvince!=null) BirthProvince.setBaseGroup(group);
 		if(BirthCountry!=null) BirthCountry.setBaseGroup(group);
 		if(NativeProvince!=null) NativeProvince.setBaseGroup(group);
+		if(NativeType!=null) NativeType.setBaseGroup(group);
+		if(ResidenceCity!=null) ResidenceCity.setBaseGroup(group);
 		if(ContactInfo!=null) ContactInfo.setBaseGroup(group);
 		return super.setBaseGroup(group);
 	}
@@ -272,6 +278,8 @@ public class PersonalInfo extends BaseEntity {
 		if(BirthProvince!=null) BirthProvince.setBaseTermCode(termCode);
 		if(BirthCountry!=null) BirthCountry.setBaseTermCode(termCode);
 		if(NativeProvince!=null) NativeProvince.setBaseTermCode(termCode);
+		if(NativeType!=null) NativeType.setBaseTermCode(termCode);
+		if(ResidenceCity!=null) ResidenceCity.setBaseTermCode(termCode);
 		if(ContactInfo!=null) ContactInfo.setBaseTermCode(termCode);
 		return super.setBaseTermCode(termCode);
 	}

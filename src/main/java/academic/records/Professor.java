@@ -62,8 +62,8 @@ public class Professor extends BaseEntity {
             RegistryGroup.setBaseCollegeId(baseCollegeId);
         if (Person != null)
             Person.setBaseCollegeId(baseCollegeId);
-        // ProfessorDetail's setters call back into its Professor, so this only ends when that
-        // detail does not lead back to this professor.
+        // ProfessorDetail's setters skip a Professor whose detail is that same detail, so this
+        // ends.
         if (ProfessorDetail != null)
             ProfessorDetail.setBaseCollegeId(baseCollegeId);
         if (personInfo != null)

@@ -20,8 +20,8 @@ public class ProfessorDetail extends BaseEntity {
     private PreviousEducation PersonEducationHistory;
     private String PositionTitle;
     /**
-     * Back-reference: Professor's setters descend into its ProfessorDetail, so propagation ends
-     * only if the Professor reached here does not point back at this same detail.
+     * Back-reference: Professor's setters descend into its ProfessorDetail, so a Professor that
+     * points back at this same detail is skipped here and propagation ends.
      */
     private Professor Professor;
     private ContributionType ProfessorContributionType;
@@ -91,7 +91,7 @@ public class ProfessorDetail extends BaseEntity {
             ProfessorContributionType.setBaseCollegeId(baseCollegeId);
         // If this child throws, ProfessorRank, EducationDegree, PersonEducationHistory and this
         // object itself keep their old value.
-        if (Professor != null)
+        if (Professor != null && Professor.getProfessorDetail() != this)
             Professor.setBaseCollegeId(baseCollegeId);
         if (ProfessorRank != null)
             ProfessorRank.setBaseCollegeId(baseCollegeId);
@@ -108,7 +108,7 @@ public class ProfessorDetail extends BaseEntity {
             EmploymentStatus.setBaseCourseId(baseCourseId);
         if (ProfessorContributionType != null)
             ProfessorContributionType.setBaseCourseId(baseCourseId);
-        if (Professor != null)
+        if (Professor != null && Professor.getProfessorDetail() != this)
             Professor.setBaseCourseId(baseCourseId);
         if (ProfessorRank != null)
             ProfessorRank.setBaseCourseId(baseCourseId);
@@ -125,7 +125,7 @@ public class ProfessorDetail extends BaseEntity {
             EmploymentStatus.setBaseGroup(baseGroup);
         if (ProfessorContributionType != null)
             ProfessorContributionType.setBaseGroup(baseGroup);
-        if (Professor != null)
+        if (Professor != null && Professor.getProfessorDetail() != this)
             Professor.setBaseGroup(baseGroup);
         if (ProfessorRank != null)
             ProfessorRank.setBaseGroup(baseGroup);
@@ -146,7 +146,7 @@ public class ProfessorDetail extends BaseEntity {
             EmploymentStatus.setBaseTermCode(baseTermCode);
         if (ProfessorContributionType != null)
             ProfessorContributionType.setBaseTermCode(baseTermCode);
-        if (Professor != null)
+        if (Professor != null && Professor.getProfessorDetail() != this)
             Professor.setBaseTermCode(baseTermCode);
         if (ProfessorRank != null)
             ProfessorRank.setBaseTermCode(baseTermCode);

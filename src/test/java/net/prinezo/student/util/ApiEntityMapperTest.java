@@ -33,9 +33,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import academic.records.BaseEntity;
 import academic.records.CourseResponse;
 import academic.records.EvaluationFormDto;
 import academic.records.PaymentDetail;
+import academic.records.PersonalInfo;
 import academic.records.QuestionCategoryLink;
 import academic.records.StudentTerm2;
 import app.model.AssignmentType;
@@ -201,6 +203,16 @@ public class ApiEntityMapperTest {
         // no register status: not assigned yet
         assertEquals(AssignmentType.NOT_ASSIGNED, course.getCourseTakenEntities().get(1).getScoreType());
         assertEquals("102", course.getCourseTakenEntities().get(1).getCourseEntity().getCourseId());
+    }
+
+    @Test
+    public void personalRecordStampsEveryPart() {
+        PersonalInfo person = GSON.fromJson("{\"Gender\":{},\"NativeType\":{},\"ResidenceCity\":{}}", PersonalInfo.class);
+        person.setBaseCollegeId("c-1").setBaseTermCode(4011);
+        for (BaseEntity part : Arrays.asList(person.getGender(), person.getNativeType(), person.getResidenceCity())) {
+            assertEquals("c-1", part.getBaseCollegeId());
+            assertEquals(4011, part.getBaseTermCode());
+        }
     }
 
     @Test
