@@ -63,8 +63,10 @@ public class ApiClient {
     public static <S> S createServiceWithHeaders(Class<S> serviceClass, HashMap<String, String> headers) {
         if (headers != null && !headers.isEmpty()) {
             // The anonymous class holds the map itself, not a copy, so later edits to headers
-            // affect the requests it handles.
-            httpBuilder.interceptors().add(new Interceptor() {
+            // affect the requests it handles. It goes on a copy of the shared client, for this
+            // service alone.
+            OkHttpClient.Builder clientBuilder = httpBuilder.build().newBuilder();
+            clientBuilder.interceptors().add(new Interceptor() {
                 @Override
                 public Response intercept(Interceptor.Chain chain) throws IOException {
                     Request request = chain.request();
@@ -77,6 +79,7 @@ public class ApiClient {
                 }
 
             });
+            return retrofit.newBuilder().client(buildClient(clientBuilder)).build().create(serviceClass);
         }
         return retrofit.create(serviceClass);
     }

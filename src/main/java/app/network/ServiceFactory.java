@@ -44,10 +44,12 @@ public class ServiceFactory {
     }
 
     public static <S> S createServiceWithHeaders(Class<S> serviceClass, HashMap<String, String> headers) {
+        OkHttpClient.Builder clientBuilder = httpBuilder;
         if (headers != null && !headers.isEmpty()) {
             // Holds the caller's map by reference, so later edits to that map change the headers
-            // it sends.
-            httpBuilder.interceptors().add(new Interceptor() {
+            // it sends. It goes on a copy of the shared client, for this service alone.
+            clientBuilder = httpBuilder.build().newBuilder();
+            clientBuilder.interceptors().add(new Interceptor() {
                 @Override
                 public Response intercept(Interceptor.Chain chain) throws IOException {
                     Request request = chain.request();
@@ -61,9 +63,9 @@ public class ServiceFactory {
             });
         }
         // A new client and Retrofit instance are built on every call, so each service gets the
-        // base URL setting and the interceptors httpBuilder holds at that moment.
+        // base URL setting, the interceptors httpBuilder holds at that moment and its own headers.
         retrofitBuilder.baseUrl(ApiConfig.getBaseUrl());
-        retrofitBuilder.client(httpBuilder.build());
+        retrofitBuilder.client(clientBuilder.build());
         return retrofitBuilder.build().create(serviceClass);
     }
 

@@ -12,7 +12,9 @@ import org.junit.Test;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
@@ -35,6 +37,7 @@ public class InterceptorsTest {
     private HttpServer server;
     private final List<List<String>> cookiesSeen = Collections.synchronizedList(new ArrayList<>());
     private final List<String> authSeen = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> probeSeen = Collections.synchronizedList(new ArrayList<>());
 
     @Before
     public void start() throws Exception {
@@ -43,6 +46,7 @@ public class InterceptorsTest {
             List<String> cookies = exchange.getRequestHeaders().get("Cookie");
             cookiesSeen.add(cookies == null ? Collections.emptyList() : cookies);
             authSeen.add(exchange.getRequestHeaders().getFirst("Authorization"));
+            probeSeen.add(exchange.getRequestHeaders().getFirst("X-Probe"));
             String key = exchange.getRequestURI().getQuery();
             exchange.getResponseHeaders().add("Set-Cookie", key.endsWith("HWS_AAA") ? "session=abc" : "stray=1");
             exchange.sendResponseHeaders(200, 2);
@@ -79,5 +83,27 @@ public class InterceptorsTest {
         // a call other than HWS_AAA leaves the stored cookies alone
         assertTrue(AppSettings.selectedTags.contains("session=abc"));
         assertEquals(1, AppSettings.selectedTags.size());
+    }
+
+    @Test
+    public void headersGoOnlyWithTheirOwnService() throws Exception {
+        String gateway = System.getProperty("gateway.url");
+        System.setProperty("gateway.url", ApiConfig.getToken());
+        try {
+            ApiClient.createServiceWithHeaders(Probe.class, probe("a")).other().execute();
+            ApiClient.createService(Probe.class).other().execute();
+            ServiceFactory.createServiceWithHeaders(Probe.class, probe("b")).other().execute();
+            ServiceFactory.createService(Probe.class).other().execute();
+        } finally {
+            if (gateway == null) System.clearProperty("gateway.url");
+            else System.setProperty("gateway.url", gateway);
+        }
+        assertEquals(Arrays.asList("a", null, "b", null), probeSeen);
+    }
+
+    private static HashMap<String, String> probe(String value) {
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("X-Probe", value);
+        return headers;
     }
 }

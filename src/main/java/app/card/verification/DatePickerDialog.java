@@ -109,7 +109,7 @@ public class DatePickerDialog extends DialogFragment {
         monthList.setHasFixedSize(true);
         // Three columns, so the 12 months form 4 rows.
         monthList.setLayoutManager(new GridLayoutManager(hostActivity, 3));
-        monthList.addItemDecoration(new SpacingDecoration(5));
+        if (monthList.getItemDecorationCount() == 0) monthList.addItemDecoration(new SpacingDecoration(5));
         adapter.setHasStableIds(true);
         monthList.setAdapter(adapter);
     }
@@ -131,7 +131,7 @@ public class DatePickerDialog extends DialogFragment {
         });
         yearList.setHasFixedSize(true);
         yearList.setLayoutManager(new GridLayoutManager(hostActivity, 3));
-        yearList.addItemDecoration(new SpacingDecoration(5));
+        if (yearList.getItemDecorationCount() == 0) yearList.addItemDecoration(new SpacingDecoration(5));
         adapter.setHasStableIds(true);
         yearList.setAdapter(adapter);
     }

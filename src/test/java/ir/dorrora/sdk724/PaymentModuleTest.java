@@ -15,6 +15,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,17 +27,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.card.verification.DatePickerDialog;
 import ir.dorrora.sdk724.ui.mainscreen.OptionsDialogFragment;
 import ir.dorrora.sdk724.ui.mainscreen.SdkMainScreenActivity;
 import ir.dorrora.sdk724.utils.AppUtils;
+import ir.dorrora.sdk724.utils.PaymentJsonHelper;
 import net.prinezo.student.R;
 import payment.sdk.core.gateway.PaymentGateway;
+import sdk.payment.core.model.AppContext;
+import sdk.payment.core.model.StatusResponse;
 import sdk.core.app.AppId;
 import server.ServerStandIn;
 
@@ -136,8 +147,76 @@ public class PaymentModuleTest {
         assertEquals(outcome[1], share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
+    @Test
+    public void theExpiryPickerKeepsOneSpacingAfterAResume() {
+        open("AU-resumed");
+        click(AppId.cardExpiry);
+        screen.pause().resume();
+        idle();
+        DialogFragment picker = (DialogFragment) screen.get().getFragmentManager()
+                .findFragmentByTag(DatePickerDialog.class.getCanonicalName());
+        RecyclerView months = picker.getDialog().findViewById(AppId.monthList);
+        assertEquals(1, months.getItemDecorationCount());
+    }
+
+    @Test
+    public void repliesThatArriveAfterTheScreenClosesAreDropped() throws Exception {
+        // the payment's answer
+        open("AU-closed");
+        typeCard("6037991234567893");
+        click(AppId.cardExpiry);
+        ((DialogFragment) screen.get().getFragmentManager().findFragmentByTag(DatePickerDialog.class.getCanonicalName()))
+                .getDialog().findViewById(AppId.datePickerConfirm).performClick();
+        ((TextView) screen.get().findViewById(AppId.cardCvv2)).setText("123");
+        ((TextView) screen.get().findViewById(AppId.cardPin)).setText("654321");
+        screen.get().findViewById(AppId.cardPay).performClick();
+        screen.pause().stop().destroy();
+        settle();
+        // the session's answer, held back until the screen has closed
+        CountDownLatch closed = new CountDownLatch(1);
+        HttpServer held = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        held.createContext("/", exchange -> {
+            try {
+                closed.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        held.start();
+        System.setProperty("sdk724.url", "http://127.0.0.1:" + held.getAddress().getPort() + "/");
+        try {
+            launch("AU-closed-early");
+            screen.pause().stop().destroy();
+            screen = null;
+            closed.countDown();
+            settle();
+        } finally {
+            held.stop(0);
+            System.setProperty("sdk724.url", server.url());
+        }
+        assertTrue(outcomes.isEmpty());
+    }
+
+    @Test
+    public void answersMissingARequiredFieldAreNotTakenAsValid() throws Exception {
+        String head = "{\"rc\":0,\"ds\":\"ok\",\"sm\":0,\"ti\":600,\"m\":\"card\",\"st\":\"ok\",";
+        PaymentJsonHelper.parseReceipt(new JSONObject(head + "\"rd\":{\"t\":\"T-1\"}}"));
+        assertNotEquals(0, AppContext.getInstance().getResponseCode());
+
+        PaymentJsonHelper.parseStatusResponse(new JSONObject(head + "\"rd\":{\"mrn\":\"M-1\",\"urn\":\"U-1\"}}"));
+        PaymentJsonHelper.parseStatusResponse(new JSONObject(head + "\"rd\":{\"mrn\":\"M-2\"}}"));
+        assertEquals("M-2", StatusResponse.getInstance().getTransactionStatus().getMrn());
+        assertNotEquals("U-1", StatusResponse.getInstance().getTransactionStatus().getUrn());
+    }
+
     /** Opens the module for 250000 rials and waits for the card form. */
     private void open(String authority) {
+        launch(authority);
+        waitFor(() -> "payment_method".equals(screen.get().getCurrentScreen()));
+    }
+
+    private void launch(String authority) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PaymentGateway gateway = PaymentGateway.getInstance();
         gateway.setActivity(host);
@@ -169,7 +248,6 @@ public class PaymentModuleTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(SdkMainScreenActivity.class.getName(), intent.getComponent().getClassName());
         screen = Robolectric.buildActivity(SdkMainScreenActivity.class, intent).setup();
-        waitFor(() -> "payment_method".equals(screen.get().getCurrentScreen()));
     }
 
     /** A card of an accepted bank, its expiry picked, then Pay; waits for the receipt. */
@@ -207,6 +285,19 @@ public class PaymentModuleTest {
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper for a second and a half, time enough for the stand-in's answers. */
+    private void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds; answers come from the stand-in's thread. */

@@ -134,7 +134,7 @@ public class PaymentJsonHelper {
 
     /**
      * rc, ds, sm, ti, m and st are required. A missing key aborts the parse after earlier fields
-     * are already stored in AppContext.
+     * are already stored in AppContext, and the response code becomes -1.
      */
     public static void parseReceipt(JSONObject jsonObject) {
 
@@ -213,7 +213,7 @@ public class PaymentJsonHelper {
 
 
         } catch (Exception ignored) {
-
+            AppContext.getInstance().setResponseCode(-1);
         }
     }
 
@@ -275,7 +275,7 @@ public class PaymentJsonHelper {
 
     /**
      * rc, ds, sm, ti, m and st are required. An exception here leaves StatusResponse with the
-     * fields set so far and its old transaction status.
+     * fields set so far and a transaction status holding only the numbers read so far.
      */
     public static void parseStatusResponse(JSONObject jsonObject) {
 
@@ -288,6 +288,7 @@ public class PaymentJsonHelper {
             StatusResponse.getInstance().setStatusText(jsonObject.getString("st"));
 
             TransactionStatus transactionStatus = new TransactionStatus();
+            StatusResponse.getInstance().setTransactionStatus(transactionStatus);
 
             // On success both mrn and urn must be present in rd.
             if (StatusResponse.getInstance().getResponseCode() == 0) {
@@ -315,8 +316,6 @@ public class PaymentJsonHelper {
                 }
 
             }
-
-            StatusResponse.getInstance().setTransactionStatus(transactionStatus);
 
         } catch (Exception ignored) {
 

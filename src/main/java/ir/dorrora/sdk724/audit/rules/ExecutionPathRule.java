@@ -39,7 +39,7 @@ final class ExecutionPathRule implements AuditRule {
 
 	@Override
 	public String getCode() {
-		return "EP";
+		return "EP|";
 	}
 
 	@Override

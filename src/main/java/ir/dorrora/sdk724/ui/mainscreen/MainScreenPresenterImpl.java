@@ -101,7 +101,9 @@ public class MainScreenPresenterImpl implements MainScreenPresenter {
                             @Override
                             public void onSuccess(JSONObject response) {
                                 // Success, failure and exception all end on the receipt, with the
-                                // session timer running and resultReceived set.
+                                // session timer running and resultReceived set; a reply after
+                                // detachView is dropped.
+                                if (view == null) return;
                                 view.showContent();
                                 TransactionApi.getInstance().cancelPending();
                                 PaymentJsonHelper.parseStatusResponse(response);
@@ -114,6 +116,7 @@ public class MainScreenPresenterImpl implements MainScreenPresenter {
 
                             @Override
                             public void onFailure(String statusCode) {
+                                if (view == null) return;
                                 TransactionApi.getInstance().cancelPending();
                                 PaymentJsonHelper.setFailureState(statusCode);
                                 view.showContent();
@@ -124,6 +127,7 @@ public class MainScreenPresenterImpl implements MainScreenPresenter {
 
                             @Override
                             public void onException(String errorMessage) {
+                                if (view == null) return;
                                 TransactionApi.getInstance().cancelPending();
                                 PaymentJsonHelper.setFailureState(errorMessage);
                                 view.showContent();
@@ -298,12 +302,14 @@ public class MainScreenPresenterImpl implements MainScreenPresenter {
                     new TransactionApi.ApiCallback() {
                         @Override
                         public void onSuccess(JSONObject response) {
+                            if (view == null) return;
                             view.showContent();
                             handleInitResponse(response);
                         }
 
                         @Override
                         public void onFailure(String statusCode) {
+                            if (view == null) return;
                             PaymentJsonHelper.setErrorState(statusCode);
                             resultReceived = true;
                             view.startSessionTimer();
@@ -313,6 +319,7 @@ public class MainScreenPresenterImpl implements MainScreenPresenter {
 
                         @Override
                         public void onException(String errorMessage) {
+                            if (view == null) return;
                             PaymentJsonHelper.setErrorState(errorMessage);
                             resultReceived = true;
                             view.startSessionTimer();
