@@ -7,6 +7,8 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -119,14 +121,14 @@ class College {
         return new ServerStandIn.Reply(404, null);
     }
 
-    /** Criteria are sent as one "key=value&key=value" string; keys are read case-blind. */
+    /** Criteria are sent as one form-encoded "key=value&key=value" string; keys are read case-blind. */
     static Map<String, String> criteria(String text) {
         Map<String, String> map = new HashMap<>();
         if (text != null)
             for (String pair : text.split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0)
-                    map.put(pair.substring(0, eq).toLowerCase(), pair.substring(eq + 1));
+                    map.put(pair.substring(0, eq).toLowerCase(), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
         return map;
     }

@@ -132,6 +132,11 @@ class Gateway {
         type.add("universityList", list);
         JsonArray types = new JsonArray();
         types.add(type);
+        // a type whose colleges are not served yet
+        JsonObject empty = new JsonObject();
+        empty.addProperty("type", "PAYAMNOOR");
+        empty.add("universityList", new JsonArray());
+        types.add(empty);
         return types;
     }
 

@@ -1,6 +1,7 @@
 package net.prinezo.student.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -131,6 +132,9 @@ public class AddCollegeActivity extends BaseActivity {
                         collegeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         // Apply the adapter to the spinner
                         collegesSpinner.setAdapter(collegeAdapter);
+                    } else {
+                        collegeLayout.setVisibility(View.GONE);
+                        collegesSpinner.setAdapter(null);
                     }
                 }
             }
@@ -275,7 +279,7 @@ public class AddCollegeActivity extends BaseActivity {
         }
 
         if (captchaGenerator.matches(captchaField.getText().toString())) {
-            final Call<OPSResponse<Boolean>> call = ApiClient.createService(ApiService.class).login("username=" + usernameField.getText().toString() + "&password=" + passwordField.getText().toString() + "&userType=3");
+            final Call<OPSResponse<Boolean>> call = ApiClient.createService(ApiService.class).login("username=" + Uri.encode(usernameField.getText().toString()) + "&password=" + Uri.encode(passwordField.getText().toString()) + "&userType=3");
             final WaitingDialog waitingDialog = new WaitingDialog(AddCollegeActivity.this) {
                 @Override
                 public void onCancel() {

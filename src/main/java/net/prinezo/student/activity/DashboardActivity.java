@@ -2,6 +2,7 @@ package net.prinezo.student.activity;
 
 import android.animation.Animator;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuItem;
@@ -344,7 +345,7 @@ public class DashboardActivity extends BaseActivity {
     }
 
     private void validateLogin() {
-        ApiClient.createService(ApiService.class).login("username=" + Main.dataManager.getStudentUsername() + "&password=" + Main.dataManager.getStudentPassword() + "&userType=3").enqueue(new Callback<OPSResponse<Boolean>>() {
+        ApiClient.createService(ApiService.class).login("username=" + Uri.encode(Main.dataManager.getStudentUsername()) + "&password=" + Uri.encode(Main.dataManager.getStudentPassword()) + "&userType=3").enqueue(new Callback<OPSResponse<Boolean>>() {
             @Override
             public void onResponse(Call<OPSResponse<Boolean>> call, Response<OPSResponse<Boolean>> response) {
                 if (ApiEntityMapper.handleResponse(DashboardActivity.this, response, new ApiEntityMapper.MessageCallback() {
@@ -381,7 +382,12 @@ public class DashboardActivity extends BaseActivity {
             @Override
             public void onFailure(Call<OPSResponse<Boolean>> call, Throwable t) {
                 if (NetworkUtil.isNetworkAvailable()) {
-                    validateLogin();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            validateLogin();
+                        }
+                    }, 3000);
                 }
             }
         });

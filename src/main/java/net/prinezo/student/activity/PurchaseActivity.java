@@ -166,9 +166,12 @@ public class PurchaseActivity extends BaseActivity {
                 .enqueue(new Callback<PlanListResponse>() {
                     @Override
                     public void onResponse(Call<PlanListResponse> call, Response<PlanListResponse> response) {
+                        if (isDestroyed())
+                            return;
                         subscriptionResponse = response.body();
                         if (subscriptionResponse == null) {
                             DialogUtil.showErrorDialog(PurchaseActivity.this, ErrorType.NULL_POINTER);
+                            showPlans();
                         } else {
                             showPlans();
                         }
@@ -176,7 +179,8 @@ public class PurchaseActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<PlanListResponse> call, Throwable t) {
-                        ApiEntityMapper.showFailureIfNeeded(PurchaseActivity.this, t);
+                        if (!isDestroyed())
+                            ApiEntityMapper.showFailureIfNeeded(PurchaseActivity.this, t);
                     }
                 });
     }

@@ -3,6 +3,7 @@ package net.prinezo.student.activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -166,7 +167,7 @@ public class SplashActivity extends BaseActivity {
         CookieHandler.setDefault(cookieManager);
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
 
-        ApiClient.createService(ApiService.class).login("username=" + username + "&password=" + password + "&userType=3")
+        ApiClient.createService(ApiService.class).login("username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&userType=3")
                 .enqueue(new Callback<OPSResponse<Boolean>>() {
                     @Override
                     public void onResponse(Call<OPSResponse<Boolean>> call, Response<OPSResponse<Boolean>> response) {

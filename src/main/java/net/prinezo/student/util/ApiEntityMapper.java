@@ -220,7 +220,6 @@ public class ApiEntityMapper {
                     dialog.enableUpdate();
                     break;
             }
-            dialog.setButtonVisibility(View.VISIBLE);
             dialog.show();
         }
 

@@ -4,6 +4,7 @@ import android.accounts.Account;
 import android.accounts.AccountAuthenticatorActivity;
 import android.accounts.AccountManager;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -89,9 +90,12 @@ public class AuthenticatorUtil extends AccountAuthenticatorActivity {
     public boolean removeAccount() {
         for (Account account : this.accountManager.getAccounts()) {
             if (TextUtils.equals(account.type, AppUtil.getAppPackageName(context))) {
-                // Null callback and handler; the call returns without waiting for removal to
-                // finish.
-                accountManager.removeAccount(account, null, null);
+                // From API 22 the account is gone when this returns, so saveAccount can add it
+                // again at once; before that the removal may still be running.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1)
+                    accountManager.removeAccountExplicitly(account);
+                else
+                    accountManager.removeAccount(account, null, null);
                 return true;
             }
         }

@@ -47,7 +47,8 @@ public class DialogUtil {
                 break;
             case INTERNET_CONNECTION_FAILED:
                 messageDialog = DialogUtil.showDialogWithResource(context, R.string.internet_connection_failed);
-                messageDialog.showRetryButton();
+                if (messageDialog != null)
+                    messageDialog.showRetryButton();
                 break;
             default:
                 messageDialog = DialogUtil.showDialogWithResource(context, R.string.unknown);

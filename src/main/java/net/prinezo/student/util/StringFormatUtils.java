@@ -65,13 +65,13 @@ public class StringFormatUtils {
      * convert given phone number to international phone
      */
     public static String toInternationalPhone(String phone) {
-        // phone must be non-empty, since charAt(0) is read. Worked example: "09123456789" and
-        // "+989123456789" both give "+989123456789".
+        // phone must be non-blank, since charAt(0) is read after trimming. Worked example:
+        // "09123456789" and "+989123456789" both give "+989123456789".
         String finalPhone = phone.trim();
-        if (phone.charAt(0) == '0')
-            finalPhone = phone.substring(1);
-        else if (phone.startsWith("+989"))
-            finalPhone = phone.substring(3);
+        if (finalPhone.charAt(0) == '0')
+            finalPhone = finalPhone.substring(1);
+        else if (finalPhone.startsWith("+989"))
+            finalPhone = finalPhone.substring(3);
 
         return "+98" + finalPhone;
     }

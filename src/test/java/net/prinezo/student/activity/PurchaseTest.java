@@ -12,16 +12,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.card.verification.DatePickerDialog;
 import app.model.ResponseStatus;
 import app.network.ApiClient;
+import app.network.ServiceFactory;
+import app.settings.AppSettings;
 import common.util.text.keyboard.KeyboardUtils;
 import ir.dorrora.sdk724.ui.mainscreen.SdkMainScreenActivity;
 import net.prinezo.base.network.service.ApiService;
 import net.prinezo.student.R;
+import net.prinezo.student.util.StringFormatUtils;
 import sdk.core.app.AppId;
 
 /** Subscription purchase: forced by a college data call that answers PURCHASE_NEEDED, paid through the payment module. */
@@ -83,6 +88,17 @@ public class PurchaseTest {
         run.until(() -> AppRun.dialogSays(purchase.getString(R.string.payment_tuition_unsuccessful)));
         assertTrue(run.on(PurchaseActivity.class));
         assertEquals(ResponseStatus.PURCHASE_NEEDED.getValue(), messagesStatus());
+    }
+
+    @Test
+    public void anAnswerAfterTheScreenIsLeftIsDropped() throws Exception {
+        // the session ended elsewhere, so the plans come back without a body
+        ServiceFactory.createService(ApiService.class)
+                .logout(StringFormatUtils.decodeJwtPayload(AppSettings.sessionId).getSessionId()).execute();
+        ActivityController<PurchaseActivity> screen = Robolectric.buildActivity(PurchaseActivity.class).setup();
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        run.run(500);
     }
 
     /** Buys the 30-day plan: the module opens with its amount, the test marks the payment paid when asked, the card pays. */

@@ -28,10 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.network.ServiceFactory;
+import app.settings.ApiConfig;
 import app.settings.AppSettings;
 import net.prinezo.base.network.service.ApiService;
 import net.prinezo.student.R;
@@ -75,17 +80,32 @@ public class StartFlowTest {
         assertTrue(run.started.get(0).isFinishing());
     }
 
-    @Test
-    public void addingACollegeChecksThePasswordThenOpensVerification() throws Exception {
+    /** Opens adding a college from the introduction and picks the stand-in's college. */
+    private Activity addCollegeScreen() throws Exception {
         run.start(new Intent(run.app, IntroduceActivity.class));
         run.current().findViewById(R.id.activity_introduce_reject).performClick();
         run.until(() -> run.on(AddCollegeActivity.class));
         Activity activity = run.current();
         Spinner types = activity.findViewById(R.id.colleges_type);
-        run.until(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2);
+        run.until(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
         types.setSelection(1);
         Spinner colleges = activity.findViewById(R.id.colleges);
         run.until(() -> colleges.getAdapter() != null && colleges.getAdapter().getCount() == 1);
+        return activity;
+    }
+
+    @Test
+    public void addingACollegeChecksThePasswordThenOpensVerification() throws Exception {
+        Activity activity = addCollegeScreen();
+        // then a type with no college served yet: there is no college to submit
+        Spinner types = activity.findViewById(R.id.colleges_type);
+        types.setSelection(2);
+        run.run(100);
+        submit(activity, "secret1");
+        run.until(() -> AppRun.dialogSays(activity.getString(R.string.choose_your_college)));
+        AppRun.dialog().dismiss();
+        types.setSelection(1);
+        run.run(100);
 
         submit(activity, "wrong");
         run.until(() -> AppRun.dialogSays(activity.getString(R.string.invalid_username_or_password)));
@@ -96,6 +116,15 @@ public class StartFlowTest {
         run.until(() -> run.on(InformationVerificationActivity.class));
         assertEquals(PHONE, run.current().getIntent().getStringExtra(InformationVerificationActivity.EXTRA_PHONE_NUMBER));
         assertEquals(NATIONAL_CODE, run.current().getIntent().getStringExtra(InformationVerificationActivity.EXTRA_NATIONAL_CODE));
+        // a college may keep the mobile with spaces around it
+        assertEquals(PHONE, StringFormatUtils.toInternationalPhone(" 09121234567 "));
+    }
+
+    @Test
+    public void aPasswordWithFormCharactersIsCheckedAsTyped() throws Exception {
+        server.changePassword(USERNAME, "se&cret=1+ 2");
+        submit(addCollegeScreen(), "se&cret=1+ 2");
+        run.until(() -> run.on(InformationVerificationActivity.class));
     }
 
     private static void submit(Activity activity, String password) throws Exception {
@@ -182,6 +211,23 @@ public class StartFlowTest {
     }
 
     @Test
+    public void aStoredPasswordWithFormCharactersKeepsTheStudentSignedIn() throws Exception {
+        SignedInStudent student = SignedInStudent.signedIn(true, "se&cret=1+ 2");
+        try {
+            run = student.run;
+            student.server.changePassword(USERNAME, "se&cret=1+ 2");
+            run.launch();
+            assertDashboardWithFiveTabs();
+            // the dashboard checks the stored password again after five minutes
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+            run.run(500);
+            assertTrue(run.on(DashboardActivity.class));
+        } finally {
+            student.stop();
+        }
+    }
+
+    @Test
     public void aStoredPasswordTheCollegeRefusesIsAskedForAgain() throws Exception {
         SignedInStudent student = SignedInStudent.signedIn(false, "changed-since");
         try {
@@ -237,14 +283,47 @@ public class StartFlowTest {
     }
 
     @Test
+    public void anUnreachableCollegeIsAskedAgainOnlyAfterAPause() throws Exception {
+        SignedInStudent student = SignedInStudent.start(true);
+        try (ServerSocket college = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            run = student.run;
+            // the college closes every connection unanswered
+            AtomicInteger calls = new AtomicInteger();
+            new Thread(() -> {
+                try {
+                    while (true) {
+                        college.accept().close();
+                        calls.incrementAndGet();
+                    }
+                } catch (IOException closed) {
+                }
+            }).start();
+            ApiConfig.setToken("http://127.0.0.1:" + college.getLocalPort() + "/");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+            run.until(() -> calls.get() > 0);
+            int first = calls.get();
+            run.run(1000);
+            assertTrue("calls in one second: " + (calls.get() - first), calls.get() - first <= 2);
+        } finally {
+            student.stop();
+        }
+    }
+
+    @Test
     public void aPushedMessageShowsANotificationThatOpensTheApp() {
+        NotificationManager manager = (NotificationManager) run.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        // a message with data alone has nothing to show
+        Bundle only = new Bundle();
+        only.putString("news", "1");
+        Robolectric.setupService(StudentFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(only));
+        assertEquals(0, shadowOf(manager).size());
+
         Bundle data = new Bundle();
         data.putString("gcm.n.e", "1");
         data.putString("gcm.n.title", "کلاس فردا");
         data.putString("gcm.n.body", "کلاس ریاضی عمومی ۱ فردا برگزار نمی‌شود.");
         Robolectric.setupService(StudentFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
 
-        NotificationManager manager = (NotificationManager) run.app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).size());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("کلاس فردا", shadowOf(notification).getContentTitle());

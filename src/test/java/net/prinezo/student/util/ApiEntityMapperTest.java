@@ -140,12 +140,14 @@ public class ApiEntityMapperTest {
         Dialog dialog = shownDialog();
         assertTrue(shows(dialog, activity.getString(R.string.your_session_has_expired)));
         assertFalse(shadowOf(dialog).isCancelable());
+        assertEquals(View.GONE, dialog.findViewById(R.id.button).getVisibility());
         dialog.dismiss();
 
         assertEquals(ValidationResult.INVALID, handle(answer("USER_IS_INACTIVE", "", "null"), callback));
         dialog = shownDialog();
         assertTrue(shows(dialog, activity.getString(R.string.user_is_inactive)));
         assertFalse(shadowOf(dialog).isCancelable());
+        assertEquals(View.GONE, dialog.findViewById(R.id.button).getVisibility());
         assertTrue(messages.isEmpty());
     }
 
