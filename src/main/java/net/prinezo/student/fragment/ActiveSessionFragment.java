@@ -1,5 +1,6 @@
 package net.prinezo.student.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -51,13 +52,17 @@ public class ActiveSessionFragment extends BaseListFragment {
                 @Override
                 public void onClick(View v) {
                     // The intent names the system settings component explicitly instead of relying
-                    // on an action lookup.
+                    // on an action lookup. A device without that screen leaves the tap without
+                    // effect.
                     Intent intent = new Intent(Intent.ACTION_MAIN);
                     intent.setClassName(
                             "com.android.settings",
                             "com.android.settings.wifi.WifiSettings"
                     );
-                    getActivity().startActivity(intent);
+                    try {
+                        getActivity().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                    }
                 }
             }
         );

@@ -25,6 +25,7 @@ class CourseChangeListener implements RealmChangeListener {
         // changes add no further schedule listeners.
         courseTakenList.removeAllChangeListeners();
         RealmResults<Announcement> entries = ScheduleRepository.getInstance().getAll();
+        termListener.loader.entries = entries;
         entries.addChangeListener(new CourseEntriesListener(this, entries));
     }
 }

@@ -22,6 +22,7 @@ class CourseTermListener implements RealmChangeListener {
         loader.realmResults.removeAllChangeListeners();
         CourseTakenList courseTakenList = CurrentTermRepository.getInstance().findByTermCode(Main
                 .dataManager.getCollegeCurrentTermCode());
+        loader.courseTakenList = courseTakenList;
         CourseChangeListener changeListener = new CourseChangeListener(this, courseTakenList);
         // Requires a course list for the current term code; a null lookup result throws
         // NullPointerException here.

@@ -21,11 +21,12 @@ public class EducationMenuFragment extends BaseListFragment {
 
     private RelativeLayout timetableLayout;
     private RelativeLayout courseUnitLayout;
+    // Runs every bubble's cycles, so onDestroyView can stop them all.
+    private final Handler handler = new Handler();
 
     // Lets the view drift along random offsets, restarting every minute.
     private void animateBubble(final View bubble) {
-        // Each bubble gets its own handler and its own random path.
-        final Handler handler = new Handler();
+        // Each bubble gets its own random path.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -49,6 +50,13 @@ public class EducationMenuFragment extends BaseListFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         titleView.setText(R.string.menu_education);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // bindViews starts the cycles again when the view is made again.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override

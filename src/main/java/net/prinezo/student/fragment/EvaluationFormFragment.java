@@ -1,5 +1,6 @@
 package net.prinezo.student.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -113,7 +114,11 @@ public class EvaluationFormFragment extends BaseListFragment {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.setClassName("com.android.settings", "com.android.settings.wifi.WifiSettings");
 
-            getActivity().startActivity(intent);
+            // A device without that settings screen leaves the tap without effect.
+            try {
+              getActivity().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
           }
         });
 
@@ -251,10 +256,12 @@ public class EvaluationFormFragment extends BaseListFragment {
   }
 
   /**
-   * Asks for confirmation first. Answers are checked and sent only after yes is tapped.
-   * evaluationForm and its category list must be non-null by then.
+   * Asks for confirmation first. Answers are checked and sent only after yes is tapped. Nothing
+   * happens while no form is shown, that is while it loads or after loading failed.
    */
   public void submitEvaluation() {
+
+    if (evaluationForm == null) return;
 
     final VerifyDialog dialog = new VerifyDialog(getActivity());
 
@@ -294,6 +301,10 @@ public class EvaluationFormFragment extends BaseListFragment {
 
             if (answer) {
 
+              // Closed as the answers are sent, so a failed send or a second yes cannot send them
+              // again from this dialog.
+              dialog.dismiss();
+
               SubmitEvaluationRequest request =
                   new SubmitEvaluationRequest(
                       lessonId, ApiEntityMapper.toEvaluationAnswers(evaluationForm));
@@ -305,8 +316,8 @@ public class EvaluationFormFragment extends BaseListFragment {
                         @Override
                         public void onResponse(Call call, Response response) {
 
-                          // The dialog stays open while the request runs and is closed as soon as
-                          // any response arrives, before it is checked.
+                          // The dialog was already closed when the answers were sent; this
+                          // second dismiss does nothing.
                           dialog.dismiss();
 
                           if (ApiEntityMapper.handleResponse(

@@ -1,5 +1,6 @@
 package net.prinezo.student.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -103,7 +104,11 @@ public class EvaluationListFragment extends BaseListFragment {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.setClassName("com.android.settings", "com.android.settings.wifi.WifiSettings");
 
-            getActivity().startActivity(intent);
+            // A device without that settings screen leaves the tap without effect.
+            try {
+              getActivity().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
           }
         });
 

@@ -25,13 +25,15 @@ public class ExamsMenuFragment extends BaseListFragment {
   private RelativeLayout entranceCardButton;
   private RelativeLayout workbookButton;
   private RelativeLayout evaluationButton;
+  /** Runs every bubble's drift, so onDestroyView can stop them all. */
+  private final Handler mHandler = new Handler();
 
   /**
    * Runs at once, then reposts itself every 60000 ms, the same length as the animation, so a new
-   * drift begins as each one ends. The Handler uses the looper of the calling thread.
+   * drift begins as each one ends. The Handler uses the looper of the thread that made this
+   * fragment.
    */
   private void animateBubble(final View v) {
-    final Handler mHandler = new Handler();
     mHandler.postDelayed(
         new Runnable() {
           @Override
@@ -102,6 +104,13 @@ public class ExamsMenuFragment extends BaseListFragment {
     super.onViewCreated(view, savedInstanceState);
 
     titleView.setText(R.string.menu_exam);
+  }
+
+  @Override
+  public void onDestroyView() {
+    // bindViews starts the drifts again when the view is made again.
+    mHandler.removeCallbacksAndMessages(null);
+    super.onDestroyView();
   }
 
   @Override

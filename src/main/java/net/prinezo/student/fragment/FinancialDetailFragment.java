@@ -25,6 +25,7 @@ public class FinancialDetailFragment extends BaseListFragment {
     private Term financialForm;
     private FinancialDetailAdapter adapter;
     private int termCode;
+    private FinancialLoader loader;
 
     @Override
     protected void setupRecyclerView() {
@@ -114,7 +115,15 @@ public class FinancialDetailFragment extends BaseListFragment {
 
     @Override
     public void loadContent() {
-        new FinancialLoader().load();
+        (loader = new FinancialLoader()).load();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A term still on its way is not shown once the view is gone; onArgsLoaded loads it again
+        // for a new view.
+        if (loader != null) loader.form.removeAllChangeListeners();
+        super.onDestroyView();
     }
 
     // Waits for the stored term to be loaded and then shows it once

@@ -45,6 +45,7 @@ public class FinancialFragment extends BaseListFragment {
     private int termIndex = 0;
     private FinancialAdapter adapter;
     private ArrayList<Term> records;
+    private FinancialLoader loader;
 
     @Override
     protected void setupRecyclerView() {
@@ -57,7 +58,14 @@ public class FinancialFragment extends BaseListFragment {
         super.onNoNetwork();
         // Cached terms arrive through a Realm change listener, so they are shown only when the
         // query result reports a change.
-        new FinancialLoader().load();
+        (loader = new FinancialLoader()).load();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Cached terms still on their way are not shown once the view is gone.
+        if (loader != null) loader.realmResults.removeAllChangeListeners();
+        super.onDestroyView();
     }
 
     @Override
@@ -227,8 +235,8 @@ public class FinancialFragment extends BaseListFragment {
     }
 
     /**
-     * Loads cached terms and re-shows them on every change of the Realm result. The listener stays
-     * registered after the first call.
+     * Loads cached terms and shows them once, on the first change of the Realm result, which
+     * removes the listener.
      */
     private class FinancialLoader {
         private io.realm.RealmResults<Term> realmResults;

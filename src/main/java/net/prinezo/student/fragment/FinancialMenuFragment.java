@@ -20,14 +20,14 @@ import net.prinezo.student.activity.DashboardActivity;
 public class FinancialMenuFragment extends BaseListFragment {
     private RelativeLayout paymentButton;
     private RelativeLayout financialButton;
+    // Runs every bubble's drift, so onDestroyView can stop them all.
+    private final Handler handler = new Handler();
 
     /**
-     * Starts an endless drift on the view. The runnable reposts itself every 60000 ms, matching
-     * the animation length, so each cycle begins as the previous one ends. Nothing in this class
-     * removes the callback.
+     * Starts a drift on the view that lasts as long as the view. The runnable reposts itself every
+     * 60000 ms, matching the animation length, so each cycle begins as the previous one ends.
      */
     private void animateBubble(final View v) {
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -55,6 +55,13 @@ public class FinancialMenuFragment extends BaseListFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         titleView.setText(R.string.menu_financial);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // bindViews starts the drifts again when the view is made again.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override

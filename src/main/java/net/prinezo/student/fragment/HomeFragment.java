@@ -25,6 +25,7 @@ import net.prinezo.student.R;
 import net.prinezo.student.adapter.NewsAdapter;
 import net.prinezo.student.model.Announcement;
 import net.prinezo.student.model.CourseTaken;
+import net.prinezo.student.model.CourseTakenList;
 import net.prinezo.student.model.Grade;
 import net.prinezo.student.db.GradeRepository;
 import net.prinezo.student.util.ApiEntityMapper;
@@ -46,6 +47,7 @@ public class HomeFragment extends BaseListFragment {
      */
     private ArrayList<Grade> payments = new ArrayList<>();
     private NewsAdapter adapter;
+    private HomeLoader loader;
 
     @Override
     protected void setupRecyclerView() {
@@ -56,7 +58,19 @@ public class HomeFragment extends BaseListFragment {
     @Override
     public void onNoNetwork() {
         super.onNoNetwork();
-        new HomeLoader().load();
+        (loader = new HomeLoader()).load();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Whichever step of the chain is still waiting stops, so nothing reaches the view once it
+        // is gone.
+        if (loader != null) {
+            loader.realmResults.removeAllChangeListeners();
+            if (loader.courseTakenList != null) loader.courseTakenList.removeAllChangeListeners();
+            if (loader.entries != null) loader.entries.removeAllChangeListeners();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -181,10 +195,13 @@ public class HomeFragment extends BaseListFragment {
 
     /**
      * Starts the listener chain: Grade results, then the current-term course list, then schedule
-     * entries, then setData. Every load registers a new listener.
+     * entries, then setData. Every load registers a new listener. The later steps keep what they
+     * wait on here, so onDestroyView can stop the chain at any step.
      */
     class HomeLoader {
         io.realm.RealmResults<Grade> realmResults;
+        CourseTakenList courseTakenList;
+        io.realm.RealmResults<Announcement> entries;
         final HomeFragment outer = HomeFragment.this;
         private RealmChangeListener changeListener = new CourseTermListener(this);
 

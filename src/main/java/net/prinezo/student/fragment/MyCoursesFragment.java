@@ -48,6 +48,7 @@ public class MyCoursesFragment extends BaseListFragment {
      */
     private int creditLimit = 0;
     private CourseAction period;
+    private CourseTakenWatcher watcher;
 
     /**
      * A null list gives a null result, which showCourses stores as it is.
@@ -158,7 +159,15 @@ public class MyCoursesFragment extends BaseListFragment {
         super.onNoNetwork();
         // A new watcher is created on every call. It shows the locally stored list once that list
         // reports a change.
-        new CourseTakenWatcher().observe();
+        watcher = new CourseTakenWatcher();
+        watcher.observe();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A stored list still on its way is not shown once the view is gone.
+        if (watcher != null) watcher.courseTakenList.removeAllChangeListeners();
+        super.onDestroyView();
     }
 
     @Override
@@ -197,9 +206,9 @@ public class MyCoursesFragment extends BaseListFragment {
     @Override
     protected void showData() {
         super.showData();
-        // A null entity list and an empty one are told apart: the first shows the error text, the
-        // second shows the empty text.
-        if (courseTakenList.getCourseTakenEntities() == null) {
+        // No list yet (a view made again before the courses came) or a null entity list shows the
+        // error text, and an empty one shows the empty text.
+        if (courseTakenList == null || courseTakenList.getCourseTakenEntities() == null) {
             showError(R.string.error, R.drawable.ic_about);
             recyclerView.setEmptyViewVisibility(View.VISIBLE);
             actionButton.setVisibility(View.VISIBLE);

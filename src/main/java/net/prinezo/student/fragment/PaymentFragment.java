@@ -87,7 +87,7 @@ public class PaymentFragment extends BaseListFragment {
         // example, with part1 of length 10 and "1,500", it covers 11 to 17.
         spannable.setSpan(new ForegroundColorSpan(normalTextColor), part1.length() + 1, part1.length() + 2 + StringFormatUtils.formatNumber(Math.abs(payment.getAmount())).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         normalTextColor = ContextCompat.getColor(getContext(), R.color.black_light);
-        spannable.setSpan(new ForegroundColorSpan(normalTextColor), part1.length() + 2 + StringFormatUtils.formatNumber(Math.abs(payment.getAmount())).length(), part1.length() + part2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(normalTextColor), part1.length() + 2 + StringFormatUtils.formatNumber(Math.abs(payment.getAmount())).length(), pahrse.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         description.setText(spannable);
         amountEditText.setEnabled(payment.isEditableAmount());

@@ -61,6 +61,7 @@ public class PresentedCourseFragment extends BaseListFragment {
     private FloatingActionButton myCourseButton;
 
     private PresentedCourseAdapter courseAdapter;
+    private CourseSubscriber subscriber;
 
 
     /**
@@ -159,8 +160,16 @@ public class PresentedCourseFragment extends BaseListFragment {
     @Override
     public void onNoNetwork() {
         super.onNoNetwork();
-        // Shows the stored courses and keeps the list in step with later changes to storage.
-        new CourseSubscriber().subscribe();
+        // Shows the stored courses once they are loaded.
+        subscriber = new CourseSubscriber();
+        subscriber.subscribe();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Stored courses still on their way are not shown once the view is gone.
+        if (subscriber != null) subscriber.results.removeAllChangeListeners();
+        super.onDestroyView();
     }
 
     @Override
@@ -322,7 +331,7 @@ public class PresentedCourseFragment extends BaseListFragment {
         return inflater.inflate(R.layout.fragment_presented_course, container, false);
     }
 
-    // Shows the locally stored courses and refreshes the list whenever they change
+    // Shows the locally stored courses once, when they have loaded
     private class CourseSubscriber {
         /**
          * results must be assigned before the listener is registered, because the listener reads

@@ -59,6 +59,7 @@ public class SettingFragment extends BaseListFragment {
 
     private BaseTextView purchaseStatusText;
     private RelativeLayout detailLayout, sessionLayout, signOutLayout, purchaseLayout, blogLayout, contactUsLayout, termsLayout, aboutUsLayout;
+    private Call<OPSResponse<ProfilePicture>> avatarRequest;
 
     public SettingFragment() {
     }
@@ -114,11 +115,12 @@ public class SettingFragment extends BaseListFragment {
     /**
      * Fetches the student profile and stores its picture as the cached avatar file. It then
      * reloads the image view from that file. A profile without a picture keeps whatever file was
-     * cached before.
+     * cached before. The call is kept in avatarRequest, so onDestroyView can cancel it.
      */
     private void loadAvatar(final CircleImageView avatarImageView) {
         ApiService service = ApiClient.createService(ApiService.class);
         Call<OPSResponse<ProfilePicture>> call = service.getStudentPicture("studentNumber=" + Main.dataManager.getStudentId());
+        avatarRequest = call;
         call.enqueue(new Callback<OPSResponse<ProfilePicture>>() {
             @Override
             public void onResponse(Call<OPSResponse<ProfilePicture>> call, Response<OPSResponse<ProfilePicture>> response) {
@@ -154,6 +156,15 @@ public class SettingFragment extends BaseListFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         titleView.setText(R.string.setting);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Both answers need this screen's context. bindViews asks for the avatar again when the
+        // view is made again, and shows the placeholder status.
+        avatarRequest.cancel();
+        if (request != null) request.cancel();
+        super.onDestroyView();
     }
 
     @Override

@@ -259,8 +259,9 @@ public class SurveyFragment extends BaseListFragment {
                 ObjectAnimator.ofFloat(surveyIndexText, "rotation", 0, -2, -2, 2, -2, 2, -2, 2, -2, 0));
         animatorSet.setDuration(1000);
         animatorSet.start();
-        // Checked reasons are appended to the current item before currentIndex moves on.
-        for (int i = 0; i < reasons.size(); i++) {
+        // Checked reasons are appended to the current item before currentIndex moves on. A tap
+        // after the last item, to send the answers again, has no current item to add to.
+        for (int i = 0; i < reasons.size() && currentIndex < surveyEntities.size(); i++) {
             if (reasons.get(i).isChecked())
                 surveyEntities.get(currentIndex).addSurveyReasonEntities(reasons.get(i));
         }
@@ -289,12 +290,16 @@ public class SurveyFragment extends BaseListFragment {
             }
             // If every item was left out, nothing is sent and the screen closes.
             if (surveyAnswers.size() > 0) {
+                // Hidden while the answers are on their way, so they are sent once, and shown
+                // again with the answer, so a refused or failed send can be repeated.
+                submitLayout.setVisibility(View.GONE);
                 ApiService service = ApiClient.createService(ApiService.class);
                 Call<OPSResponse<PaymentResponse>> call = service.submitSurveyAnswers(new SurveyResults(surveyAnswers, Main.dataManager.getStudentId()));
                 call.enqueue(new Callback<OPSResponse<PaymentResponse>>() {
 
                     @Override
                     public void onResponse(Call<OPSResponse<PaymentResponse>> call, Response<OPSResponse<PaymentResponse>> response) {
+                        submitLayout.setVisibility(View.VISIBLE);
                         if (ApiEntityMapper.handleResponse(getActivity(), response, new ApiEntityMapper.MessageCallback() {
                             @Override
                             public void onMessage(String message) {
@@ -318,6 +323,7 @@ public class SurveyFragment extends BaseListFragment {
 
                     @Override
                     public void onFailure(Call<OPSResponse<PaymentResponse>> call, Throwable t) {
+                        submitLayout.setVisibility(View.VISIBLE);
                         ApiEntityMapper.showFailureIfNeeded(getActivity(), t);
                     }
                 });

@@ -42,6 +42,7 @@ public class TimetableFragment extends BaseListFragment {
 
     private CourseTakenList timetable;
     private TimetableAdapter adapter;
+    private TimetableLoader timetableLoader;
 
     /**
      * Returns null when the response carried no data. showData turns that into the error state,
@@ -68,8 +69,15 @@ public class TimetableFragment extends BaseListFragment {
         super.onNoNetwork();
         // After the base handling, the stored timetable for the current term is loaded and shown
         // instead of remote data.
-        TimetableLoader timetableLoader = new TimetableLoader();
+        timetableLoader = new TimetableLoader();
         timetableLoader.load();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A stored timetable still on its way is not shown once the view is gone.
+        if (timetableLoader != null) timetableLoader.timetable.removeAllChangeListeners();
+        super.onDestroyView();
     }
 
     @Override

@@ -71,6 +71,15 @@ public class ValidateFragment extends BaseListFragment implements SmsCodeListene
     private BaseTextView receiverInfo;
     private CountdownView countdownView;
     /**
+     * The SMS receiver registered for the latest code request, until a new request or the end of
+     * the view unregisters it.
+     */
+    private SmsBroadcastReceiver registeredReceiver;
+    /**
+     * Holds the pending retry reveal, so a new countdown can drop the one still pending.
+     */
+    private final Handler countdownHandler = new Handler();
+    /**
      * Static, so the doubled value persists across fragment instances for the life of the process.
      * It starts at 60000 ms, but the first countdown already uses the doubled 120000 ms.
      */
@@ -204,8 +213,7 @@ public class ValidateFragment extends BaseListFragment implements SmsCodeListene
                 waitingDialog.dismiss();
 
                 // Only OK stores the session and starts the countdown. The maximum-reached status
-                // reveals retry directly, and any other status only shows a dialog and leaves the
-                // views unchanged.
+                // and any other status show their dialog and reveal retry directly.
                 if (sessionStatusResponse.getStatus() == ResponseStatus.OK) {
                     sessionId = sessionStatusResponse.getSessionId();
 
@@ -219,6 +227,9 @@ public class ValidateFragment extends BaseListFragment implements SmsCodeListene
                     DialogUtil.showDialogWithResource(
                             getActivity(), R.string.your_request_has_encountered_a_problem_and_try_again_later
                     );
+
+                    countdownView.setVisibility(View.GONE);
+                    rootView.findViewById(R.id.retry_linear_layout).setVisibility(View.VISIBLE);
                 }
             }
 
@@ -236,7 +247,8 @@ public class ValidateFragment extends BaseListFragment implements SmsCodeListene
     private void registerSmsReceiver() {
 
         // Registered on the application context, not the activity. Received codes arrive through
-        // onSmsCodeReceived.
+        // onSmsCodeReceived. The receiver of an earlier request is unregistered first, so one SMS
+        // is handled once.
         SmsBroadcastReceiver smsBroadcastReceiver = new SmsBroadcastReceiver();
         smsBroadcastReceiver.setCodeListener(this);
 
@@ -244,6 +256,9 @@ public class ValidateFragment extends BaseListFragment implements SmsCodeListene
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
 
         if (getActivity() != null) {
+            if (registeredReceiver != null)
+                getActivity().getApplicationContext().unregisterReceiver(registeredReceiver);
+            registeredReceiver = smsBroadcastReceiver;
             getActivity().getApplicationContext()
                     .registerReceiver(smsBroadcastReceiver, intentFilter);
 
@@ -265,10 +280,10 @@ public class ValidateFragment extends BaseListFragment implements SmsCodeListene
         countdownView.start(delay);
         registerSmsReceiver();
 
-        final Handler handler = new Handler();
-        // Runs on the calling thread's looper and swaps the countdown for the retry row when the
-        // delay ends.
-        handler.postDelayed(new Runnable() {
+        // Swaps the countdown for the retry row when the delay ends. A reveal still pending from an
+        // earlier countdown is dropped first, so it cannot end the new one early.
+        countdownHandler.removeCallbacksAndMessages(null);
+        countdownHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 countdownView.setVisibility(View.GONE);
@@ -281,6 +296,16 @@ public class ValidateFragment extends BaseListFragment implements SmsCodeListene
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         requestCode();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The receiver would pass codes to this fragment after its view is gone. A new view asks
+        // for a new code and registers again.
+        if (registeredReceiver != null)
+            getActivity().getApplicationContext().unregisterReceiver(registeredReceiver);
+        registeredReceiver = null;
+        super.onDestroyView();
     }
 
     @Override

@@ -120,18 +120,31 @@ public class StartFlowTest {
 
     /** Opens phone verification as adding the college does and asks for the code. */
     private Activity requestCode() throws Exception {
+        Activity activity = askForCode(PHONE);
+        run.until(() -> server.lastSignInCode() != null && activity.findViewById(R.id.code) != null);
+        run.run(200);
+        return activity;
+    }
+
+    private Activity askForCode(String phone) throws Exception {
         collegeAdded();
         Intent intent = new Intent(run.app, InformationVerificationActivity.class)
                 .putExtra(InformationVerificationActivity.EXTRA_UNIVERSITY_ID, "1001")
                 .putExtra(InformationVerificationActivity.EXTRA_COLLEGE_HOST, server.url())
                 .putExtra(InformationVerificationActivity.EXTRA_NATIONAL_CODE, NATIONAL_CODE)
-                .putExtra(InformationVerificationActivity.EXTRA_PHONE_NUMBER, PHONE);
+                .putExtra(InformationVerificationActivity.EXTRA_PHONE_NUMBER, phone);
         Activity activity = run.start(intent);
         ((CheckBox) activity.findViewById(R.id.terms_and_conditions_checkbox)).setChecked(true);
         activity.findViewById(R.id.submit).performClick();
-        run.until(() -> server.lastSignInCode() != null && activity.findViewById(R.id.code) != null);
-        run.run(200);
         return activity;
+    }
+
+    /** The SMS Retriever hands the app the sign-in message. */
+    private void sms(String code) {
+        Bundle extras = new Bundle();
+        extras.putParcelable(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
+        extras.putString(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> code: " + code + "\nFA+9qCX9VSu");
+        run.app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(extras));
     }
 
     private void assertDashboardWithFiveTabs() throws Exception {
@@ -161,11 +174,31 @@ public class StartFlowTest {
     @Test
     public void theCodeReadFromTheSmsOpensTheDashboard() throws Exception {
         requestCode();
-        Bundle extras = new Bundle();
-        extras.putParcelable(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
-        extras.putString(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> code: " + server.lastSignInCode() + "\nFA+9qCX9VSu");
-        run.app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(extras));
+        sms(server.lastSignInCode());
         assertDashboardWithFiveTabs();
+    }
+
+    @Test
+    public void aCodeAskedForAgainAfterGoingBackIsReadFromTheSmsOnce() throws Exception {
+        Activity activity = requestCode();
+        String first = server.lastSignInCode();
+        activity.onBackPressed();
+        run.run(1000);
+        ((CheckBox) activity.findViewById(R.id.terms_and_conditions_checkbox)).setChecked(true);
+        activity.findViewById(R.id.submit).performClick();
+        run.until(() -> !first.equals(server.lastSignInCode()) && activity.findViewById(R.id.code) != null);
+        run.run(200);
+        sms(server.lastSignInCode());
+        assertDashboardWithFiveTabs();
+    }
+
+    @Test
+    public void aCodeRequestTheGatewayRefusesOffersRetry() throws Exception {
+        // the college gave a number the gateway does not take
+        Activity activity = askForCode("+98912123456");
+        run.until(() -> AppRun.dialogSays(activity.getString(R.string.your_request_has_encountered_a_problem_and_try_again_later)));
+        assertTrue(activity.findViewById(R.id.retry_linear_layout).isShown());
+        assertFalse(activity.findViewById(R.id.waiting).isShown());
     }
 
     @Test

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowConnectivityManager;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -73,16 +77,62 @@ public class EducationTabTest {
         back();
         open(R.id.course_unit, PresentedCourseFragment.class);
         back();
-        ShadowConnectivityManager network = shadowOf((ConnectivityManager) run.app.getSystemService(Context.CONNECTIVITY_SERVICE));
-        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
-        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-        network.setActiveNetworkInfo(null);
+        offline();
 
         open(R.id.course_unit, PresentedCourseFragment.class);
         assertEquals(5, list().getAdapter().getItemCount());
         back();
         open(R.id.timetable, TimetableFragment.class);
         assertTrue(AppRun.texts(list()).contains("فیزیک ۲"));
+    }
+
+    @Test
+    public void offlineAScreenLeftBeforeItsStoredDataShowsLeavesItBe() throws Exception {
+        offline();
+        // nothing stored yet: each screen shows its empty view once the store answers
+        for (int entry : new int[]{R.id.timetable, R.id.course_unit}) {
+            student.shown().getView().findViewById(entry).performClick();
+            now();
+            // the student goes to another tab before that
+            bar().setSelectedItemId(R.id.navigation_home);
+            now();
+            run.run(500);
+            assertTrue(student.shown() instanceof HomeFragment);
+            bar().setSelectedItemId(R.id.navigation_education);
+            now();
+            back();
+        }
+        // and My courses, opened from the presented courses
+        open(R.id.course_unit, PresentedCourseFragment.class);
+        student.shown().getView().findViewById(R.id.my_course).performClick();
+        now();
+        bar().setSelectedItemId(R.id.navigation_home);
+        now();
+        run.run(500);
+        assertTrue(student.shown() instanceof HomeFragment);
+    }
+
+    @Test
+    public void myCoursesLeftAndOpenedAgainBeforeTheyLoadShowThemOnceLoaded() throws Exception {
+        open(R.id.course_unit, PresentedCourseFragment.class);
+        student.shown().getView().findViewById(R.id.my_course).performClick();
+        now();
+        // another tab and back before the first answer
+        bar().setSelectedItemId(R.id.navigation_home);
+        now();
+        bar().setSelectedItemId(R.id.navigation_education);
+        now();
+        run.until(() -> student.shown() instanceof MyCoursesFragment && AppRun.texts(list()).contains("فیزیک ۲"));
+    }
+
+    @Test
+    public void theMenusBubblesStopDriftingOnceItIsLeft() throws Exception {
+        View bubble = student.shown().getView().findViewById(R.id.timetable_bubble);
+        open(R.id.timetable, TimetableFragment.class);
+        // the drift under way ends within its minute, and no other starts
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(0f, bubble.getTranslationX(), 0f);
+        assertEquals(0f, bubble.getTranslationY(), 0f);
     }
 
     @Test
@@ -158,6 +208,22 @@ public class EducationTabTest {
         student.shown().getView().findViewById(id).performClick();
         run.until(() -> screen.isInstance(student.shown()) && loaded());
         run.run(100);
+    }
+
+    private void offline() {
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) run.app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        network.setActiveNetworkInfo(null);
+    }
+
+    /** Runs the dashboard's screen changes at once, without letting the app run on. */
+    private void now() {
+        student.dashboard().getSupportFragmentManager().executePendingTransactions();
+    }
+
+    private BottomNavigationView bar() {
+        return student.dashboard().findViewById(R.id.bottom_navigation_view_ex);
     }
 
     private void back() throws Exception {

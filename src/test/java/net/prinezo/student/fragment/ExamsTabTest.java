@@ -2,10 +2,15 @@ package net.prinezo.student.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Paint;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -18,8 +23,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -27,6 +34,7 @@ import net.prinezo.student.R;
 import net.prinezo.student.activity.AppRun;
 import net.prinezo.student.activity.SignedInStudent;
 import net.prinezo.student.view.dialog.ProtestDialog;
+import net.prinezo.student.view.dialog.VerifyDialog;
 import net.prinezo.student.view.row.EvaluationQuestionView;
 import net.prinezo.student.view.row.WorkbookProfessorView;
 
@@ -133,6 +141,36 @@ public class ExamsTabTest {
         run.until(() -> student.shown() instanceof ExamsMenuFragment);
         open(R.id.evaluation, 2);
         assertNotEquals(0, titleOf(evaluationRow(recycler(), "ارزشیابی فیزیک ۲")).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+    }
+
+    @Test
+    public void offlineAnEvaluationFormThatDidNotLoadAsksNothing() throws Exception {
+        RecyclerView evaluations = open(R.id.evaluation, 2);
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) run.app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        network.setActiveNetworkInfo(null);
+        evaluationRow(evaluations, "ارزشیابی فیزیک ۲").findViewById(R.id.detail).performClick();
+        run.until(() -> student.shown() instanceof EvaluationFormFragment && student.shown().getView() != null);
+        run.run(100);
+        // on a device without the Wi-Fi settings screen that the offline view's button names
+        shadowOf(run.app).checkActivities(true);
+        student.shown().getView().findViewById(R.id.button).performClick();
+        // there is no form to save, so no confirmation is asked
+        student.shown().getView().findViewById(R.id.save).performClick();
+        run.run(100);
+        assertFalse(run.describe(), AppRun.dialog() instanceof VerifyDialog);
+        assertTrue(student.shown() instanceof EvaluationFormFragment);
+    }
+
+    @Test
+    public void theMenusBubblesStopDriftingOnceItIsLeft() throws Exception {
+        View bubble = student.shown().getView().findViewById(R.id.workbook_bubble);
+        open(R.id.entrance_card, 1);
+        // the drift under way ends within its minute, and no other starts
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(0f, bubble.getTranslationX(), 0f);
+        assertEquals(0f, bubble.getTranslationY(), 0f);
     }
 
     /** Taps a menu entry and waits for its list to show the given number of rows. */

@@ -3,12 +3,19 @@ package net.prinezo.student.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.DialogFragment;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -102,6 +111,32 @@ public class FinancialTabTest {
         module().findViewById(AppId.receiptActionButton).performClick();
         student.run.until(() -> student.run.on(net.prinezo.student.activity.DashboardActivity.class) && AppRun.dialog() != null);
         assertTrue(student.run.describe(), AppRun.dialogSays(student.dashboard().getString(R.string.payment_tuition_successful)));
+    }
+
+    @Test
+    public void offlineTheSummaryLeftBeforeItsStoredTermsShowLeavesItBe() throws Exception {
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) student.run.app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        network.setActiveNetworkInfo(null);
+        // nothing stored yet: the summary shows its empty view once the store answers
+        student.shown().getView().findViewById(R.id.financial).performClick();
+        student.dashboard().getSupportFragmentManager().executePendingTransactions();
+        // the student goes to another tab before that
+        ((BottomNavigationView) student.dashboard().findViewById(R.id.bottom_navigation_view_ex)).setSelectedItemId(R.id.navigation_home);
+        student.dashboard().getSupportFragmentManager().executePendingTransactions();
+        student.run.run(500);
+        assertTrue(student.shown() instanceof HomeFragment);
+    }
+
+    @Test
+    public void theMenusBubblesStopDriftingOnceItIsLeft() throws Exception {
+        View bubble = student.shown().getView().findViewById(R.id.payment_bubble);
+        openPayment();
+        // the drift under way ends within its minute, and no other starts
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(0f, bubble.getTranslationX(), 0f);
+        assertEquals(0f, bubble.getTranslationY(), 0f);
     }
 
     /** Pays through the first bank with a card in the payment module, up to its receipt. */

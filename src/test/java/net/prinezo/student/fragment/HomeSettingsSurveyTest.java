@@ -3,18 +3,24 @@ package net.prinezo.student.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.util.List;
 
@@ -120,6 +126,38 @@ public class HomeSettingsSurveyTest {
     }
 
     @Test
+    public void offlineTheSessionsSettingsButtonDoesNothingWhereTheDeviceLacksThatScreen() throws Exception {
+        openSettings();
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) run.app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        network.setActiveNetworkInfo(null);
+        student.shown().getView().findViewById(R.id.session).performClick();
+        run.until(() -> student.shown() instanceof ActiveSessionFragment
+                && screen().contains(run.app.getString(R.string.internet_setting)));
+        // no activity on this device answers for the Wi-Fi settings screen the button names
+        shadowOf(run.app).checkActivities(true);
+        student.shown().getView().findViewById(R.id.button).performClick();
+        run.run(100);
+        assertTrue(student.shown() instanceof ActiveSessionFragment);
+    }
+
+    @Test
+    public void settingsLeftBeforeTheServerAnswersLeaveItBe() throws Exception {
+        student.dashboard().onBackPressed();
+        run.run(300);
+        BottomNavigationView bar = student.dashboard().findViewById(R.id.bottom_navigation_view_ex);
+        bar.setSelectedItemId(R.id.navigation_setting);
+        student.dashboard().getSupportFragmentManager().executePendingTransactions();
+        assertTrue(student.shown() instanceof SettingFragment);
+        // the student moves on before the picture and the plan come
+        bar.setSelectedItemId(R.id.navigation_home);
+        student.dashboard().getSupportFragmentManager().executePendingTransactions();
+        run.run(1000);
+        assertTrue(student.shown() instanceof HomeFragment);
+    }
+
+    @Test
     public void signingOutClearsTheDataAndTheNextStartShowsTheIntroduction() throws Exception {
         openSettings();
         student.shown().getView().findViewById(R.id.sign_out).performClick();
@@ -162,6 +200,26 @@ public class HomeSettingsSurveyTest {
         run.until(() -> run.on(DashboardActivity.class) && student.shown() instanceof HomeFragment);
         run.run(5000);
         assertTrue(student.shown() instanceof HomeFragment);
+    }
+
+    @Test
+    public void theLastRatingIsSentOnceAndAgainAfterAFailedSend() throws Exception {
+        View view = student.shown().getView();
+        rate(view, 5);
+        view.findViewById(R.id.submit).performClick();
+        run.run(100);
+        rate(view, 3);
+        ((RecyclerView) view.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        student.server.stop();
+        view.findViewById(R.id.submit).performClick();
+        // nothing to tap a second time while the answers are on their way
+        assertFalse(view.findViewById(R.id.submit).isShown());
+        run.until(() -> AppRun.dialogSays(run.app.getString(R.string.connecting_to_server_failed_try_again_later)));
+        AppRun.dialog().dismiss();
+        // the student sends them again
+        view.findViewById(R.id.submit).performClick();
+        run.until(() -> AppRun.dialogSays(run.app.getString(R.string.connecting_to_server_failed_try_again_later)));
+        assertTrue(student.shown() instanceof SurveyFragment);
     }
 
     /** The student taps the star of the score. */
