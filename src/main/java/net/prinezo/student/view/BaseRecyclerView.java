@@ -301,8 +301,8 @@ public class BaseRecyclerView extends RecyclerView {
 
         @Override
         public long getItemId(int position) {
-            if (wrappedAdapter != null && position >= 1) {
-                int adjPosition = position - 1;
+            if (wrappedAdapter != null && position >= 0) {
+                int adjPosition = position;
                 if (adjPosition < wrappedAdapter.getItemCount()) {
                     return wrappedAdapter.getItemId(adjPosition);
                 }
@@ -503,7 +503,7 @@ public class BaseRecyclerView extends RecyclerView {
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             hParams.gravity = Gravity.CENTER_VERTICAL;
             hParams.leftMargin = DimenUtils.dpToPx(8, context);
-            hParams.leftMargin = DimenUtils.dpToPx(8, context);
+            hParams.rightMargin = DimenUtils.dpToPx(8, context);
             messageView.setLayoutParams(hParams);
             messageView.setText(context.getString(R.string.receiving_information));
             messageView.setTextColor(ContextCompat.getColor(context, R.color.grey_4));
@@ -516,7 +516,7 @@ public class BaseRecyclerView extends RecyclerView {
             progressWheel.setLayoutParams(progressParams);
             progressWheel.setBarWidth(DimenUtils.dpToPx(1, context));
             progressWheel.setBarColor(ContextCompat.getColor(context, R.color.colorAccent));
-            // The spinner starts at once; state 0 only makes the view visible.
+            // The spinner starts at once; state 0 shows it again after state 2 hid it.
             progressWheel.startSpinning();
 
             baseLayout.addView(messageView);
@@ -540,6 +540,7 @@ public class BaseRecyclerView extends RecyclerView {
             switch (state) {
                 case 0:
                     messageView.setText(context.getString(R.string.receiving_information));
+                    progressWheel.setVisibility(View.VISIBLE);
                     this.setVisibility(View.VISIBLE);
                     break;
 

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -27,6 +28,7 @@ import net.prinezo.student.R;
 import net.prinezo.student.activity.AppRun;
 import net.prinezo.student.activity.SignedInStudent;
 import net.prinezo.student.view.dialog.ProtestDialog;
+import net.prinezo.student.view.dialog.WaitingDialog;
 import net.prinezo.student.view.row.EvaluationQuestionView;
 import net.prinezo.student.view.row.WorkbookProfessorView;
 
@@ -90,6 +92,12 @@ public class ExamsTabTest {
         RecyclerView terms = open(R.id.workbook, 2);
         View english = protestButton(row(terms, 1), "سارا موسوی");
         ProtestDialog form = openProtest(english);
+        // the waiting dialog shown while the protest loaded stopped turning when it closed
+        View wheel = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof WaitingDialog)
+                .reduce((first, last) -> last).get().findViewById(R.id.loading_layout);
+        float angle = wheel.getRotation();
+        run.run(500);
+        assertEquals(angle, wheel.getRotation(), 0f);
         form.findViewById(R.id.submit).performClick();
         run.until(() -> ShadowToast.getLatestToast() != null);
 

@@ -65,7 +65,7 @@ public class FinancialTabTest {
     }
 
     @Test
-    public void anAmountIsGroupedAsTypedAndAnEmptyOrZeroOneIsRefused() throws Exception {
+    public void anAmountIsGroupedAsTypedAndAnEmptyZeroOrTooLargeOneIsRefused() throws Exception {
         openPayment();
         EditText amount = student.shown().getView().findViewById(R.id.amount_edit_text);
         // the field starts at the debt
@@ -74,7 +74,7 @@ public class FinancialTabTest {
         assertEquals("1,500,000", amount.getText().toString());
         assertEquals("1500000", PaymentFragment.amount);
 
-        for (String refused : new String[]{"", "0"}) {
+        for (String refused : new String[]{"", "0", "99999999999"}) {
             amount.setText(refused);
             pay();
             assertTrue(student.run.describe(), AppRun.dialogSays(student.dashboard().getString(R.string.amount_text_empty)));

@@ -80,6 +80,12 @@ public class HomeSettingsSurveyTest {
         news.findViewById(R.id.card_view).performClick();
         run.run(100);
         assertTrue(AppRun.dialogSays("لطفا فرم ارزشیابی استادان را تکمیل کنید."));
+
+        // the day card's dot stops fading once home is closed
+        View online = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.online_status);
+        AppRun.dialog().dismiss();
+        student.openTab(R.id.navigation_setting);
+        assertFalse(fadesLater(online));
     }
 
     @Test
@@ -94,9 +100,8 @@ public class HomeSettingsSurveyTest {
                 && texts.contains("حسین") && texts.contains("128.0") && texts.contains("12.0"));
     }
 
-    @Test
-    public void activeSessionsAreListedAndOneIsRemoved() throws Exception {
-        // the same student signed in on another phone
+    /** The same student signs in on another phone, then the active sessions are opened and list both; returns that phone's session id. */
+    private String openSessionsWithAnotherPhone() throws Exception {
         ApiService gateway = ServiceFactory.createService(ApiService.class);
         String other = gateway.registerUniversity(new UniversityRegisterRequest("1001", SignedInStudent.NATIONAL_CODE,
                 "{\"model_and_product\":\"Pixel 7 (panther)\",\"os_api_level\":\"34\"}", "ANDROID",
@@ -106,17 +111,67 @@ public class HomeSettingsSurveyTest {
         openSettings();
         student.shown().getView().findViewById(R.id.session).performClick();
         run.until(() -> student.shown() instanceof ActiveSessionFragment && screen().contains("Pixel 7 (panther) 34"));
-        RecyclerView list = student.shown().getView().findViewById(R.id.recycler_view);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, sessions().getAdapter().getItemCount());
+        return other;
+    }
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+    private RecyclerView sessions() {
+        return student.shown().getView().findViewById(R.id.recycler_view);
+    }
+
+    /** Taps the view, then yes in the dialog it opens. */
+    private void confirm(View tapped) throws Exception {
+        tapped.performClick();
         run.run(100);
         AppRun.dialog().findViewById(R.id.yes).performClick();
         run.run(500);
+    }
+
+    /** Whether a view whose screen has closed still fades once a fade begun before has ended. */
+    private boolean fadesLater(View view) throws Exception {
+        run.run(4000);
+        for (int i = 0; i < 40; i++) {
+            run.run(50);
+            if (view.getAlpha() != 1f)
+                return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void activeSessionsAreListedAndOneIsRemoved() throws Exception {
+        String other = openSessionsWithAnotherPhone();
+        RecyclerView list = sessions();
+
+        confirm(list.findViewHolderForAdapterPosition(1).itemView);
         assertFalse(screen().contains("Pixel 7 (panther) 34"));
-        List<SessionInfo> left = gateway.getActiveSessions().execute().body();
+        List<SessionInfo> left = ServiceFactory.createService(ApiService.class).getActiveSessions().execute().body();
         assertEquals(1, left.size());
         assertFalse(left.get(0).getId().equals(other));
+
+        // the current session's dot stops fading once the list is closed
+        View online = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.online_status);
+        student.dashboard().onBackPressed();
+        assertFalse(fadesLater(online));
+    }
+
+    @Test
+    public void sessionsTheServerDidNotRemoveStayListed() throws Exception {
+        String other = openSessionsWithAnotherPhone();
+        RecyclerView list = sessions();
+
+        // the other phone's session has already ended: the server removes nothing
+        ServiceFactory.createService(ApiService.class).logout(other).execute();
+        confirm(list.findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(run.describe(), AppRun.dialogSays(run.app.getString(R.string.null_response)));
+        AppRun.dialog().dismiss();
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // the server cannot be reached
+        student.server.stop();
+        confirm(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.remove_other));
+        assertTrue(run.describe(), AppRun.dialogSays(run.app.getString(R.string.connecting_to_server_failed_try_again_later)));
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test

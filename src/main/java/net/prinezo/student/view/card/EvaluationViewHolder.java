@@ -64,12 +64,12 @@ public class EvaluationViewHolder extends BaseViewHolder {
         titleView.setText(getString(R.string.evaluation_from) + " " + evaluation.getTitle());
         professorView.setText(evaluation.getProfessorFullName());
         // Both branches set color and paint flags, so a recycled holder shows the right style.
-        // Setting the flags to 0 clears every paint flag, strike-through included.
+        // Only the strike-through flag is cleared; the other paint flags stay.
         if (!evaluation.isCompleted()) {
             titleView.setTextColor(ContextCompat.getColor(context, R.color.black_light));
-            titleView.setPaintFlags(0);
+            titleView.setPaintFlags(titleView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             professorView.setTextColor(ContextCompat.getColor(context, R.color.black_light));
-            professorView.setPaintFlags(0);
+            professorView.setPaintFlags(professorView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
         } else {
             // Completed evaluations are greyed and struck through.

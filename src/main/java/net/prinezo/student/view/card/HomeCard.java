@@ -3,7 +3,6 @@ package net.prinezo.student.view.card;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -43,6 +42,7 @@ public class HomeCard extends BaseViewHolder {
     private BaseTextView bodyText;
     private CircleImageView ownerIcon;
     private Grade news;
+    private Runnable blinking;
 
     public HomeCard(Context context, View itemView) {
         super(context, itemView);
@@ -51,16 +51,17 @@ public class HomeCard extends BaseViewHolder {
 
     // fades the view out and in again every two seconds
     private void blink(View view) {
-        // The no-argument Handler uses the calling thread's Looper, so this must run on a thread
-        // that has one, such as the main thread.
-        final Handler handler = new Handler();
+        // Must run on the main thread. The loop of an earlier bind is removed first, and the view
+        // holds the next tick while it is detached, so the loop rests with the card gone and goes
+        // on when it is attached again.
         final View status = view;
-        handler.postDelayed(new Runnable() {
+        status.removeCallbacks(blinking);
+        status.postDelayed(blinking = new Runnable() {
             @Override
             public void run() {
                 // Reposting comes first, and the animation lasts the same 2000 ms as the period,
-                // so fades run back to back. Every call to blink starts its own loop.
-                handler.postDelayed(this, 2000);
+                // so fades run back to back.
+                status.postDelayed(this, 2000);
                 int timeToBlink = 2000;    // in milliseconds
                 AnimatorSet animatorSet = new AnimatorSet();
                 ObjectAnimator obAnimator = ObjectAnimator.ofFloat(status, "alpha", 1f, 0f, 1f);

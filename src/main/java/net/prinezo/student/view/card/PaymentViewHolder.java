@@ -157,15 +157,21 @@ public class PaymentViewHolder extends BaseViewHolder {
                 // Checks run in order: network, then amount, then bank id. Bank 100 only shows a
                 // notice, 102 starts payment, and any other id does nothing.
                 if (NetworkUtil.isNetworkAvailable()) {
-                    // The blank check short-circuits, so parseInt never sees an empty string. The
-                    // amount must still parse as an int.
-                    if (!PaymentFragment.amount.trim().equals("") && Integer.parseInt(PaymentFragment.amount) > 0) {
+                    // A blank amount, or one that is not an int (e.g. past its range), counts as
+                    // none and gets the amount dialog.
+                    int amount;
+                    try {
+                        amount = Integer.parseInt(PaymentFragment.amount.trim());
+                    } catch (NumberFormatException e) {
+                        amount = 0;
+                    }
+                    if (amount > 0) {
                         switch (bank.getBankId()) {
                             case 100:
                                 DialogUtil.showDialogWithResource(context, R.string.sama_wallet_coming_soon);
                                 break;
                             case 102:
-                                startPayment(Integer.parseInt(PaymentFragment.amount), bank);
+                                startPayment(amount, bank);
                                 break;
                         }
                     } else {

@@ -3,16 +3,18 @@ package net.prinezo.student.view.card;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.os.Handler;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
 import java.util.ArrayList;
 
+import app.model.ErrorType;
 import net.prinezo.base.network.service.ApiService;
 import net.prinezo.student.R;
 import net.prinezo.student.adapter.ActiveSessionAdapter;
+import net.prinezo.student.util.ApiEntityMapper;
+import net.prinezo.student.util.DialogUtil;
 import net.prinezo.student.view.BaseTextView;
 import net.prinezo.student.view.dialog.VerifyDialog;
 import app.util.datetime.DateFormatter;
@@ -34,6 +36,7 @@ public class SessionViewHolder extends BaseViewHolder {
     private BaseTextView lastUsedView;
     private ActiveSessionAdapter presenter;
     private SessionInfo session;
+    private Runnable blinking;
 
     public SessionViewHolder(Context context, View itemView, ActiveSessionAdapter presenter) {
         super(context, itemView);
@@ -42,15 +45,17 @@ public class SessionViewHolder extends BaseViewHolder {
 
     /**
      * Pulses the view's alpha 1→0→1. The first tick runs at once (delay 0), and each tick reposts
-     * itself 2000 ms later, matching the 2000 ms animation, so the fades run back to back. new
-     * Handler() binds to the calling thread's looper, so this must be called on the main thread.
+     * itself 2000 ms later, matching the 2000 ms animation, so the fades run back to back. The loop
+     * of an earlier bind is removed first, and the view holds the next tick while it is detached,
+     * so the loop rests with the row gone and goes on when it is attached again. Must be called on
+     * the main thread.
      */
     private void blinkOnlineStatus(final View view) {
-        final Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        view.removeCallbacks(blinking);
+        view.postDelayed(blinking = new Runnable() {
             @Override
             public void run() {
-                handler.postDelayed(this, 2000);
+                view.postDelayed(this, 2000);
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.playTogether(ObjectAnimator.ofFloat(view, "alpha", 1.0f, 0.f, 1.0f));
                 animatorSet.setDuration(2000);
@@ -84,20 +89,22 @@ public class SessionViewHolder extends BaseViewHolder {
                     dialog.setYesListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The removal request is only enqueued and its callbacks do nothing.
-                            // The lines after it run straight away, whatever the server answers.
+                            // The row is taken out only when the server answers true; otherwise
+                            // the error is shown and the list stays as it was.
                             ServiceFactory.createService(ApiService.class).removeSession(session.getId()).enqueue(new Callback() {
                                 @Override
                                 public void onResponse(Call call, Response response) {
-
+                                    if (Boolean.TRUE.equals(response.body()))
+                                        presenter.removeSession(getPosition());
+                                    else
+                                        DialogUtil.showErrorDialog(context, ErrorType.NULL_POINTER);
                                 }
 
                                 @Override
                                 public void onFailure(Call call, Throwable t) {
-
+                                    ApiEntityMapper.showFailureIfNeeded(context, t);
                                 }
                             });
-                            presenter.removeSession(getPosition());
                             dialog.dismiss();
                         }
                     });
@@ -146,20 +153,24 @@ public class SessionViewHolder extends BaseViewHolder {
                             ServiceFactory.createService(ApiService.class).removeOtherSessions().enqueue(new Callback() {
                                 @Override
                                 public void onResponse(Call call, Response response) {
-
+                                    // Only when the server answers true does the adapter get a
+                                    // one-item list holding only this session; otherwise the error
+                                    // is shown and the list stays as it was.
+                                    if (!Boolean.TRUE.equals(response.body())) {
+                                        DialogUtil.showErrorDialog(context, ErrorType.NULL_POINTER);
+                                        return;
+                                    }
+                                    ArrayList<SessionInfo> sessionInfoList = new ArrayList<>();
+                                    sessionInfoList.add(sessionInfo);
+                                    presenter.setSessions(sessionInfoList);
+                                    presenter.notifyDataSetChanged();
                                 }
 
                                 @Override
                                 public void onFailure(Call call, Throwable t) {
-
+                                    ApiEntityMapper.showFailureIfNeeded(context, t);
                                 }
                             });
-                            // Right after enqueueing, the adapter gets a one-item list holding
-                            // only this session, without waiting for the server.
-                            ArrayList<SessionInfo> sessionInfoList = new ArrayList<>();
-                            sessionInfoList.add(sessionInfo);
-                            presenter.setSessions(sessionInfoList);
-                            presenter.notifyDataSetChanged();
                             dialog.dismiss();
                         }
                     });

@@ -47,6 +47,17 @@ public abstract class WaitingDialog extends BaseDialog {
     }
 
     /**
+     * The day-long rotation stops with the dialog.
+     */
+    @Override
+    public void dismiss() {
+        View loadingLayout = findViewById(R.id.loading_layout);
+        if (loadingLayout != null)
+            loadingLayout.animate().cancel();
+        super.dismiss();
+    }
+
+    /**
      * Returns this so the call can be chained before show().
      */
     public WaitingDialog setCancelVisibility(int visibility) {

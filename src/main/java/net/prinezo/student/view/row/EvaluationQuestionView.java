@@ -29,10 +29,10 @@ public class EvaluationQuestionView extends LinearLayout {
         this.context = context;
         this.question = question;
 
-        // Answers are ordered by their order value, compared as text
+        // Answers are ordered by their order value, compared as numbers
         Collections.sort(question.getEvaluationAvailableAnswerEntities(), new Comparator<AnswerChoiceEntity>() {
             public int compare(AnswerChoiceEntity o1, AnswerChoiceEntity o2) {
-                return ("" + o1.getOrder()).compareTo("" + o2.getOrder());
+                return Integer.compare(o1.getOrder(), o2.getOrder());
             }
         });
 
