@@ -1,5 +1,6 @@
 package net.prinezo.student.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -154,7 +155,11 @@ public class PurchaseActivity extends BaseActivity {
             public void onClick(View view) {
                 final Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.setClassName("com.android.settings", "com.android.settings.wifi.WifiSettings");
-                startActivity(intent);
+                // A device without that settings screen leaves the tap without effect.
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
     }
