@@ -163,12 +163,7 @@ public class PaymentModuleTest {
     public void repliesThatArriveAfterTheScreenClosesAreDropped() throws Exception {
         // the payment's answer
         open("AU-closed");
-        typeCard("6037991234567893");
-        click(AppId.cardExpiry);
-        ((DialogFragment) screen.get().getFragmentManager().findFragmentByTag(DatePickerDialog.class.getCanonicalName()))
-                .getDialog().findViewById(AppId.datePickerConfirm).performClick();
-        ((TextView) screen.get().findViewById(AppId.cardCvv2)).setText("123");
-        ((TextView) screen.get().findViewById(AppId.cardPin)).setText("654321");
+        fillCard();
         screen.get().findViewById(AppId.cardPay).performClick();
         screen.pause().stop().destroy();
         settle();
@@ -252,6 +247,13 @@ public class PaymentModuleTest {
 
     /** A card of an accepted bank, its expiry picked, then Pay; waits for the receipt. */
     private void pay() {
+        fillCard();
+        click(AppId.cardPay);
+        waitFor(() -> "receipt".equals(screen.get().getCurrentScreen()) && !shown(AppId.receiptStatus).isEmpty());
+    }
+
+    /** A card of an accepted bank with its expiry picked, CVV2 and PIN. */
+    private void fillCard() {
         typeCard("6037991234567893");
         click(AppId.cardExpiry);
         DialogFragment picker = (DialogFragment) screen.get().getFragmentManager()
@@ -260,8 +262,6 @@ public class PaymentModuleTest {
         idle();
         ((TextView) screen.get().findViewById(AppId.cardCvv2)).setText("123");
         ((TextView) screen.get().findViewById(AppId.cardPin)).setText("654321");
-        click(AppId.cardPay);
-        waitFor(() -> "receipt".equals(screen.get().getCurrentScreen()) && !shown(AppId.receiptStatus).isEmpty());
     }
 
     private void typeCard(String number) {
