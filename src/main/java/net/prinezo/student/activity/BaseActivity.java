@@ -39,12 +39,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         applyLocale();
 
         connectivityReceiver = new BroadcastReceiver() {
-            // The first broadcast after creation is skipped.
+            // The first broadcast after creation is skipped, and so is the sticky one that every
+            // registration delivers again on resume.
             private boolean ignoreFirst = true;
 
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (ignoreFirst) {
+                if (ignoreFirst || isInitialStickyBroadcast()) {
                     ignoreFirst = false;
                     return;
                 }

@@ -12,13 +12,16 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +34,8 @@ public class AppRun {
 
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<Activity> started = new ArrayList<>();
+    /** Each started activity's lifecycle, to pause and resume it as the system does. */
+    public final Map<Activity, ActivityController<? extends Activity>> lifecycles = new HashMap<>();
 
     public AppRun() {
         // frames come at a display's pace, not every millisecond of the clock
@@ -51,8 +56,10 @@ public class AppRun {
     @SuppressWarnings("unchecked")
     public Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> lifecycle = Robolectric.buildActivity(type, intent).setup();
+        Activity activity = lifecycle.get();
         started.add(activity);
+        lifecycles.put(activity, lifecycle);
         return activity;
     }
 

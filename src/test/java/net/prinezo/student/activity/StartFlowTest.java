@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -320,18 +322,7 @@ public class StartFlowTest {
         SignedInStudent student = SignedInStudent.start(true);
         try (ServerSocket college = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
             run = student.run;
-            // the college closes every connection unanswered
-            AtomicInteger calls = new AtomicInteger();
-            new Thread(() -> {
-                try {
-                    while (true) {
-                        college.accept().close();
-                        calls.incrementAndGet();
-                    }
-                } catch (IOException closed) {
-                }
-            }).start();
-            ApiConfig.setToken("http://127.0.0.1:" + college.getLocalPort() + "/");
+            AtomicInteger calls = closingCollege(college);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
             run.until(() -> calls.get() > 0);
             int first = calls.get();
@@ -340,6 +331,42 @@ public class StartFlowTest {
         } finally {
             student.stop();
         }
+    }
+
+    @Test
+    public void theDashboardLoadsAgainWhenTheNetworkChangesNotWhenItIsResumed() throws Exception {
+        // the system keeps the last network change, and hands it to each receiver as it registers
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        SignedInStudent student = SignedInStudent.start(true);
+        try (ServerSocket college = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            run = student.run;
+            AtomicInteger calls = closingCollege(college);
+            // paused and resumed on the same network: nothing is loaded again
+            run.lifecycles.get(student.dashboard()).pause().resume();
+            run.run(1000);
+            assertEquals(0, calls.get());
+            // a network change loads the screen again
+            run.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            run.until(() -> calls.get() > 0);
+        } finally {
+            student.stop();
+        }
+    }
+
+    /** Makes the given socket the college, which closes every connection unanswered; counts the connections. */
+    private static AtomicInteger closingCollege(ServerSocket college) {
+        AtomicInteger calls = new AtomicInteger();
+        new Thread(() -> {
+            try {
+                while (true) {
+                    college.accept().close();
+                    calls.incrementAndGet();
+                }
+            } catch (IOException closed) {
+            }
+        }).start();
+        ApiConfig.setToken("http://127.0.0.1:" + college.getLocalPort() + "/");
+        return calls;
     }
 
     @Test
