@@ -176,10 +176,8 @@ public class PurchaseActivity extends BaseActivity {
                         subscriptionResponse = response.body();
                         if (subscriptionResponse == null) {
                             DialogUtil.showErrorDialog(PurchaseActivity.this, ErrorType.NULL_POINTER);
-                            showPlans();
-                        } else {
-                            showPlans();
                         }
+                        showPlans();
                     }
 
                     @Override

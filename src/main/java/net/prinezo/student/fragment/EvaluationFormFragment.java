@@ -316,10 +316,6 @@ public class EvaluationFormFragment extends BaseListFragment {
                         @Override
                         public void onResponse(Call call, Response response) {
 
-                          // The dialog was already closed when the answers were sent; this
-                          // second dismiss does nothing.
-                          dialog.dismiss();
-
                           if (ApiEntityMapper.handleResponse(
                                   getActivity(),
                                   response,
