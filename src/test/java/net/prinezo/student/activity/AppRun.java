@@ -93,9 +93,19 @@ public class AppRun {
         while ((next = shadowOf(app).getNextStartedActivity()) != null)
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName()))
                 start(next);
-        // the network threads answer in real time
+        // the network threads answer in real time; wait for the calls in flight, however slow the machine
         Thread.sleep(5);
+        for (int i = 0; i < 400 && callsInFlight(); i++)
+            Thread.sleep(5);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** OkHttp names a dispatcher thread after the URL it fetches while a call runs on it. */
+    private static boolean callsInFlight() {
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+            if (thread.getName().startsWith("OkHttp http"))
+                return true;
+        return false;
     }
 
     public boolean on(Class<? extends Activity> type) {
