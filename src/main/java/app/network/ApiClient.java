@@ -38,7 +38,7 @@ public class ApiClient {
      */
     public static void rebuildRetrofit() {
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl(ApiConfig.getToken());
+        builder.baseUrl(ApiConfig.getCollegeUrl());
         builder.addConverterFactory(GsonConverterFactory.create());
         // Callbacks run on the main thread, where the screens expect them; Retrofit would pick
         // its own thread where it does not detect Android (e.g. under Robolectric).

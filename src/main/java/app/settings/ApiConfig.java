@@ -4,17 +4,17 @@ import app.network.ApiClient;
 
 public class ApiConfig {
 
-    private static String token = "";
+    private static String collegeUrl = "";
 
-    public static String getToken() {
-        return token;
+    public static String getCollegeUrl() {
+        return collegeUrl;
     }
 
     // Rebuilds the Retrofit instance so it picks up the new value
-    public static void setToken(String newToken) {
-        // The token must be stored before the rebuild, because the rebuild reads it back through
-        // getToken.
-        token = newToken;
+    public static void setCollegeUrl(String newCollegeUrl) {
+        // The URL must be stored before the rebuild, because the rebuild reads it back through
+        // getCollegeUrl.
+        collegeUrl = newCollegeUrl;
         ApiClient.rebuildRetrofit();
     }
 

@@ -56,7 +56,7 @@ public class InterceptorsTest {
         server.start();
         AppSettings.selectedTags = null;
         AppSettings.sessionId = null;
-        ApiConfig.setToken("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        ApiConfig.setCollegeUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     @After
@@ -88,7 +88,7 @@ public class InterceptorsTest {
     @Test
     public void headersGoOnlyWithTheirOwnService() throws Exception {
         String gateway = System.getProperty("gateway.url");
-        System.setProperty("gateway.url", ApiConfig.getToken());
+        System.setProperty("gateway.url", ApiConfig.getCollegeUrl());
         try {
             ApiClient.createServiceWithHeaders(Probe.class, probe("a")).other().execute();
             ApiClient.createService(Probe.class).other().execute();

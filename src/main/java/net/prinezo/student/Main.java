@@ -71,7 +71,7 @@ public class Main extends Application {
 
         AuthenticatorUtil authenticatorUtil = new AuthenticatorUtil(getContext());
         if(authenticatorUtil.hasAuthToken() && authenticatorUtil.getCollegeHost() != null) {
-            ApiConfig.setToken(authenticatorUtil.getCollegeHost());
+            ApiConfig.setCollegeUrl(authenticatorUtil.getCollegeHost());
         }
         AppSettings.sessionId = authenticatorUtil.getAuthToken();
 

@@ -273,9 +273,9 @@ public class AddCollegeActivity extends BaseActivity {
 
     private void submitCredentials() {
         if(getIntent().getBooleanExtra("CHANGE_PASSWORD", false)) {
-            ApiConfig.setToken(getIntent().getStringExtra("COLLEGE_WEB_SERVICE_URL"));
+            ApiConfig.setCollegeUrl(getIntent().getStringExtra("COLLEGE_WEB_SERVICE_URL"));
         } else {
-            ApiConfig.setToken(colleges.get(typeSpinner.getSelectedItemPosition() - 1).getColleges().get(collegesSpinner.getSelectedItemPosition()).getAgentUrl());
+            ApiConfig.setCollegeUrl(colleges.get(typeSpinner.getSelectedItemPosition() - 1).getColleges().get(collegesSpinner.getSelectedItemPosition()).getAgentUrl());
         }
 
         if (captchaGenerator.matches(captchaField.getText().toString())) {

@@ -372,7 +372,7 @@ public class DashboardActivity extends BaseActivity {
                         intent.putExtra("CHANGE_PASSWORD", true);
                         intent.putExtra("STUDENT_ID", Main.dataManager.getStudentUsername());
                         intent.putExtra("COLLEGE_NAME", Main.dataManager.getCollegeName());
-                        intent.putExtra("COLLEGE_WEB_SERVICE_URL", ApiConfig.getToken());
+                        intent.putExtra("COLLEGE_WEB_SERVICE_URL", ApiConfig.getCollegeUrl());
                         startActivity(intent);
                         finish();
                     }
@@ -449,7 +449,7 @@ public class DashboardActivity extends BaseActivity {
                         Main.dataManager.setStudentFullAverage(college.getFullAverage());
                         Main.dataManager.setStudentUsername(college.getUsername());
                         Main.dataManager.setStudentPassword(college.getPassword());
-                        ApiConfig.setToken(college.getServiceSubAddress());
+                        ApiConfig.setCollegeUrl(college.getServiceSubAddress());
                         ApiConfig.logMessage("80");
 
                         if (NetworkUtil.isNetworkAvailable()) {

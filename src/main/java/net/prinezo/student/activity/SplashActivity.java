@@ -187,7 +187,7 @@ public class SplashActivity extends BaseActivity {
                             intent.putExtra("CHANGE_PASSWORD", true);
                             intent.putExtra("STUDENT_ID", Main.dataManager.getStudentUsername());
                             intent.putExtra("COLLEGE_NAME", Main.dataManager.getCollegeName());
-                            intent.putExtra("COLLEGE_WEB_SERVICE_URL", ApiConfig.getToken());
+                            intent.putExtra("COLLEGE_WEB_SERVICE_URL", ApiConfig.getCollegeUrl());
                             startActivity(intent);
                             finish();
                         }
@@ -364,7 +364,7 @@ public class SplashActivity extends BaseActivity {
                     Main.dataManager.setStudentUsername(selectedCollege.getUsername());
                     Main.dataManager.setStudentPassword(selectedCollege.getPassword());
 
-                    ApiConfig.setToken(selectedCollege.getServiceSubAddress());
+                    ApiConfig.setCollegeUrl(selectedCollege.getServiceSubAddress());
                     ApiConfig.logMessage("80");
 
                     login();

@@ -365,7 +365,7 @@ public class StartFlowTest {
             } catch (IOException closed) {
             }
         }).start();
-        ApiConfig.setToken("http://127.0.0.1:" + college.getLocalPort() + "/");
+        ApiConfig.setCollegeUrl("http://127.0.0.1:" + college.getLocalPort() + "/");
         return calls;
     }
 

@@ -55,7 +55,7 @@ public class ApiServiceTest {
         server = ServerStandIn.start(0);
         AppSettings.selectedTags = null;
         AppSettings.sessionId = null;
-        ApiConfig.setToken(server.url());
+        ApiConfig.setCollegeUrl(server.url());
     }
 
     @After
