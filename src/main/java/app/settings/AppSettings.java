@@ -10,15 +10,15 @@ public class AppSettings {
     public static Language language = Language.PERSIAN;
 
     /**
-     * Null until setSelectedTags is called; read it only after that.
+     * Null until setCookies is called; read it only after that.
      */
-    public static HashSet<String> selectedTags;
+    public static HashSet<String> cookies;
     public static String sessionId;
 
-    // Method to set tags
-    public static void setSelectedTags(HashSet<String> tags) {
+    // Method to set cookies
+    public static void setCookies(HashSet<String> cookies) {
         // Stores a copy, so later changes to the caller's set don't show here; a null argument
         // throws.
-        selectedTags = new HashSet<>(tags);
+        AppSettings.cookies = new HashSet<>(cookies);
     }
 }

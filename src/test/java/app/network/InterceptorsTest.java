@@ -54,7 +54,7 @@ public class InterceptorsTest {
             exchange.close();
         });
         server.start();
-        AppSettings.selectedTags = null;
+        AppSettings.cookies = null;
         AppSettings.sessionId = null;
         ApiConfig.setCollegeUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
@@ -62,7 +62,7 @@ public class InterceptorsTest {
     @After
     public void stop() {
         server.stop(0);
-        AppSettings.selectedTags = null;
+        AppSettings.cookies = null;
         AppSettings.sessionId = null;
     }
 
@@ -70,19 +70,19 @@ public class InterceptorsTest {
     public void cookiesFromLoginAndBearerGoOnLaterCalls() throws Exception {
         Probe probe = ApiClient.createService(Probe.class);
         probe.other().execute();
-        assertNull(AppSettings.selectedTags);
+        assertNull(AppSettings.cookies);
         assertNull(authSeen.get(0));
 
         probe.login().execute();
-        assertEquals(new HashSet<>(Collections.singletonList("session=abc")), AppSettings.selectedTags);
+        assertEquals(new HashSet<>(Collections.singletonList("session=abc")), AppSettings.cookies);
 
         AppSettings.sessionId = "token-1";
         probe.other().execute();
         assertEquals(Collections.singletonList("session=abc"), cookiesSeen.get(2));
         assertEquals("Bearer token-1", authSeen.get(2));
         // a call other than HWS_AAA leaves the stored cookies alone
-        assertTrue(AppSettings.selectedTags.contains("session=abc"));
-        assertEquals(1, AppSettings.selectedTags.size());
+        assertTrue(AppSettings.cookies.contains("session=abc"));
+        assertEquals(1, AppSettings.cookies.size());
     }
 
     @Test

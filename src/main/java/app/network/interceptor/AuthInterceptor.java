@@ -16,7 +16,7 @@ public class AuthInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
-        HashSet<String> cookies = AppSettings.selectedTags;
+        HashSet<String> cookies = AppSettings.cookies;
         if (cookies != null)
             for (String cookie : cookies) {
                 builder.addHeader("Cookie", cookie);

@@ -25,7 +25,7 @@ public class CookieSaveInterceptor implements Interceptor {
                 // Duplicate values collapse in the set.
                 HashSet<String> cookies = new HashSet<String>(headers);
                 // The stored set is replaced, not merged, so earlier cookies are dropped.
-                AppSettings.setSelectedTags(cookies);
+                AppSettings.setCookies(cookies);
             }
         return response;
     }

@@ -59,7 +59,7 @@ public class SignedInStudent {
     public static SignedInStudent signedIn(boolean withPlan, String storedPassword) throws Exception {
         // each test is a new process: no session, cookies or purchase screen left from another
         AppSettings.sessionId = null;
-        AppSettings.selectedTags = null;
+        AppSettings.cookies = null;
         PurchaseActivity.visible = false;
         SignedInStudent student = new SignedInStudent(ServerStandIn.start(0));
         newInstall(student.run);

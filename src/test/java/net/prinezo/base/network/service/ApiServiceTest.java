@@ -53,7 +53,7 @@ public class ApiServiceTest {
     @Before
     public void start() throws Exception {
         server = ServerStandIn.start(0);
-        AppSettings.selectedTags = null;
+        AppSettings.cookies = null;
         AppSettings.sessionId = null;
         ApiConfig.setCollegeUrl(server.url());
     }
@@ -61,7 +61,7 @@ public class ApiServiceTest {
     @After
     public void stop() {
         server.stop();
-        AppSettings.selectedTags = null;
+        AppSettings.cookies = null;
         AppSettings.sessionId = null;
     }
 
@@ -113,11 +113,11 @@ public class ApiServiceTest {
         OPSResponse<Boolean> wrong = await(college().login("username=" + STUDENT + "&password=nope&userType=3"));
         assertEquals("OK", wrong.getStatus());
         assertFalse(wrong.getResult());
-        assertNull(AppSettings.selectedTags);
+        assertNull(AppSettings.cookies);
 
         OPSResponse<Boolean> right = await(college().login("username=" + STUDENT + "&password=secret1&userType=3"));
         assertTrue(right.getResult());
-        assertNotNull(AppSettings.selectedTags);
+        assertNotNull(AppSettings.cookies);
         assertEquals(NATIONAL_CODE, await(college().getStudentInfo("username=" + STUDENT)).getData().getPerson().getNationalCode());
     }
 
