@@ -1,13 +1,13 @@
 package app.network.model.response;
 
-import app.model.ExamCategory;
+import app.model.CollegeType;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 /**
- * The raw type string is kept and turned into an ExamCategory on each getType call.
+ * The raw type string is kept and turned into an CollegeType on each getType call.
  */
 public class CollegeListResponse {
     @Expose @SerializedName("type")
@@ -26,10 +26,10 @@ public class CollegeListResponse {
     }
 
     /**
-     * What an unknown or null type yields is decided by ExamCategory.get.
+     * What an unknown or null type yields is decided by CollegeType.get.
      */
-    public ExamCategory getType() {
-        return ExamCategory.get(type);
+    public CollegeType getType() {
+        return CollegeType.get(type);
     }
 
 }

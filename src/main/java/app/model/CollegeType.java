@@ -1,6 +1,6 @@
 package app.model;
 
-public enum ExamCategory {
+public enum CollegeType {
     UNKNOWN("UNKNOWN"),
     PEZESHKI("PEZESHKI"),
     OLOM("OLOM"),
@@ -14,7 +14,7 @@ public enum ExamCategory {
      */
     private final String type;
 
-    ExamCategory(String type) {
+    CollegeType(String type) {
         this.type = type;
     }
 
@@ -22,7 +22,7 @@ public enum ExamCategory {
      * Unrecognised strings fall back to UNKNOWN, but a null status throws NullPointerException
      * from the string switch.
      */
-    public static ExamCategory get(String status) {
+    public static CollegeType get(String status) {
         switch (status) {
             case "PEZESHKI":
                 return PEZESHKI;
