@@ -71,19 +71,19 @@ public class ReceiptFragment extends BaseFragment implements ReceiptView {
         idLabelText = view.findViewById(AppId.receiptIdLabel);
         dateText = view.findViewById(AppId.receiptDate);
         // These two layouts only need click listeners, so they are not kept as fields.
-        LinearLayout share_layout = view.findViewById(AppId.receiptShareLayout);
-        LinearLayout reference_layout = view.findViewById(AppId.receiptReferenceLayout);
+        LinearLayout shareLayout = view.findViewById(AppId.receiptShareLayout);
+        LinearLayout referenceLayout = view.findViewById(AppId.receiptReferenceLayout);
         actionButton = view.findViewById(AppId.receiptActionButton);
 
         // setup listeners
-        share_layout.setOnClickListener(new View.OnClickListener() {
+        shareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (presenter != null)
                     presenter.onShareClicked();
             }
         });
-        reference_layout.setOnClickListener(new View.OnClickListener() {
+        referenceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // copy to clip
