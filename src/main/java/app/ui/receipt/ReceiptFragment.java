@@ -249,17 +249,17 @@ public class ReceiptFragment extends BaseFragment implements ReceiptView {
         // 16 characters.
         StringBuilder stringBuilder = new StringBuilder();
 
-        int commaCount = 0;
-        char comma = '-';
+        int charsSinceDash = 0;
+        char dash = '-';
         int index = 0;
 
         // add dash every four characters
         for (; index < input.length() - 1; index++) {
             stringBuilder.append(input.charAt(index));
-            commaCount++;
-            if (commaCount == 4) {
-                stringBuilder.append(comma);
-                commaCount = 0;
+            charsSinceDash++;
+            if (charsSinceDash == 4) {
+                stringBuilder.append(dash);
+                charsSinceDash = 0;
             }
 
         }
