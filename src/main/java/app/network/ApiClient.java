@@ -24,10 +24,9 @@ public class ApiClient {
     private static Retrofit retrofit;
 
     static {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.readTimeout(60, TimeUnit.SECONDS);
-        builder.connectTimeout(60, TimeUnit.SECONDS);
-        httpBuilder = builder;
+        httpBuilder = new OkHttpClient.Builder();
+        httpBuilder.readTimeout(60, TimeUnit.SECONDS);
+        httpBuilder.connectTimeout(60, TimeUnit.SECONDS);
         httpBuilder.interceptors().add(new AuthInterceptor());
         httpBuilder.interceptors().add(new CookieSaveInterceptor());
     }

@@ -24,16 +24,14 @@ public class ServiceFactory {
     private static Retrofit.Builder retrofitBuilder;
 
     static {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.readTimeout(60, TimeUnit.SECONDS);
-        builder.connectTimeout(60, TimeUnit.SECONDS);
-        httpBuilder = builder;
+        httpBuilder = new OkHttpClient.Builder();
+        httpBuilder.readTimeout(60, TimeUnit.SECONDS);
+        httpBuilder.connectTimeout(60, TimeUnit.SECONDS);
 
-        Retrofit.Builder builder2 = new Retrofit.Builder();
-        builder2.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         // Callbacks run on the main thread, as in ApiClient.
-        builder2.callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command));
-        retrofitBuilder = builder2;
+        retrofitBuilder.callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command));
 
         httpBuilder.interceptors().add(new AuthInterceptor());
         httpBuilder.interceptors().add(new CookieSaveInterceptor());

@@ -97,8 +97,7 @@ public class DatePickerDialog extends DialogFragment {
         // Values are stored as decimal strings and parsed back to int on tap and on bind, so they
         // must stay plain digits.
         for (int i = 1; i < 13; i++) {
-            NumberItem e = new NumberItem().setValue(String.valueOf(i));
-            values.add(e);
+            values.add(new NumberItem().setValue(String.valueOf(i)));
         }
         NumberAdapter adapter = new NumberAdapter(values, month, new ItemSelectListener() {
             @Override
@@ -120,8 +119,7 @@ public class DatePickerDialog extends DialogFragment {
 
         // With startYear Y, the list is Y, Y+1, ..., Y+11, shown as 4 rows of 3.
         for (int i = startYear; i < startYear + 12; i++) {
-            NumberItem e = new NumberItem().setValue(String.valueOf(i));
-            values.add(e);
+            values.add(new NumberItem().setValue(String.valueOf(i)));
         }
         NumberAdapter adapter = new NumberAdapter(values, year, new ItemSelectListener() {
             @Override

@@ -52,8 +52,7 @@ public class ReceiptFragment extends BaseFragment implements ReceiptView {
      * @return {@link ReceiptFragment}
      */
     public static ReceiptFragment newInstance() {
-        ReceiptFragment fragment = new ReceiptFragment();
-        return fragment;
+        return new ReceiptFragment();
     }
 
     /**

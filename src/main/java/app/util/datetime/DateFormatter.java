@@ -79,8 +79,6 @@ public class DateFormatter {
         Date date = new Date(timeInMillis);
         switch (AppSettings.calendarType) {
             case JALALI:
-                PersianCalendar pCal = new PersianCalendar();
-                pCal.setTime(date);
                 SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                 dateString = format.format(date);
                 break;
