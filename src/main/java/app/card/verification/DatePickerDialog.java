@@ -264,8 +264,8 @@ public class DatePickerDialog extends DialogFragment {
 
             ItemHolder(View view) {
                 super(view);
-                container = (LinearLayout) view.findViewById(AppId.numberItemContainer);
-                label = (ParsiAutoFitTextView) view.findViewById(AppId.numberItemLabel);
+                container = view.findViewById(AppId.numberItemContainer);
+                label = view.findViewById(AppId.numberItemLabel);
             }
         }
 

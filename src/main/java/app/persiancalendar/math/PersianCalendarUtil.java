@@ -14,7 +14,7 @@ public class PersianCalendarUtil {
         // around 474, the same way as in persianDateToDayNumber.
         double depoch = dayNumber - persianDateToDayNumber(475, 0, 1);
         long cycle1 = floorModulo(depoch, 1029983);
-        long cyear = (cycle1 != 1029982) ? (long) Math.floor((((double) cycle1) * 2816.0 + 1031337.0) / 1028522.0) : 2820;
+        long cyear = (cycle1 != 1029982) ? (long) Math.floor((cycle1 * 2816.0 + 1031337.0) / 1028522.0) : 2820;
         long year = (long) Math.floor(depoch / 1029983.0) * 2820 + 474 + cyear;
         long yday = (dayNumber + 1) - persianDateToDayNumber(year, 0, 1);
         double daysInMonths;
