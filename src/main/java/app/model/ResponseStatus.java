@@ -27,7 +27,7 @@ public enum ResponseStatus {
 
     MAXIMUM_NUMBER_OF_EXCEEDED("MAXIMUM_NUMBER_OF_EXCEEDED"),
 
-    PURCHASE_NEEDED("PURCHASE_NEEDED");;
+    PURCHASE_NEEDED("PURCHASE_NEEDED");
 
     private final String value;
 
