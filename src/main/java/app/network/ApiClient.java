@@ -24,10 +24,9 @@ public class ApiClient {
     private static Retrofit retrofit;
 
     static {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.readTimeout(60, TimeUnit.SECONDS);
-        builder.connectTimeout(60, TimeUnit.SECONDS);
-        httpBuilder = builder;
+        httpBuilder = new OkHttpClient.Builder();
+        httpBuilder.readTimeout(60, TimeUnit.SECONDS);
+        httpBuilder.connectTimeout(60, TimeUnit.SECONDS);
         httpBuilder.interceptors().add(new AuthInterceptor());
         httpBuilder.interceptors().add(new CookieSaveInterceptor());
     }
@@ -38,7 +37,7 @@ public class ApiClient {
      */
     public static void rebuildRetrofit() {
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl(ApiConfig.getToken());
+        builder.baseUrl(ApiConfig.getCollegeUrl());
         builder.addConverterFactory(GsonConverterFactory.create());
         // Callbacks run on the main thread, where the screens expect them; Retrofit would pick
         // its own thread where it does not detect Android (e.g. under Robolectric).

@@ -97,8 +97,7 @@ public class DatePickerDialog extends DialogFragment {
         // Values are stored as decimal strings and parsed back to int on tap and on bind, so they
         // must stay plain digits.
         for (int i = 1; i < 13; i++) {
-            NumberItem e = new NumberItem().setValue(String.valueOf(i));
-            values.add(e);
+            values.add(new NumberItem().setValue(String.valueOf(i)));
         }
         NumberAdapter adapter = new NumberAdapter(values, month, new ItemSelectListener() {
             @Override
@@ -120,8 +119,7 @@ public class DatePickerDialog extends DialogFragment {
 
         // With startYear Y, the list is Y, Y+1, ..., Y+11, shown as 4 rows of 3.
         for (int i = startYear; i < startYear + 12; i++) {
-            NumberItem e = new NumberItem().setValue(String.valueOf(i));
-            values.add(e);
+            values.add(new NumberItem().setValue(String.valueOf(i)));
         }
         NumberAdapter adapter = new NumberAdapter(values, year, new ItemSelectListener() {
             @Override
@@ -266,8 +264,8 @@ public class DatePickerDialog extends DialogFragment {
 
             ItemHolder(View view) {
                 super(view);
-                container = (LinearLayout) view.findViewById(AppId.numberItemContainer);
-                label = (ParsiAutoFitTextView) view.findViewById(AppId.numberItemLabel);
+                container = view.findViewById(AppId.numberItemContainer);
+                label = view.findViewById(AppId.numberItemLabel);
             }
         }
 

@@ -52,8 +52,7 @@ public class ReceiptFragment extends BaseFragment implements ReceiptView {
      * @return {@link ReceiptFragment}
      */
     public static ReceiptFragment newInstance() {
-        ReceiptFragment fragment = new ReceiptFragment();
-        return fragment;
+        return new ReceiptFragment();
     }
 
     /**
@@ -71,19 +70,19 @@ public class ReceiptFragment extends BaseFragment implements ReceiptView {
         idLabelText = view.findViewById(AppId.receiptIdLabel);
         dateText = view.findViewById(AppId.receiptDate);
         // These two layouts only need click listeners, so they are not kept as fields.
-        LinearLayout share_layout = view.findViewById(AppId.receiptShareLayout);
-        LinearLayout reference_layout = view.findViewById(AppId.receiptReferenceLayout);
+        LinearLayout shareLayout = view.findViewById(AppId.receiptShareLayout);
+        LinearLayout referenceLayout = view.findViewById(AppId.receiptReferenceLayout);
         actionButton = view.findViewById(AppId.receiptActionButton);
 
         // setup listeners
-        share_layout.setOnClickListener(new View.OnClickListener() {
+        shareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (presenter != null)
                     presenter.onShareClicked();
             }
         });
-        reference_layout.setOnClickListener(new View.OnClickListener() {
+        referenceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // copy to clip
@@ -249,17 +248,17 @@ public class ReceiptFragment extends BaseFragment implements ReceiptView {
         // 16 characters.
         StringBuilder stringBuilder = new StringBuilder();
 
-        int commaCount = 0;
-        char comma = '-';
+        int charsSinceDash = 0;
+        char dash = '-';
         int index = 0;
 
         // add dash every four characters
         for (; index < input.length() - 1; index++) {
             stringBuilder.append(input.charAt(index));
-            commaCount++;
-            if (commaCount == 4) {
-                stringBuilder.append(comma);
-                commaCount = 0;
+            charsSinceDash++;
+            if (charsSinceDash == 4) {
+                stringBuilder.append(dash);
+                charsSinceDash = 0;
             }
 
         }
