@@ -30,13 +30,13 @@ public class DebtViewHolder extends BaseViewHolder {
 
     @Override
     public void findViews(View view) {
-        debtorCard = (CardView) view.findViewById(R.id.card_view_debtor);
-        creditorCard = (CardView) view.findViewById(R.id.card_view_creditor);
-        debtAmountView = (BaseTextView) view.findViewById(R.id.debt_amount);
-        debtDescriptionView = (BaseTextView) view.findViewById(R.id.debt_description);
-        creditorAmountView = (BaseTextView) view.findViewById(R.id.creditor_amount);
-        paymentTypeView = (BaseTextView) view.findViewById(R.id.payment_type);
-        dateView = (BaseTextView) view.findViewById(R.id.date_debt);
+        debtorCard = view.findViewById(R.id.card_view_debtor);
+        creditorCard = view.findViewById(R.id.card_view_creditor);
+        debtAmountView = view.findViewById(R.id.debt_amount);
+        debtDescriptionView = view.findViewById(R.id.debt_description);
+        creditorAmountView = view.findViewById(R.id.creditor_amount);
+        paymentTypeView = view.findViewById(R.id.payment_type);
+        dateView = view.findViewById(R.id.date_debt);
     }
 
     @Override

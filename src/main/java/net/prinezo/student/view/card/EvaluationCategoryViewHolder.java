@@ -21,8 +21,8 @@ public class EvaluationCategoryViewHolder extends BaseViewHolder {
 
     @Override
     public void findViews(View view) {
-        titleView = (BaseTextView) view.findViewById(R.id.category_title);
-        questionBox = (LinearLayout) view.findViewById(R.id.question_box);
+        titleView = view.findViewById(R.id.category_title);
+        questionBox = view.findViewById(R.id.question_box);
     }
 
     @Override

@@ -29,9 +29,9 @@ public class EvaluationViewHolder extends BaseViewHolder {
 
     @Override
     public void findViews(View view) {
-        detailLayout = (RelativeLayout) view.findViewById(R.id.detail);
-        titleView = (BaseTextView) view.findViewById(R.id.course_name);
-        professorView = (BaseTextView) view.findViewById(R.id.professor_full_name);
+        detailLayout = view.findViewById(R.id.detail);
+        titleView = view.findViewById(R.id.course_name);
+        professorView = view.findViewById(R.id.professor_full_name);
     }
 
     @Override

@@ -26,12 +26,12 @@ public class ExamViewHolder extends BaseViewHolder {
 
     @Override
     public void findViews(View view) {
-        courseNameView = (BaseTextView) view.findViewById(R.id.course_name);
-        examDateView = (BaseTextView) view.findViewById(R.id.exam_date);
-        classNameView = (BaseTextView) view.findViewById(R.id.class_name);
-        seatNumberView = (BaseTextView) view.findViewById(R.id.seat_number);
-        professorView = (BaseTextView) view.findViewById(R.id.professor_full_name);
-        examTimeView = (BaseTextView) view.findViewById(R.id.exam_time);
+        courseNameView = view.findViewById(R.id.course_name);
+        examDateView = view.findViewById(R.id.exam_date);
+        classNameView = view.findViewById(R.id.class_name);
+        seatNumberView = view.findViewById(R.id.seat_number);
+        professorView = view.findViewById(R.id.professor_full_name);
+        examTimeView = view.findViewById(R.id.exam_time);
     }
 
     @Override

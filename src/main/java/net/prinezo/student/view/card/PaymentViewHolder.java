@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.cardview.widget.CardView;
-
 import payment.sdk.core.gateway.PaymentGateway;
 import academic.records.PaymentResponse;
 
@@ -141,12 +139,12 @@ public class PaymentViewHolder extends BaseViewHolder {
 
     @Override
     public void findViews(View view) {
-        cardView = (CardView) view.findViewById(R.id.card_view);
-        bankNameView = (BaseTextView) view.findViewById(R.id.bank_name);
-        bankImageView = (BaseImageView) view.findViewById(R.id.bank_image);
-        authorityView = (BaseTextView) view.findViewById(R.id.authority);
-        wageView = (BaseTextView) view.findViewById(R.id.wage);
-        payButton = (LinearLayout) view.findViewById(R.id.pay);
+        cardView = view.findViewById(R.id.card_view);
+        bankNameView = view.findViewById(R.id.bank_name);
+        bankImageView = view.findViewById(R.id.bank_image);
+        authorityView = view.findViewById(R.id.authority);
+        wageView = view.findViewById(R.id.wage);
+        payButton = view.findViewById(R.id.pay);
     }
 
     @Override

@@ -5,8 +5,6 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.view.View;
 
-import androidx.cardview.widget.CardView;
-
 import java.util.ArrayList;
 
 import app.model.ErrorType;
@@ -66,10 +64,10 @@ public class SessionViewHolder extends BaseViewHolder {
 
     @Override
     public void findViews(View view) {
-        cardView = (CardView) view.findViewById(R.id.card_view);
-        deviceInfoView = (BaseTextView) view.findViewById(R.id.device_information_model_and_product_os_api_level);
-        ipAddressView = (BaseTextView) view.findViewById(R.id.last_ip_address);
-        lastUsedView = (BaseTextView) view.findViewById(R.id.last_used);
+        cardView = view.findViewById(R.id.card_view);
+        deviceInfoView = view.findViewById(R.id.device_information_model_and_product_os_api_level);
+        ipAddressView = view.findViewById(R.id.last_ip_address);
+        lastUsedView = view.findViewById(R.id.last_used);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import net.prinezo.student.R;
@@ -34,13 +33,13 @@ public class TermViewHolder extends BaseViewHolder {
 
     @Override
     public void findViews(View view) {
-        cardView = (CardView) view.findViewById(R.id.card_view);
-        detailLayout = (RelativeLayout) view.findViewById(R.id.detail);
-        termTitleView = (BaseTextView) view.findViewById(R.id.term_title);
-        fixTuitionView = (BaseTextView) view.findViewById(R.id.fix_tuition_amount);
-        variableTuitionView = (BaseTextView) view.findViewById(R.id.variable_tuition_amount);
-        paymentSumView = (BaseTextView) view.findViewById(R.id.payment_sum);
-        paymentLayout = (LinearLayout) view.findViewById(R.id.payment);
+        cardView = view.findViewById(R.id.card_view);
+        detailLayout = view.findViewById(R.id.detail);
+        termTitleView = view.findViewById(R.id.term_title);
+        fixTuitionView = view.findViewById(R.id.fix_tuition_amount);
+        variableTuitionView = view.findViewById(R.id.variable_tuition_amount);
+        paymentSumView = view.findViewById(R.id.payment_sum);
+        paymentLayout = view.findViewById(R.id.payment);
     }
 
     @Override

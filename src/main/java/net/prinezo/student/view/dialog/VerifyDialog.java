@@ -30,9 +30,9 @@ public class VerifyDialog extends BaseDialog {
             getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        messageView = (BaseTextView) findViewById(R.id.message);
-        noButton = (BaseTextView) findViewById(R.id.no);
-        yesButton = (BaseTextView) findViewById(R.id.yes);
+        messageView = findViewById(R.id.message);
+        noButton = findViewById(R.id.no);
+        yesButton = findViewById(R.id.yes);
         // Default "no" action. setNoListener replaces this listener, so a caller's own listener
         // must dismiss the dialog itself.
         noButton.setOnClickListener(new View.OnClickListener() {

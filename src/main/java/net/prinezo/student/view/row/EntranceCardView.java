@@ -7,7 +7,6 @@ import android.widget.TextView;
 import app.util.datetime.DateFormatter;
 import net.prinezo.student.R;
 import net.prinezo.student.model.Announcement;
-import net.prinezo.student.view.BaseTextView;
 
 public class EntranceCardView extends LinearLayout {
 
@@ -24,10 +23,10 @@ public class EntranceCardView extends LinearLayout {
     private void populateViews() {
         LinearLayout.inflate(context, R.layout.row_entrance_card, this);
 
-        TextView course_name = (BaseTextView) findViewById(R.id.course_name);
-        TextView exam_date = (BaseTextView) findViewById(R.id.exam_date);
-        TextView start = (BaseTextView) findViewById(R.id.start);
-        TextView class_name = (BaseTextView) findViewById(R.id.class_name);
+        TextView course_name = findViewById(R.id.course_name);
+        TextView exam_date = findViewById(R.id.exam_date);
+        TextView start = findViewById(R.id.start);
+        TextView class_name = findViewById(R.id.class_name);
 
         course_name.setText(entrance.getCourseName());
         exam_date.setText(DateFormatter.formatDate(entrance.getExamDate()));

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import app.util.datetime.DateFormatter;
 import net.prinezo.student.R;
 import net.prinezo.student.model.TimeEntity;
-import net.prinezo.student.view.BaseTextView;
 
 public class PresentedCourseProfessorRow extends LinearLayout {
 
@@ -25,9 +24,9 @@ public class PresentedCourseProfessorRow extends LinearLayout {
     private void bindViews() {
         LinearLayout.inflate(context, R.layout.row_presented_course_professor, this);
 
-        TextView professorNameView = (BaseTextView) findViewById(R.id.professor_full_name);
-        TextView dayView = (BaseTextView) findViewById(R.id.day);
-        TextView timeView = (BaseTextView) findViewById(R.id.time);
+        TextView professorNameView = findViewById(R.id.professor_full_name);
+        TextView dayView = findViewById(R.id.day);
+        TextView timeView = findViewById(R.id.time);
 
         professorNameView.setText(entity.getProfessorEntity().getProfessorFullName());
         dayView.append(new DateFormatter(context).getDayName(entity.getDay()));

@@ -9,7 +9,6 @@ import net.prinezo.student.R;
 import net.prinezo.student.model.CourseEntity;
 import net.prinezo.student.model.ProfessorEntity;
 import net.prinezo.student.model.TimeEntity;
-import net.prinezo.student.view.BaseTextView;
 
 public class TimetableProfessorTimeRow extends LinearLayout {
 
@@ -30,11 +29,11 @@ public class TimetableProfessorTimeRow extends LinearLayout {
     private void bindViews() {
         LinearLayout.inflate(context, R.layout.row_timetable_professor_time, this);
 
-        TextView courseNameView = (BaseTextView) findViewById(R.id.course_name);
-        TextView dayView = (BaseTextView) findViewById(R.id.day);
-        TextView startView = (BaseTextView) findViewById(R.id.start);
-        TextView endView = (BaseTextView) findViewById(R.id.end);
-        TextView classNameView = (BaseTextView) findViewById(R.id.class_name);
+        TextView courseNameView = findViewById(R.id.course_name);
+        TextView dayView = findViewById(R.id.day);
+        TextView startView = findViewById(R.id.start);
+        TextView endView = findViewById(R.id.end);
+        TextView classNameView = findViewById(R.id.class_name);
 
         courseNameView.setText(course.getCourseName());
         dayView.setText(new DateFormatter(context).getDayName(entity.getDay()));
