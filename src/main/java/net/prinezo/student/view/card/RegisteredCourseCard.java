@@ -152,47 +152,47 @@ public class RegisteredCourseCard extends BaseViewHolder {
                                         }
                                     }) != ValidationResult.VALID)
                                         return;
-                                    OPSResponse opsResponse = response.body();
+                                    OPSResponse<PaymentResponse> opsResponse = response.body();
                                     // The branch follows the status at response time, and the data
                                     // is read as a PaymentResponse in every case.
                                     switch (course.getStatus()) {
                                         case REGISTRATION:
                                             // In REGISTRATION only statusId 1 removes the card;
                                             // any other id shows the server description.
-                                            if (((PaymentResponse) opsResponse.getData()).getStatusId() == 1)
+                                            if (opsResponse.getData().getStatusId() == 1)
                                                 actionListener.removeCourse(getPosition());
                                             else
-                                                DialogUtil.showDialog(context, ((PaymentResponse) opsResponse.getData()).getDescription());
+                                                DialogUtil.showDialog(context, opsResponse.getData().getDescription());
                                             break;
 
                                         case MODIFICATION:
                                             // statusId 1 removes the card. 2 marks the course
                                             // deleted and 3 restores it; both are redrawn in place
                                             // and saved. Any other id shows the description.
-                                            if (((PaymentResponse) opsResponse.getData()).getStatusId() == 1)
+                                            if (opsResponse.getData().getStatusId() == 1)
                                                 actionListener.removeCourse(getPosition());
-                                            else if (((PaymentResponse) opsResponse.getData()).getStatusId() == 2) {
+                                            else if (opsResponse.getData().getStatusId() == 2) {
                                                 course.setDeleted(true);
                                                 bindCourse(course);
                                                 actionListener.saveCourses(getPosition());
-                                            } else if (((PaymentResponse) opsResponse.getData()).getStatusId() == 3) {
+                                            } else if (opsResponse.getData().getStatusId() == 3) {
                                                 course.setDeleted(false);
                                                 bindCourse(course);
                                                 actionListener.saveCourses(getPosition());
                                             } else
-                                                DialogUtil.showDialog(context, ((PaymentResponse) opsResponse.getData()).getDescription());
+                                                DialogUtil.showDialog(context, opsResponse.getData().getDescription());
                                             break;
 
                                         case WITHDRAW:
                                             // Only statusId 4 counts here. It marks the course
                                             // deleted, which makes the check at the top of the
                                             // click listener ignore later clicks.
-                                            if (((PaymentResponse) opsResponse.getData()).getStatusId() == 4) {
+                                            if (opsResponse.getData().getStatusId() == 4) {
                                                 course.setDeleted(true);
                                                 bindCourse(course);
                                                 actionListener.saveCourses(getPosition());
                                             } else
-                                                DialogUtil.showDialog(context, ((PaymentResponse) opsResponse.getData()).getDescription());
+                                                DialogUtil.showDialog(context, opsResponse.getData().getDescription());
                                             break;
                                     }
                                 }
