@@ -52,13 +52,13 @@ public class ProtestDialog extends BaseDialog {
     private RelativeLayout cancelLayout, cancelButton;
     private LinearLayout statusLayout;
     private BaseTextView statusView;
-    private ProfessorEntity protest;
-    private int itemNumber;
+    private ProfessorEntity professor;
+    private int termCode;
     private CourseEntity course;
     private StudentLessonGrade grade;
 
-    public ProtestDialog(Context context, ProfessorEntity protest,
-                         int itemNumber, CourseEntity course, StudentLessonGrade grade) {
+    public ProtestDialog(Context context, ProfessorEntity professor,
+                         int termCode, CourseEntity course, StudentLessonGrade grade) {
         super(context);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -71,8 +71,8 @@ public class ProtestDialog extends BaseDialog {
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        this.protest = protest;
-        this.itemNumber = itemNumber;
+        this.professor = professor;
+        this.termCode = termCode;
         this.course = course;
         this.grade = grade;
 
@@ -153,7 +153,7 @@ public class ProtestDialog extends BaseDialog {
                 final String message = studentMessageEdit.getText().toString();
 
                 final retrofit2.Call<OPSResponse<PaymentResponse>> call = apiService.submitProtest(
-                        new SurveySubmission(protest.getProfessorId(), itemNumber + "",
+                        new SurveySubmission(professor.getProfessorId(), termCode + "",
                                 course.getCourseId(), course.getCourseGroup(),
                                 Main.dataManager.getStudentId(), message, phoneNumber)
                 );
@@ -218,7 +218,7 @@ public class ProtestDialog extends BaseDialog {
             public void onClick(View v) {
                 // Carries the same identifiers as the submit request, without the message.
                 final retrofit2.Call<OPSResponse<PaymentResponse>> call = apiService.deleteProtest(
-                        new SurveySubmission(protest.getProfessorId(), itemNumber + "",
+                        new SurveySubmission(professor.getProfessorId(), termCode + "",
                                 course.getCourseId(), course.getCourseGroup(),
                                 Main.dataManager.getStudentId(), phoneNumber)
                 );
