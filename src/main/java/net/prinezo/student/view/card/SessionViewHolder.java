@@ -32,13 +32,13 @@ public class SessionViewHolder extends BaseViewHolder {
     private BaseTextView deviceInfoView;
     private BaseTextView ipAddressView;
     private BaseTextView lastUsedView;
-    private ActiveSessionAdapter presenter;
+    private ActiveSessionAdapter adapter;
     private SessionInfo session;
     private Runnable blinking;
 
-    public SessionViewHolder(Context context, View itemView, ActiveSessionAdapter presenter) {
+    public SessionViewHolder(Context context, View itemView, ActiveSessionAdapter adapter) {
         super(context, itemView);
-        this.presenter = presenter;
+        this.adapter = adapter;
     }
 
     /**
@@ -93,7 +93,7 @@ public class SessionViewHolder extends BaseViewHolder {
                                 @Override
                                 public void onResponse(Call call, Response response) {
                                     if (Boolean.TRUE.equals(response.body()))
-                                        presenter.removeSession(getPosition());
+                                        adapter.removeSession(getPosition());
                                     else
                                         DialogUtil.showErrorDialog(context, ErrorType.NULL_POINTER);
                                 }
@@ -160,8 +160,8 @@ public class SessionViewHolder extends BaseViewHolder {
                                     }
                                     ArrayList<SessionInfo> sessionInfoList = new ArrayList<>();
                                     sessionInfoList.add(sessionInfo);
-                                    presenter.setSessions(sessionInfoList);
-                                    presenter.notifyDataSetChanged();
+                                    adapter.setSessions(sessionInfoList);
+                                    adapter.notifyDataSetChanged();
                                 }
 
                                 @Override
