@@ -85,7 +85,7 @@ public class RegisteredCourseCard extends BaseViewHolder {
     public void setListeners(View itemView) {
         // Read once, when the listeners are attached. Every add or remove request sent from this
         // card carries this value.
-        final String token = new AuthenticatorUtil(context).getPhoneNumber();
+        final String phoneNumber = new AuthenticatorUtil(context).getPhoneNumber();
         if (deleteButton != null) {
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -121,9 +121,9 @@ public class RegisteredCourseCard extends BaseViewHolder {
                             // other case sends a remove request, including a deleted REGISTRATION
                             // course. The term code becomes a string by concatenation.
                             Call<OPSResponse<PaymentResponse>> call = course.isDeleted() && course.getStatus() == CourseAction.MODIFICATION ?
-                                    apiService.addCourse(new EnrollmentRequest(Main.dataManager.getStudentId(), course.getCourseEntity().getCourseId(), course.getCourseEntity().getCourseGroup(), Main.dataManager.getCollegeCurrentTermCode() + "", token))
+                                    apiService.addCourse(new EnrollmentRequest(Main.dataManager.getStudentId(), course.getCourseEntity().getCourseId(), course.getCourseEntity().getCourseGroup(), Main.dataManager.getCollegeCurrentTermCode() + "", phoneNumber))
                                     :
-                                    apiService.removeCourse(new EnrollmentRequest(Main.dataManager.getStudentId(), course.getCourseEntity().getCourseId(), course.getCourseEntity().getCourseGroup(), Main.dataManager.getCollegeCurrentTermCode() + "", token));
+                                    apiService.removeCourse(new EnrollmentRequest(Main.dataManager.getStudentId(), course.getCourseEntity().getCourseId(), course.getCourseEntity().getCourseGroup(), Main.dataManager.getCollegeCurrentTermCode() + "", phoneNumber));
 
                             final WaitingDialog waitingDialog = new WaitingDialog(context) {
                                 @Override

@@ -201,14 +201,12 @@ public class PresentedCoursesDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 final ApiService apiService = ApiClient.createService(ApiService.class);
-                // This local shadows the course field, so the dialog's course is reached through
-                // PresentedCoursesDialog.this.
-                final EnrollmentRequest course = new EnrollmentRequest(Main.dataManager.getStudentId(),
-                        PresentedCoursesDialog.this.course.getCourseEntity().getCourseId(),
-                        PresentedCoursesDialog.this.course.getCourseEntity().getCourseGroup(),
+                final EnrollmentRequest request = new EnrollmentRequest(Main.dataManager.getStudentId(),
+                        course.getCourseEntity().getCourseId(),
+                        course.getCourseEntity().getCourseGroup(),
                         Main.dataManager.getCollegeCurrentTermCode() + "",
                         phoneNumber);
-                final retrofit2.Call<OPSResponse<PaymentResponse>> call = apiService.takeCourse(course);
+                final retrofit2.Call<OPSResponse<PaymentResponse>> call = apiService.takeCourse(request);
                 // Inside this subclass, dismiss closes only the waiting dialog. Cancelling aborts
                 // the request and leaves the course dialog open.
                 WaitingDialog waitingDialog = new WaitingDialog(context) {
