@@ -290,12 +290,11 @@ public class BaseRecyclerView extends RecyclerView {
 
         @Override
         public int getItemCount() {
-            // Named headers, but this counts the single trailing footer.
-            int headers = (loadMoreEnabled) ? 1 : 0;
+            int footers = (loadMoreEnabled) ? 1 : 0;
             if (wrappedAdapter != null) {
-                return wrappedAdapter.getItemCount() + headers;
+                return wrappedAdapter.getItemCount() + footers;
             } else {
-                return headers;
+                return footers;
             }
         }
 

@@ -53,20 +53,20 @@ public class PaymentViewHolder extends BaseViewHolder {
      */
     private void startPayment(final int amount, final BankInfoEntity bankInfoEntity) {
         final AuthenticatorUtil authenticatorUtil = new AuthenticatorUtil(context);
-        final PaymentGateway p = PaymentGateway.getInstance();
-        p.setActivity((DashboardActivity) context);
-        PaymentGateway.PaymentRequest pr = new PaymentGateway.PaymentRequest();
+        final PaymentGateway gateway = PaymentGateway.getInstance();
+        gateway.setActivity((DashboardActivity) context);
+        PaymentGateway.PaymentRequest request = new PaymentGateway.PaymentRequest();
         // The first "+98" in the stored number is replaced by "0". For example, "+98912…" becomes
         // "0912…".
-        pr.setMobileNumber(authenticatorUtil.getPhoneNumber().replaceFirst("\\+98", "0"));
-        pr.setMobilePaymentId(bankInfoEntity.getMobilePaymentId());
-        pr.setAuthority(bankInfoEntity.getAuthority());
+        request.setMobileNumber(authenticatorUtil.getPhoneNumber().replaceFirst("\\+98", "0"));
+        request.setMobilePaymentId(bankInfoEntity.getMobilePaymentId());
+        request.setAuthority(bankInfoEntity.getAuthority());
         // The total is sent with a "0|" prefix. For example, cost 5000 and amount 100000 give
         // "0|105000".
-        pr.setAmount("0|" + (bankInfoEntity.getTransactionCost() + amount));
-        pr.setSandbox(false);
-        p.setRequest(pr);
-        p.setCallback(new PaymentGateway.PaymentCallback() {
+        request.setAmount("0|" + (bankInfoEntity.getTransactionCost() + amount));
+        request.setSandbox(false);
+        gateway.setRequest(request);
+        gateway.setCallback(new PaymentGateway.PaymentCallback() {
             @Override
             public void onFailure(PaymentGateway.PaymentResult result) {
                 final PaymentStatusDialog dialog = new PaymentStatusDialog(context);
@@ -134,7 +134,7 @@ public class PaymentViewHolder extends BaseViewHolder {
                 });
             }
         });
-        p.start();
+        gateway.start();
     }
 
     @Override

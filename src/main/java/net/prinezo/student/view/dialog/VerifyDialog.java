@@ -46,8 +46,8 @@ public class VerifyDialog extends BaseDialog {
     /**
      * The setters return this so calls can be chained.
      */
-    public VerifyDialog setMessage(int MessageId) {
-        messageView.setText(MessageId);
+    public VerifyDialog setMessage(int messageId) {
+        messageView.setText(messageId);
         return this;
     }
 

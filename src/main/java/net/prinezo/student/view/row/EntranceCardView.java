@@ -23,14 +23,14 @@ public class EntranceCardView extends LinearLayout {
     private void populateViews() {
         LinearLayout.inflate(context, R.layout.row_entrance_card, this);
 
-        TextView course_name = findViewById(R.id.course_name);
-        TextView exam_date = findViewById(R.id.exam_date);
-        TextView start = findViewById(R.id.start);
-        TextView class_name = findViewById(R.id.class_name);
+        TextView courseNameView = findViewById(R.id.course_name);
+        TextView examDateView = findViewById(R.id.exam_date);
+        TextView startView = findViewById(R.id.start);
+        TextView classNameView = findViewById(R.id.class_name);
 
-        course_name.setText(entrance.getCourseName());
-        exam_date.setText(DateFormatter.formatDate(entrance.getExamDate()));
-        start.setText(DateFormatter.formatTime(entrance.getExamDate()));
-        class_name.setText(entrance.getClassName());
+        courseNameView.setText(entrance.getCourseName());
+        examDateView.setText(DateFormatter.formatDate(entrance.getExamDate()));
+        startView.setText(DateFormatter.formatTime(entrance.getExamDate()));
+        classNameView.setText(entrance.getClassName());
     }
 }

@@ -16,7 +16,7 @@ public class TimetableProfessorTimeRow extends LinearLayout {
     private CourseEntity course;
     private TimeEntity entity;
 
-    public TimetableProfessorTimeRow(Context context, CourseEntity course, ProfessorEntity entity, TimeEntity time) {
+    public TimetableProfessorTimeRow(Context context, CourseEntity course, ProfessorEntity professor, TimeEntity time) {
         super(context);
 
         this.context = context;
