@@ -301,9 +301,8 @@ public class BaseRecyclerView extends RecyclerView {
         @Override
         public long getItemId(int position) {
             if (wrappedAdapter != null && position >= 0) {
-                int adjPosition = position;
-                if (adjPosition < wrappedAdapter.getItemCount()) {
-                    return wrappedAdapter.getItemId(adjPosition);
+                if (position < wrappedAdapter.getItemCount()) {
+                    return wrappedAdapter.getItemId(position);
                 }
             }
             return -1;

@@ -10,7 +10,6 @@ import android.graphics.Shader;
 import androidx.core.content.ContextCompat;
 
 import java.io.CharArrayWriter;
-import java.util.ArrayList;
 import java.util.Random;
 
 import net.prinezo.student.Main;
@@ -28,7 +27,6 @@ public class CaptchaImage extends CaptchaBase {
     private void setup(int width, int height, int length){
         setHeight(height);
         setWidth(width);
-        new ArrayList();
         this.length = length;
         bitmap = this.generateBitmap();
     }

@@ -20,8 +20,6 @@ public class ExamViewHolder extends BaseViewHolder {
 
     public ExamViewHolder(Context context, View itemView) {
         super(context, itemView);
-        // Repeats what the super constructor already set.
-        this.context = context;
     }
 
     @Override

@@ -46,15 +46,13 @@ public class HomeCard extends BaseViewHolder {
 
     public HomeCard(Context context, View itemView) {
         super(context, itemView);
-        this.context = context;
     }
 
     // fades the view out and in again every two seconds
-    private void blink(View view) {
+    private void blink(final View status) {
         // Must run on the main thread. The loop of an earlier bind is removed first, and the view
         // holds the next tick while it is detached, so the loop rests with the card gone and goes
         // on when it is attached again.
-        final View status = view;
         status.removeCallbacks(blinking);
         status.postDelayed(blinking = new Runnable() {
             @Override

@@ -10,7 +10,6 @@ import android.view.animation.LinearInterpolator;
 
 import net.prinezo.student.R;
 import net.prinezo.student.view.BaseImageView;
-import net.prinezo.student.view.BaseTextView;
 
 /**
  * Modal progress dialog that neither back nor an outside touch closes. Each subclass decides what
@@ -34,7 +33,6 @@ public abstract class WaitingDialog extends BaseDialog {
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         cancelButton = findViewById(R.id.cancel);
-        BaseTextView messageView = findViewById(R.id.message);
         View loadingLayout = findViewById(R.id.loading_layout);
         if (loadingLayout != null)
             loadingLayout.animate().rotation(-31104000).setDuration(1000 * 60 * 60 * 24).setInterpolator(new LinearInterpolator()).start();
