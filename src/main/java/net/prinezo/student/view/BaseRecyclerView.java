@@ -454,8 +454,8 @@ public class BaseRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void onItemRangeChanged(int positionStart, int itemCount, Object payloads) {
-            wrapperAdapter.notifyItemRangeChanged(positionStart, itemCount, payloads);
+        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            wrapperAdapter.notifyItemRangeChanged(positionStart, itemCount, payload);
         }
 
         @Override

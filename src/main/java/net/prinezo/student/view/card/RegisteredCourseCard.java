@@ -314,9 +314,9 @@ public class RegisteredCourseCard extends BaseViewHolder {
         return countdownView;
     }
 
-    public void updateCountdown(long nowTime) {
-        // Milliseconds left until the course's stored time, measured from nowTime.
-        long remainedTime = course.getRemainedTime() - nowTime;
+    public void updateCountdown(long elapsedTime) {
+        // Milliseconds left of the course's stored time once elapsedTime has passed.
+        long remainedTime = course.getRemainedTime() - elapsedTime;
         // Zero or negative means the time has passed, and the countdown row is hidden.
         if (remainedTime <= 0)
             countdownLayout.setVisibility(View.GONE);
