@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -198,7 +197,7 @@ public class ProtestDialog extends BaseDialog {
                                     Toast.LENGTH_LONG);
                             toast.setGravity(Gravity.TOP, 0, 0);
                             View view = LayoutInflater.from(context).inflate(R.layout.toast_protest,
-                                    (ViewGroup) findViewById(R.id.custom_toast));
+                                    findViewById(R.id.custom_toast));
                             toast.setView(view);
                             toast.show();
                         }
