@@ -290,21 +290,19 @@ public class BaseRecyclerView extends RecyclerView {
 
         @Override
         public int getItemCount() {
-            // Named headers, but this counts the single trailing footer.
-            int headers = (loadMoreEnabled) ? 1 : 0;
+            int footers = (loadMoreEnabled) ? 1 : 0;
             if (wrappedAdapter != null) {
-                return wrappedAdapter.getItemCount() + headers;
+                return wrappedAdapter.getItemCount() + footers;
             } else {
-                return headers;
+                return footers;
             }
         }
 
         @Override
         public long getItemId(int position) {
             if (wrappedAdapter != null && position >= 0) {
-                int adjPosition = position;
-                if (adjPosition < wrappedAdapter.getItemCount()) {
-                    return wrappedAdapter.getItemId(adjPosition);
+                if (position < wrappedAdapter.getItemCount()) {
+                    return wrappedAdapter.getItemId(position);
                 }
             }
             return -1;
@@ -456,8 +454,8 @@ public class BaseRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void onItemRangeChanged(int positionStart, int itemCount, Object payloads) {
-            wrapperAdapter.notifyItemRangeChanged(positionStart, itemCount, payloads);
+        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            wrapperAdapter.notifyItemRangeChanged(positionStart, itemCount, payload);
         }
 
         @Override

@@ -20,18 +20,16 @@ public class ExamViewHolder extends BaseViewHolder {
 
     public ExamViewHolder(Context context, View itemView) {
         super(context, itemView);
-        // Repeats what the super constructor already set.
-        this.context = context;
     }
 
     @Override
     public void findViews(View view) {
-        courseNameView = (BaseTextView) view.findViewById(R.id.course_name);
-        examDateView = (BaseTextView) view.findViewById(R.id.exam_date);
-        classNameView = (BaseTextView) view.findViewById(R.id.class_name);
-        seatNumberView = (BaseTextView) view.findViewById(R.id.seat_number);
-        professorView = (BaseTextView) view.findViewById(R.id.professor_full_name);
-        examTimeView = (BaseTextView) view.findViewById(R.id.exam_time);
+        courseNameView = view.findViewById(R.id.course_name);
+        examDateView = view.findViewById(R.id.exam_date);
+        classNameView = view.findViewById(R.id.class_name);
+        seatNumberView = view.findViewById(R.id.seat_number);
+        professorView = view.findViewById(R.id.professor_full_name);
+        examTimeView = view.findViewById(R.id.exam_time);
     }
 
     @Override

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.cardview.widget.CardView;
-
 import payment.sdk.core.gateway.PaymentGateway;
 import academic.records.PaymentResponse;
 
@@ -55,20 +53,20 @@ public class PaymentViewHolder extends BaseViewHolder {
      */
     private void startPayment(final int amount, final BankInfoEntity bankInfoEntity) {
         final AuthenticatorUtil authenticatorUtil = new AuthenticatorUtil(context);
-        final PaymentGateway p = PaymentGateway.getInstance();
-        p.setActivity((DashboardActivity) context);
-        PaymentGateway.PaymentRequest pr = new PaymentGateway.PaymentRequest();
+        final PaymentGateway gateway = PaymentGateway.getInstance();
+        gateway.setActivity((DashboardActivity) context);
+        PaymentGateway.PaymentRequest request = new PaymentGateway.PaymentRequest();
         // The first "+98" in the stored number is replaced by "0". For example, "+98912…" becomes
         // "0912…".
-        pr.setMobileNumber(authenticatorUtil.getPhoneNumber().replaceFirst("\\+98", "0"));
-        pr.setMobilePaymentId(bankInfoEntity.getMobilePaymentId());
-        pr.setAuthority(bankInfoEntity.getAuthority());
+        request.setMobileNumber(authenticatorUtil.getPhoneNumber().replaceFirst("\\+98", "0"));
+        request.setMobilePaymentId(bankInfoEntity.getMobilePaymentId());
+        request.setAuthority(bankInfoEntity.getAuthority());
         // The total is sent with a "0|" prefix. For example, cost 5000 and amount 100000 give
         // "0|105000".
-        pr.setAmount("0|" + (bankInfoEntity.getTransactionCost() + amount));
-        pr.setSandbox(false);
-        p.setRequest(pr);
-        p.setCallback(new PaymentGateway.PaymentCallback() {
+        request.setAmount("0|" + (bankInfoEntity.getTransactionCost() + amount));
+        request.setSandbox(false);
+        gateway.setRequest(request);
+        gateway.setCallback(new PaymentGateway.PaymentCallback() {
             @Override
             public void onFailure(PaymentGateway.PaymentResult result) {
                 final PaymentStatusDialog dialog = new PaymentStatusDialog(context);
@@ -136,17 +134,17 @@ public class PaymentViewHolder extends BaseViewHolder {
                 });
             }
         });
-        p.start();
+        gateway.start();
     }
 
     @Override
     public void findViews(View view) {
-        cardView = (CardView) view.findViewById(R.id.card_view);
-        bankNameView = (BaseTextView) view.findViewById(R.id.bank_name);
-        bankImageView = (BaseImageView) view.findViewById(R.id.bank_image);
-        authorityView = (BaseTextView) view.findViewById(R.id.authority);
-        wageView = (BaseTextView) view.findViewById(R.id.wage);
-        payButton = (LinearLayout) view.findViewById(R.id.pay);
+        cardView = view.findViewById(R.id.card_view);
+        bankNameView = view.findViewById(R.id.bank_name);
+        bankImageView = view.findViewById(R.id.bank_image);
+        authorityView = view.findViewById(R.id.authority);
+        wageView = view.findViewById(R.id.wage);
+        payButton = view.findViewById(R.id.pay);
     }
 
     @Override

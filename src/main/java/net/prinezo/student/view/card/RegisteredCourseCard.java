@@ -85,7 +85,7 @@ public class RegisteredCourseCard extends BaseViewHolder {
     public void setListeners(View itemView) {
         // Read once, when the listeners are attached. Every add or remove request sent from this
         // card carries this value.
-        final String token = new AuthenticatorUtil(context).getPhoneNumber();
+        final String phoneNumber = new AuthenticatorUtil(context).getPhoneNumber();
         if (deleteButton != null) {
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -121,9 +121,9 @@ public class RegisteredCourseCard extends BaseViewHolder {
                             // other case sends a remove request, including a deleted REGISTRATION
                             // course. The term code becomes a string by concatenation.
                             Call<OPSResponse<PaymentResponse>> call = course.isDeleted() && course.getStatus() == CourseAction.MODIFICATION ?
-                                    apiService.addCourse(new EnrollmentRequest(Main.dataManager.getStudentId(), course.getCourseEntity().getCourseId(), course.getCourseEntity().getCourseGroup(), Main.dataManager.getCollegeCurrentTermCode() + "", token))
+                                    apiService.addCourse(new EnrollmentRequest(Main.dataManager.getStudentId(), course.getCourseEntity().getCourseId(), course.getCourseEntity().getCourseGroup(), Main.dataManager.getCollegeCurrentTermCode() + "", phoneNumber))
                                     :
-                                    apiService.removeCourse(new EnrollmentRequest(Main.dataManager.getStudentId(), course.getCourseEntity().getCourseId(), course.getCourseEntity().getCourseGroup(), Main.dataManager.getCollegeCurrentTermCode() + "", token));
+                                    apiService.removeCourse(new EnrollmentRequest(Main.dataManager.getStudentId(), course.getCourseEntity().getCourseId(), course.getCourseEntity().getCourseGroup(), Main.dataManager.getCollegeCurrentTermCode() + "", phoneNumber));
 
                             final WaitingDialog waitingDialog = new WaitingDialog(context) {
                                 @Override
@@ -152,47 +152,47 @@ public class RegisteredCourseCard extends BaseViewHolder {
                                         }
                                     }) != ValidationResult.VALID)
                                         return;
-                                    OPSResponse opsResponse = response.body();
+                                    OPSResponse<PaymentResponse> opsResponse = response.body();
                                     // The branch follows the status at response time, and the data
                                     // is read as a PaymentResponse in every case.
                                     switch (course.getStatus()) {
                                         case REGISTRATION:
                                             // In REGISTRATION only statusId 1 removes the card;
                                             // any other id shows the server description.
-                                            if (((PaymentResponse) opsResponse.getData()).getStatusId() == 1)
+                                            if (opsResponse.getData().getStatusId() == 1)
                                                 actionListener.removeCourse(getPosition());
                                             else
-                                                DialogUtil.showDialog(context, ((PaymentResponse) opsResponse.getData()).getDescription());
+                                                DialogUtil.showDialog(context, opsResponse.getData().getDescription());
                                             break;
 
                                         case MODIFICATION:
                                             // statusId 1 removes the card. 2 marks the course
                                             // deleted and 3 restores it; both are redrawn in place
                                             // and saved. Any other id shows the description.
-                                            if (((PaymentResponse) opsResponse.getData()).getStatusId() == 1)
+                                            if (opsResponse.getData().getStatusId() == 1)
                                                 actionListener.removeCourse(getPosition());
-                                            else if (((PaymentResponse) opsResponse.getData()).getStatusId() == 2) {
+                                            else if (opsResponse.getData().getStatusId() == 2) {
                                                 course.setDeleted(true);
                                                 bindCourse(course);
                                                 actionListener.saveCourses(getPosition());
-                                            } else if (((PaymentResponse) opsResponse.getData()).getStatusId() == 3) {
+                                            } else if (opsResponse.getData().getStatusId() == 3) {
                                                 course.setDeleted(false);
                                                 bindCourse(course);
                                                 actionListener.saveCourses(getPosition());
                                             } else
-                                                DialogUtil.showDialog(context, ((PaymentResponse) opsResponse.getData()).getDescription());
+                                                DialogUtil.showDialog(context, opsResponse.getData().getDescription());
                                             break;
 
                                         case WITHDRAW:
                                             // Only statusId 4 counts here. It marks the course
                                             // deleted, which makes the check at the top of the
                                             // click listener ignore later clicks.
-                                            if (((PaymentResponse) opsResponse.getData()).getStatusId() == 4) {
+                                            if (opsResponse.getData().getStatusId() == 4) {
                                                 course.setDeleted(true);
                                                 bindCourse(course);
                                                 actionListener.saveCourses(getPosition());
                                             } else
-                                                DialogUtil.showDialog(context, ((PaymentResponse) opsResponse.getData()).getDescription());
+                                                DialogUtil.showDialog(context, opsResponse.getData().getDescription());
                                             break;
                                     }
                                 }
@@ -314,9 +314,9 @@ public class RegisteredCourseCard extends BaseViewHolder {
         return countdownView;
     }
 
-    public void updateCountdown(long nowTime) {
-        // Milliseconds left until the course's stored time, measured from nowTime.
-        long remainedTime = course.getRemainedTime() - nowTime;
+    public void updateCountdown(long elapsedTime) {
+        // Milliseconds left of the course's stored time once elapsedTime has passed.
+        long remainedTime = course.getRemainedTime() - elapsedTime;
         // Zero or negative means the time has passed, and the countdown row is hidden.
         if (remainedTime <= 0)
             countdownLayout.setVisibility(View.GONE);

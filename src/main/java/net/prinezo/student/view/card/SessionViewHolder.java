@@ -5,8 +5,6 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.view.View;
 
-import androidx.cardview.widget.CardView;
-
 import java.util.ArrayList;
 
 import app.model.ErrorType;
@@ -34,13 +32,13 @@ public class SessionViewHolder extends BaseViewHolder {
     private BaseTextView deviceInfoView;
     private BaseTextView ipAddressView;
     private BaseTextView lastUsedView;
-    private ActiveSessionAdapter presenter;
+    private ActiveSessionAdapter adapter;
     private SessionInfo session;
     private Runnable blinking;
 
-    public SessionViewHolder(Context context, View itemView, ActiveSessionAdapter presenter) {
+    public SessionViewHolder(Context context, View itemView, ActiveSessionAdapter adapter) {
         super(context, itemView);
-        this.presenter = presenter;
+        this.adapter = adapter;
     }
 
     /**
@@ -66,10 +64,10 @@ public class SessionViewHolder extends BaseViewHolder {
 
     @Override
     public void findViews(View view) {
-        cardView = (CardView) view.findViewById(R.id.card_view);
-        deviceInfoView = (BaseTextView) view.findViewById(R.id.device_information_model_and_product_os_api_level);
-        ipAddressView = (BaseTextView) view.findViewById(R.id.last_ip_address);
-        lastUsedView = (BaseTextView) view.findViewById(R.id.last_used);
+        cardView = view.findViewById(R.id.card_view);
+        deviceInfoView = view.findViewById(R.id.device_information_model_and_product_os_api_level);
+        ipAddressView = view.findViewById(R.id.last_ip_address);
+        lastUsedView = view.findViewById(R.id.last_used);
     }
 
     @Override
@@ -95,7 +93,7 @@ public class SessionViewHolder extends BaseViewHolder {
                                 @Override
                                 public void onResponse(Call call, Response response) {
                                     if (Boolean.TRUE.equals(response.body()))
-                                        presenter.removeSession(getPosition());
+                                        adapter.removeSession(getPosition());
                                     else
                                         DialogUtil.showErrorDialog(context, ErrorType.NULL_POINTER);
                                 }
@@ -162,8 +160,8 @@ public class SessionViewHolder extends BaseViewHolder {
                                     }
                                     ArrayList<SessionInfo> sessionInfoList = new ArrayList<>();
                                     sessionInfoList.add(sessionInfo);
-                                    presenter.setSessions(sessionInfoList);
-                                    presenter.notifyDataSetChanged();
+                                    adapter.setSessions(sessionInfoList);
+                                    adapter.notifyDataSetChanged();
                                 }
 
                                 @Override

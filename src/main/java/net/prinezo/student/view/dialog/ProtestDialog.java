@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -52,13 +51,13 @@ public class ProtestDialog extends BaseDialog {
     private RelativeLayout cancelLayout, cancelButton;
     private LinearLayout statusLayout;
     private BaseTextView statusView;
-    private ProfessorEntity protest;
-    private int itemNumber;
+    private ProfessorEntity professor;
+    private int termCode;
     private CourseEntity course;
     private StudentLessonGrade grade;
 
-    public ProtestDialog(Context context, ProfessorEntity protest,
-                         int itemNumber, CourseEntity course, StudentLessonGrade grade) {
+    public ProtestDialog(Context context, ProfessorEntity professor,
+                         int termCode, CourseEntity course, StudentLessonGrade grade) {
         super(context);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -71,8 +70,8 @@ public class ProtestDialog extends BaseDialog {
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        this.protest = protest;
-        this.itemNumber = itemNumber;
+        this.professor = professor;
+        this.termCode = termCode;
         this.course = course;
         this.grade = grade;
 
@@ -153,7 +152,7 @@ public class ProtestDialog extends BaseDialog {
                 final String message = studentMessageEdit.getText().toString();
 
                 final retrofit2.Call<OPSResponse<PaymentResponse>> call = apiService.submitProtest(
-                        new SurveySubmission(protest.getProfessorId(), itemNumber + "",
+                        new SurveySubmission(professor.getProfessorId(), termCode + "",
                                 course.getCourseId(), course.getCourseGroup(),
                                 Main.dataManager.getStudentId(), message, phoneNumber)
                 );
@@ -198,7 +197,7 @@ public class ProtestDialog extends BaseDialog {
                                     Toast.LENGTH_LONG);
                             toast.setGravity(Gravity.TOP, 0, 0);
                             View view = LayoutInflater.from(context).inflate(R.layout.toast_protest,
-                                    (ViewGroup) findViewById(R.id.custom_toast));
+                                    findViewById(R.id.custom_toast));
                             toast.setView(view);
                             toast.show();
                         }
@@ -218,7 +217,7 @@ public class ProtestDialog extends BaseDialog {
             public void onClick(View v) {
                 // Carries the same identifiers as the submit request, without the message.
                 final retrofit2.Call<OPSResponse<PaymentResponse>> call = apiService.deleteProtest(
-                        new SurveySubmission(protest.getProfessorId(), itemNumber + "",
+                        new SurveySubmission(professor.getProfessorId(), termCode + "",
                                 course.getCourseId(), course.getCourseGroup(),
                                 Main.dataManager.getStudentId(), phoneNumber)
                 );

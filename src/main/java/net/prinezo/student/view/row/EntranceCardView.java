@@ -7,7 +7,6 @@ import android.widget.TextView;
 import app.util.datetime.DateFormatter;
 import net.prinezo.student.R;
 import net.prinezo.student.model.Announcement;
-import net.prinezo.student.view.BaseTextView;
 
 public class EntranceCardView extends LinearLayout {
 
@@ -24,14 +23,14 @@ public class EntranceCardView extends LinearLayout {
     private void populateViews() {
         LinearLayout.inflate(context, R.layout.row_entrance_card, this);
 
-        TextView course_name = (BaseTextView) findViewById(R.id.course_name);
-        TextView exam_date = (BaseTextView) findViewById(R.id.exam_date);
-        TextView start = (BaseTextView) findViewById(R.id.start);
-        TextView class_name = (BaseTextView) findViewById(R.id.class_name);
+        TextView courseNameView = findViewById(R.id.course_name);
+        TextView examDateView = findViewById(R.id.exam_date);
+        TextView startView = findViewById(R.id.start);
+        TextView classNameView = findViewById(R.id.class_name);
 
-        course_name.setText(entrance.getCourseName());
-        exam_date.setText(DateFormatter.formatDate(entrance.getExamDate()));
-        start.setText(DateFormatter.formatTime(entrance.getExamDate()));
-        class_name.setText(entrance.getClassName());
+        courseNameView.setText(entrance.getCourseName());
+        examDateView.setText(DateFormatter.formatDate(entrance.getExamDate()));
+        startView.setText(DateFormatter.formatTime(entrance.getExamDate()));
+        classNameView.setText(entrance.getClassName());
     }
 }
