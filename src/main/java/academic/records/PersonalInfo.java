@@ -49,7 +49,7 @@ public class PersonalInfo extends BaseEntity {
 	private City ResidenceCity;
 	private ProvinceTitle ResidenceProvince;
 	private RegionCity ResidenceRegion;
-	private Religion2 SubReligion;
+	private SubReligion SubReligion;
 	private String UserId;
 	private int UserTypeId;
  
@@ -164,7 +164,7 @@ public class PersonalInfo extends BaseEntity {
 	public RegionCity getResidenceRegion() {
 		return ResidenceRegion;
 	}
-	public Religion2 getSubReligion() {
+	public SubReligion getSubReligion() {
 		return SubReligion;
 	}
 	public String getUserId() {

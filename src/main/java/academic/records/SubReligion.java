@@ -1,6 +1,6 @@
 package academic.records;
 
-public class Religion2 extends BaseEntity {
+public class SubReligion extends BaseEntity {
     private Integer StandardCode;
 
     private int SubReligionId;
