@@ -11,7 +11,7 @@ public class StudentTerm extends BaseEntity{
     private List<CourseResponse> StudentLessons;
     private String StudentTermId;
     private StudentTermStatus StudentTermStatus;
-    private StudentTerm2 StudentTermSummary;
+    private TermSummary StudentTermSummary;
 
 
     private TermInfo Term;
@@ -32,7 +32,7 @@ public class StudentTerm extends BaseEntity{
         return StudentTermStatus;
     }
 
-    public StudentTerm2 getStudentTermSummary() {
+    public TermSummary getStudentTermSummary() {
         return StudentTermSummary;
     }
 

@@ -11,7 +11,7 @@ import app.model.ValidationResult;
 import app.network.ApiClient;
 
 import academic.records.CourseResponse;
-import academic.records.StudentTerm2;
+import academic.records.TermSummary;
 
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
@@ -48,7 +48,7 @@ public class WorkbookFragment extends BaseListFragment {
      * Returns null if either list is missing. Otherwise it gives one Course per term, in term
      * order, before setWorkbooks re-sorts them.
      */
-    private ArrayList<Course> buildWorkbooks(List<StudentTerm2> termResponses, List<CourseResponse> courseResponses) {
+    private ArrayList<Course> buildWorkbooks(List<TermSummary> termResponses, List<CourseResponse> courseResponses) {
         if (termResponses == null || courseResponses == null) {
             return null;
         }
@@ -67,7 +67,7 @@ public class WorkbookFragment extends BaseListFragment {
      * Called only after a valid terms response. termResponses is captured for use when the courses
      * arrive.
      */
-    private void fetchWorkbooks(final List<StudentTerm2> termResponses) {
+    private void fetchWorkbooks(final List<TermSummary> termResponses) {
         request = ApiClient.createService(ApiService.class).getCourses("studentNumber=" +
                 Main.dataManager.getStudentId());
 
@@ -139,7 +139,7 @@ public class WorkbookFragment extends BaseListFragment {
                     return;
                 }
 
-                OPSResponse<List<StudentTerm2>> opsResponse = (OPSResponse<List<StudentTerm2>>) response.body();
+                OPSResponse<List<TermSummary>> opsResponse = (OPSResponse<List<TermSummary>>) response.body();
                 // The courses request starts only after a valid terms response. A network failure
                 // at either step falls back to onNoNetwork.
                 fetchWorkbooks(opsResponse.getData());

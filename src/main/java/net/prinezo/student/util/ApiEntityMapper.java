@@ -28,7 +28,7 @@ import academic.records.TermLessonSchedule;
 import academic.records.LessonGradingInfo;
 import academic.records.StudentRecord;
 import academic.records.StudentTerm;
-import academic.records.StudentTerm2;
+import academic.records.TermSummary;
 import academic.records.StudentSurvey;
 import academic.records.ValidationStatus;
 
@@ -581,7 +581,7 @@ public class ApiEntityMapper {
      * Keeps only lessons whose term code equals the grade's term. With no term on either side the
      * lesson is skipped, and the average is still copied.
      */
-    public static Course toFilteredTermCoursesEntity(StudentTerm2 grade, List<CourseResponse> termLessons) {
+    public static Course toFilteredTermCoursesEntity(TermSummary grade, List<CourseResponse> termLessons) {
         Course courseEntity = new Course();
         if (grade.getTerm() != null) {
             courseEntity.setTermCode(grade.getTerm().getTermCode());

@@ -39,7 +39,7 @@ import academic.records.EvaluationFormDto;
 import academic.records.PaymentDetail;
 import academic.records.PersonalInfo;
 import academic.records.QuestionCategoryLink;
-import academic.records.StudentTerm2;
+import academic.records.TermSummary;
 import app.model.AssignmentType;
 import app.model.ValidationResult;
 import net.prinezo.base.network.service.OPSResponse;
@@ -182,7 +182,7 @@ public class ApiEntityMapperTest {
 
     @Test
     public void termGradesKeepOnlyThatTermsLessons() {
-        StudentTerm2 term = GSON.fromJson("{\"Term\":{\"TermCode\":4011},\"TermAverage\":17.25}", StudentTerm2.class);
+        TermSummary term = GSON.fromJson("{\"Term\":{\"TermCode\":4011},\"TermAverage\":17.25}", TermSummary.class);
         List<CourseResponse> lessons = GSON.fromJson("["
                 + "{\"Grade\":18.5,\"LessonGradeStatus\":{\"Title\":\"قطعي\"},\"GradeRegisterStatus\":{\"GradeRegisterStatusId\":3},"
                 + " \"TermLesson\":{\"Term\":{\"TermCode\":4011},\"LessonGroup\":\"1\",\"Lesson\":{\"LessonCode\":\"101\",\"LessonName\":\"رياضي\"}}},"

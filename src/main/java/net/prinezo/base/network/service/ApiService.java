@@ -15,7 +15,7 @@ import academic.records.ProfilePicture;
 import academic.records.StudentLessonGrade;
 import academic.records.StudentRecord;
 import academic.records.StudentSurvey;
-import academic.records.StudentTerm2;
+import academic.records.TermSummary;
 import academic.records.SubmitEvaluationRequest;
 import academic.records.SurveyResults;
 import academic.records.SurveySubmission;
@@ -116,7 +116,7 @@ public interface ApiService {
     Call<OPSResponse<List<CourseResponse>>> getTimetable(@Query("criteria") String criteria);
 
     @GET("api/college/mobile/terms")
-    Call<OPSResponse<List<StudentTerm2>>> getTerms(@Query("criteria") String criteria);
+    Call<OPSResponse<List<TermSummary>>> getTerms(@Query("criteria") String criteria);
 
     @GET("api/college/mobile/protest/request")
     Call<OPSResponse<PaymentResponse>> getProtestRequest(@Query("criteria") String criteria);

@@ -4,7 +4,7 @@ package academic.records;
  * Per-term summary for one student. The base setter overrides push each value down to the nested
  * student, term and status objects, then store it on this entity.
  */
-public class StudentTerm2 extends BaseEntity {
+public class TermSummary extends BaseEntity {
     private boolean IsConditionalRegistration;
 
     private StudentRecord Student;
