@@ -33,13 +33,13 @@ public class CourseLesson extends BaseEntity {
     private boolean CalculateFinancialByHour;
     private TermInfo EntranceTerm;
     private MedicalRotation MedicalRotationType;
-    private ErrorType Catalog;
+    private Catalog Catalog;
     private int TermSugesstionPriority;
     private String ModifyDate;
     private String CreateDate;
     private TrainingMethod TrainingMethod;
 
-    public ErrorType getCatalog() {
+    public Catalog getCatalog() {
         return Catalog;
     }
 

@@ -6,19 +6,19 @@ import java.util.List;
  * The setBase* overrides reach the four entity fields and each entry of CatalogConstraints. Title
  * is plain text and is not touched.
  */
-public class ErrorType extends BaseEntity
+public class Catalog extends BaseEntity
 {
   /**
    * May be null or empty. Entries must be non-null, since the loops call each one without a check.
    */
-  private List<ApiStatus> CatalogConstraints;
+  private List<CatalogConstraint> CatalogConstraints;
   private Course CourseStudy;
   private TermInfo EntranceTerm;
   private SubCourseStudy SubCourseStudy;
   private String Title;
   private TrainingMethod TrainingMethod;
 
-  public List<ApiStatus> getCatalogConstraints() {
+  public List<CatalogConstraint> getCatalogConstraints() {
     return CatalogConstraints;
   }
 

@@ -1,7 +1,7 @@
 package academic.records;
 
 @SuppressWarnings({"unused"})
-public class ApiStatus extends BaseEntity {
+public class CatalogConstraint extends BaseEntity {
     public LessonType getLessonType() {
         return LessonType;
     }
