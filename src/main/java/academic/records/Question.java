@@ -7,7 +7,7 @@ import java.util.List;
  * updating the question itself.
  */
 public class Question extends BaseEntity {
-    private List<ValidationStatus> AnswerTypeChoices;
+    private List<AnswerTypeChoice> AnswerTypeChoices;
 
     private String AnswerTypeId;
 
@@ -19,7 +19,7 @@ public class Question extends BaseEntity {
 
     private String QuestionTitle;
 
-    public List<ValidationStatus> getAnswerTypeChoices() {
+    public List<AnswerTypeChoice> getAnswerTypeChoices() {
         return AnswerTypeChoices;
     }
 

@@ -30,7 +30,7 @@ import academic.records.StudentRecord;
 import academic.records.StudentTerm;
 import academic.records.TermSummary;
 import academic.records.StudentSurvey;
-import academic.records.ValidationStatus;
+import academic.records.AnswerTypeChoice;
 
 import net.prinezo.base.network.service.OPSResponse;
 import net.prinezo.student.R;
@@ -320,7 +320,7 @@ public class ApiEntityMapper {
         return exam;
     }
 
-    public static AnswerChoiceEntity toAnswerChoiceEntity(ValidationStatus a) {
+    public static AnswerChoiceEntity toAnswerChoiceEntity(AnswerTypeChoice a) {
         AnswerChoiceEntity availableAnswer = new AnswerChoiceEntity();
         availableAnswer.setId(StringFormatUtils.normalizePersianChars(a.getAnswerTypeChoiceId()));
         availableAnswer.setTitle(StringFormatUtils.normalizePersianChars(StringFormatUtils.normalizePersianChars(a.getTitle())));

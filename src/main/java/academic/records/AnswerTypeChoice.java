@@ -6,7 +6,7 @@ import lombok.Getter;
  * Priority is a primitive int and reads as 0 when no value was set.
  */
 @Getter
-public class ValidationStatus extends BaseEntity {
+public class AnswerTypeChoice extends BaseEntity {
 	private String AnswerTypeChoiceId;
 	private String AnswerTypeId;
 	private int Priority;
