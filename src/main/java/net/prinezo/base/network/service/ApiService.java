@@ -18,7 +18,7 @@ import academic.records.StudentSurvey;
 import academic.records.TermSummary;
 import academic.records.SubmitEvaluationRequest;
 import academic.records.SurveyResults;
-import academic.records.SurveySubmission;
+import academic.records.ProtestRequest;
 import academic.records.TermInfo;
 import academic.records.TermPayment;
 import academic.records.TermSchedule;
@@ -125,10 +125,10 @@ public interface ApiService {
     Call<OPSResponse<StudentLessonGrade>> getProtestDetail(@Query("criteria") String criteria);
 
     @POST("api/college/mobile/protest")
-    Call<OPSResponse<PaymentResponse>> submitProtest(@Body SurveySubmission request);
+    Call<OPSResponse<PaymentResponse>> submitProtest(@Body ProtestRequest request);
 
     @POST("api/college/mobile/protest/delete")
-    Call<OPSResponse<PaymentResponse>> deleteProtest(@Body SurveySubmission request);
+    Call<OPSResponse<PaymentResponse>> deleteProtest(@Body ProtestRequest request);
 
     @GET("api/college/mobile/entrance-cards")
     Call<OPSResponse<List<ExamSchedule>>> fetchEntranceCards(@Query("criteria") String criteria);

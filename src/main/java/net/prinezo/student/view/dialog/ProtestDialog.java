@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import academic.records.PaymentResponse;
 import academic.records.StudentLessonGrade;
-import academic.records.SurveySubmission;
+import academic.records.ProtestRequest;
 import app.model.ValidationResult;
 import app.network.ApiClient;
 
@@ -153,7 +153,7 @@ public class ProtestDialog extends BaseDialog {
                 final String message = studentMessageEdit.getText().toString();
 
                 final retrofit2.Call<OPSResponse<PaymentResponse>> call = apiService.submitProtest(
-                        new SurveySubmission(protest.getProfessorId(), itemNumber + "",
+                        new ProtestRequest(protest.getProfessorId(), itemNumber + "",
                                 course.getCourseId(), course.getCourseGroup(),
                                 Main.dataManager.getStudentId(), message, phoneNumber)
                 );
@@ -218,7 +218,7 @@ public class ProtestDialog extends BaseDialog {
             public void onClick(View v) {
                 // Carries the same identifiers as the submit request, without the message.
                 final retrofit2.Call<OPSResponse<PaymentResponse>> call = apiService.deleteProtest(
-                        new SurveySubmission(protest.getProfessorId(), itemNumber + "",
+                        new ProtestRequest(protest.getProfessorId(), itemNumber + "",
                                 course.getCourseId(), course.getCourseGroup(),
                                 Main.dataManager.getStudentId(), phoneNumber)
                 );

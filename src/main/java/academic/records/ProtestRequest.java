@@ -1,10 +1,10 @@
 package academic.records;
 
 /**
- * One student's survey entry for a lesson group. Only the ten-argument constructor sets the grade,
+ * One student's grade protest for a lesson group. Only the ten-argument constructor sets the grade,
  * professor message and revision type.
  */
-public class SurveySubmission extends BaseEntity {
+public class ProtestRequest extends BaseEntity {
 	private StudentGrade StudentGrad;
 	private String ProfessorCode;
 	private String TermCode;
@@ -15,7 +15,7 @@ public class SurveySubmission extends BaseEntity {
 	private String StudentMessage;
 	private String IpAddress;
 	private int RevisionTypeId;
-	public SurveySubmission(StudentGrade grad,String professorCode,String TermCode,String lessonCode,String lessonGroup,
+	public ProtestRequest(StudentGrade grad,String professorCode,String TermCode,String lessonCode,String lessonGroup,
 			String studentNumber,String ProfessorMessage,String StudentMessage,String IpAddress,int RevisionTypeId) {
 		this.StudentGrad=grad;
 		this.ProfessorCode=professorCode;
@@ -32,7 +32,7 @@ public class SurveySubmission extends BaseEntity {
 	 * StudentGrad and ProfessorMessage stay null and RevisionTypeId stays 0, so the base setters
 	 * below only change this object.
 	 */
-	public SurveySubmission(String professorCode,String TermCode,String lessonCode,String lessonGroup,String studentNumber,String StudentMessage,String IpAddress){
+	public ProtestRequest(String professorCode,String TermCode,String lessonCode,String lessonGroup,String studentNumber,String StudentMessage,String IpAddress){
 		this.ProfessorCode=professorCode;
 		this.TermCode=TermCode;
 		this.LessonCode=lessonCode;
@@ -46,7 +46,7 @@ public class SurveySubmission extends BaseEntity {
 	/**
 	 * Same as the seven-argument form, except StudentMessage is also left null.
 	 */
-	public SurveySubmission(String professorCode,String TermCode,String lessonCode,String lessonGroup,String studentNumber,String IpAddress){
+	public ProtestRequest(String professorCode,String TermCode,String lessonCode,String lessonGroup,String studentNumber,String IpAddress){
 		this.ProfessorCode=professorCode;
 		this.TermCode=TermCode;
 		this.LessonCode=lessonCode;
