@@ -9,7 +9,7 @@ import java.util.List;
 public class PaymentDetail extends BaseEntity {
 
 	private int Amount;
-	private List<AccountType> BankInfos;    // Bank Accounts
+	private List<BankInfo> BankInfos;    // Bank Accounts
 	private boolean IsEditableAmount;
 
 	public PaymentDetail() {
@@ -20,7 +20,7 @@ public class PaymentDetail extends BaseEntity {
 	public int getAmount() {
 		return Amount;
 	}
-	public List<AccountType> getBankInfos() {
+	public List<BankInfo> getBankInfos() {
 		return BankInfos;
 	}
 	public boolean isEditableAmount() {

@@ -11,7 +11,7 @@ import app.model.ResponseStatus;
 import app.model.ValidationResult;
 
 import app.util.datetime.DateFormatter;
-import academic.records.AccountType;
+import academic.records.BankInfo;
 import academic.records.CourseRecord;
 import academic.records.CourseResponse;
 import academic.records.PaymentTransaction;
@@ -243,7 +243,7 @@ public class ApiEntityMapper {
         return evaluationAnswers;
     }
 
-    public static BankInfoEntity toBankInfoEntity(AccountType a) {
+    public static BankInfoEntity toBankInfoEntity(BankInfo a) {
         BankInfoEntity bankInfoEntity = new BankInfoEntity();
         bankInfoEntity.setAuthority(StringFormatUtils.normalizePersianChars(a.getAuthority()));
         bankInfoEntity.setBankId(a.getBankId());

@@ -7,7 +7,7 @@ import lombok.Getter;
  * EncryptKey.
  */
 @Getter
-public class AccountType extends BaseEntity {
+public class BankInfo extends BaseEntity {
 	private String Authority;
 	private int BankId;
 	private String BankName;
