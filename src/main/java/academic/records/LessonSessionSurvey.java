@@ -50,7 +50,7 @@ public class LessonSessionSurvey extends BaseEntity {
         return SurveyRate;
     }
 
-    public academic.records.TermLessonSession getTermLessonSession() {
+    public TermLessonSession getTermLessonSession() {
         return TermLessonSession;
     }
 

@@ -30,7 +30,7 @@ public class Professor extends BaseEntity {
         return ProfessorCode;
     }
 
-    public academic.records.ProfessorDetail getProfessorDetail() {
+    public ProfessorDetail getProfessorDetail() {
         return ProfessorDetail;
     }
 
@@ -38,7 +38,7 @@ public class Professor extends BaseEntity {
         return ProfessorPrefixTitle;
     }
 
-    public academic.records.RegistryGroup getRegistryGroup() {
+    public RegistryGroup getRegistryGroup() {
         return RegistryGroup;
     }
 

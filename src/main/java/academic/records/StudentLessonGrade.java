@@ -91,10 +91,7 @@ public class StudentLessonGrade extends BaseEntity {
         return RevisionDate;
     }
 
-    /**
-     * The qualified return type is the same class as the RevisionStatus field's declared type.
-     */
-    public academic.records.RevisionStatus getRevisionStatus() {
+    public RevisionStatus getRevisionStatus() {
         return RevisionStatus;
     }
 
