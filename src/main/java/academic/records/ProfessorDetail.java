@@ -8,13 +8,13 @@ public class ProfessorDetail extends BaseEntity {
     private String AccountIdentifier;
     private String AccountNumber;
     private String Comment;
-    private ReferenceCode EducationDegree;
+    private EducationDegree EducationDegree;
     /**
      * Dates are held as strings exactly as received; this class neither checks nor converts their
      * format.
      */
     private String EmploymentDate;
-    private CodedTitle EmploymentStatus;
+    private EmploymentStatus EmploymentStatus;
     private String LastPromotionDate;
     private String MilitaryCompletionDate;
     private PreviousEducation PersonEducationHistory;
@@ -25,7 +25,7 @@ public class ProfessorDetail extends BaseEntity {
      */
     private Professor Professor;
     private ContributionType ProfessorContributionType;
-    private CodeTitle ProfessorRank;
+    private ProfessorRank ProfessorRank;
 
     public String getAccountIdentifier() {
         return AccountIdentifier;
@@ -39,7 +39,7 @@ public class ProfessorDetail extends BaseEntity {
         return Comment;
     }
 
-    public ReferenceCode getEducationDegree() {
+    public EducationDegree getEducationDegree() {
         return EducationDegree;
     }
 
@@ -47,7 +47,7 @@ public class ProfessorDetail extends BaseEntity {
         return EmploymentDate;
     }
 
-    public CodedTitle getEmploymentStatus() {
+    public EmploymentStatus getEmploymentStatus() {
         return EmploymentStatus;
     }
 
@@ -75,7 +75,7 @@ public class ProfessorDetail extends BaseEntity {
         return ProfessorContributionType;
     }
 
-    public CodeTitle getProfessorRank() {
+    public ProfessorRank getProfessorRank() {
         return ProfessorRank;
     }
 

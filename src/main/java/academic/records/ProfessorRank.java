@@ -1,6 +1,6 @@
 package academic.records;
 
-public class CodeTitle extends BaseEntity {
+public class ProfessorRank extends BaseEntity {
     private int Code;
 
     private Integer StandardCode;

@@ -1,12 +1,12 @@
 package academic.records;
 
-public class ReferenceCode extends BaseEntity {
+public class EducationDegree extends BaseEntity {
 
 	private int Code;
 	private Integer StandardCode;
 	private String Title;
  
-	public ReferenceCode() {
+	public EducationDegree() {
 		super();
 	}
 

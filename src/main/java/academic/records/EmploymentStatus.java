@@ -1,6 +1,6 @@
 package academic.records;
 
-public class CodedTitle extends BaseEntity {
+public class EmploymentStatus extends BaseEntity {
     private int Code;
     private Integer StandardCode;
     private String Title;
