@@ -11,7 +11,7 @@ import app.model.ResponseStatus;
 import app.model.ValidationResult;
 
 import app.util.datetime.DateFormatter;
-import academic.records.AccountType;
+import academic.records.BankInfo;
 import academic.records.CourseRecord;
 import academic.records.CourseResponse;
 import academic.records.PaymentTransaction;
@@ -28,9 +28,9 @@ import academic.records.TermLessonSchedule;
 import academic.records.LessonGradingInfo;
 import academic.records.StudentRecord;
 import academic.records.StudentTerm;
-import academic.records.StudentTerm2;
+import academic.records.TermSummary;
 import academic.records.StudentSurvey;
-import academic.records.ValidationStatus;
+import academic.records.AnswerTypeChoice;
 
 import net.prinezo.base.network.service.OPSResponse;
 import net.prinezo.student.R;
@@ -243,7 +243,7 @@ public class ApiEntityMapper {
         return evaluationAnswers;
     }
 
-    public static BankInfoEntity toBankInfoEntity(AccountType a) {
+    public static BankInfoEntity toBankInfoEntity(BankInfo a) {
         BankInfoEntity bankInfoEntity = new BankInfoEntity();
         bankInfoEntity.setAuthority(StringFormatUtils.normalizePersianChars(a.getAuthority()));
         bankInfoEntity.setBankId(a.getBankId());
@@ -320,7 +320,7 @@ public class ApiEntityMapper {
         return exam;
     }
 
-    public static AnswerChoiceEntity toAnswerChoiceEntity(ValidationStatus a) {
+    public static AnswerChoiceEntity toAnswerChoiceEntity(AnswerTypeChoice a) {
         AnswerChoiceEntity availableAnswer = new AnswerChoiceEntity();
         availableAnswer.setId(StringFormatUtils.normalizePersianChars(a.getAnswerTypeChoiceId()));
         availableAnswer.setTitle(StringFormatUtils.normalizePersianChars(StringFormatUtils.normalizePersianChars(a.getTitle())));
@@ -581,7 +581,7 @@ public class ApiEntityMapper {
      * Keeps only lessons whose term code equals the grade's term. With no term on either side the
      * lesson is skipped, and the average is still copied.
      */
-    public static Course toFilteredTermCoursesEntity(StudentTerm2 grade, List<CourseResponse> termLessons) {
+    public static Course toFilteredTermCoursesEntity(TermSummary grade, List<CourseResponse> termLessons) {
         Course courseEntity = new Course();
         if (grade.getTerm() != null) {
             courseEntity.setTermCode(grade.getTerm().getTermCode());

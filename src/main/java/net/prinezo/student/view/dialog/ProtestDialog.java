@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import academic.records.PaymentResponse;
 import academic.records.StudentLessonGrade;
-import academic.records.SurveySubmission;
+import academic.records.ProtestRequest;
 import app.model.ValidationResult;
 import app.network.ApiClient;
 
@@ -152,7 +152,7 @@ public class ProtestDialog extends BaseDialog {
                 final String message = studentMessageEdit.getText().toString();
 
                 final retrofit2.Call<OPSResponse<PaymentResponse>> call = apiService.submitProtest(
-                        new SurveySubmission(professor.getProfessorId(), termCode + "",
+                        new ProtestRequest(professor.getProfessorId(), termCode + "",
                                 course.getCourseId(), course.getCourseGroup(),
                                 Main.dataManager.getStudentId(), message, phoneNumber)
                 );
@@ -217,7 +217,7 @@ public class ProtestDialog extends BaseDialog {
             public void onClick(View v) {
                 // Carries the same identifiers as the submit request, without the message.
                 final retrofit2.Call<OPSResponse<PaymentResponse>> call = apiService.deleteProtest(
-                        new SurveySubmission(professor.getProfessorId(), termCode + "",
+                        new ProtestRequest(professor.getProfessorId(), termCode + "",
                                 course.getCourseId(), course.getCourseGroup(),
                                 Main.dataManager.getStudentId(), phoneNumber)
                 );

@@ -1,21 +1,21 @@
 package academic.records;
 
-public class Religion2 extends BaseEntity {
+public class ProfessorRank extends BaseEntity {
+    private int Code;
+
     private Integer StandardCode;
 
-    private int SubReligionId;
-
     private String Title;
+
+    public int getCode() {
+        return Code;
+    }
 
     /**
      * A missing code yields the text "null" rather than null.
      */
     public String getStandardCode() {
         return StandardCode + "";
-    }
-
-    public int getSubReligionId() {
-        return SubReligionId;
     }
 
     public String getTitle() {

@@ -1,21 +1,21 @@
 package academic.records;
 
-public class CodeTitle extends BaseEntity {
-    private int Code;
-
+public class SubReligion extends BaseEntity {
     private Integer StandardCode;
 
-    private String Title;
+    private int SubReligionId;
 
-    public int getCode() {
-        return Code;
-    }
+    private String Title;
 
     /**
      * A missing code yields the text "null" rather than null.
      */
     public String getStandardCode() {
         return StandardCode + "";
+    }
+
+    public int getSubReligionId() {
+        return SubReligionId;
     }
 
     public String getTitle() {
