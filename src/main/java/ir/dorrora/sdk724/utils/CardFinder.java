@@ -3,7 +3,7 @@ package ir.dorrora.sdk724.utils;
 import java.util.ArrayList;
 
 import sdk.payment.core.model.AppContext;
-import sdk.payment.core.model.BankInfo2;
+import sdk.payment.core.model.SupportedCard;
 
 public class CardFinder {
 
@@ -11,13 +11,13 @@ public class CardFinder {
      * Returns the bank entry of card type 5 whose BIN prefix matches the PAN, or null when none
      * qualifies.
      */
-    public static BankInfo2 findPrimaryCard(String pan) {
+    public static SupportedCard findPrimaryCard(String pan) {
 
-        ArrayList<BankInfo2> matches = findMatchingCards(pan);
+        ArrayList<SupportedCard> matches = findMatchingCards(pan);
         return selectType5Card(matches);
     }
 
-    private static BankInfo2 selectType59Card(ArrayList<BankInfo2> list) {
+    private static SupportedCard selectType59Card(ArrayList<SupportedCard> list) {
 
         // Only one or two matches are handled: a single match must itself have the type, and with
         // two the first is preferred. Three or more matches always give null.
@@ -39,12 +39,12 @@ public class CardFinder {
     /**
      * Same lookup as findPrimaryCard, but for card type 59.
      */
-    public static BankInfo2 findType59Card(String pan) {
-        ArrayList<BankInfo2> matches = findMatchingCards(pan);
+    public static SupportedCard findType59Card(String pan) {
+        ArrayList<SupportedCard> matches = findMatchingCards(pan);
         return selectType59Card(matches);
     }
 
-    private static BankInfo2 selectType5Card(ArrayList<BankInfo2> list) {
+    private static SupportedCard selectType5Card(ArrayList<SupportedCard> list) {
 
         if (list != null && list.size() == 1 && list.get(0).getCardType() == 5) {
             return list.get(0);
@@ -65,12 +65,12 @@ public class CardFinder {
      * Collects every supported bank whose BIN prefix starts the PAN, in bank-list order. A null
      * PAN, or no receipt data loaded yet, throws here.
      */
-    private static ArrayList<BankInfo2> findMatchingCards(String pan) {
+    private static ArrayList<SupportedCard> findMatchingCards(String pan) {
 
-        ArrayList<BankInfo2> supportedCardList = AppContext.getInstance().getReceiptData().getBankList();
-        ArrayList<BankInfo2> matches = new ArrayList<>();
+        ArrayList<SupportedCard> supportedCardList = AppContext.getInstance().getReceiptData().getBankList();
+        ArrayList<SupportedCard> matches = new ArrayList<>();
 
-        for (BankInfo2 b : supportedCardList) {
+        for (SupportedCard b : supportedCardList) {
             if (pan.startsWith(b.getBinPrefix())) {
                 matches.add(b);
             }

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-import sdk.payment.core.model.BankInfo2;
+import sdk.payment.core.model.SupportedCard;
 
 /**
  * The lists inside the session answer are JSON arrays written as text.
@@ -24,12 +24,12 @@ public class ResponseParser {
     }
 
     /** E.g. "[{\"bin\":\"603799\",\"type\":5}]". */
-    public static ArrayList<BankInfo2> parseBankList(String text) throws JSONException {
+    public static ArrayList<SupportedCard> parseBankList(String text) throws JSONException {
         JSONArray array = new JSONArray(text);
-        ArrayList<BankInfo2> list = new ArrayList<>();
+        ArrayList<SupportedCard> list = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject bank = array.getJSONObject(i);
-            list.add(new BankInfo2(bank.getString("bin"), bank.getInt("type")));
+            list.add(new SupportedCard(bank.getString("bin"), bank.getInt("type")));
         }
         return list;
     }

@@ -18,7 +18,7 @@ public class ReceiptData {
     private String merchantName;
     private String textAbove;
     private String textBelow;
-    private ArrayList<BankInfo2> bankList;
+    private ArrayList<SupportedCard> bankList;
     private String referenceNumber;
     private long amount;
     private String title;

@@ -4,11 +4,11 @@ import lombok.AllArgsConstructor;
 import lombok.Getter;
 
 /**
- * A bank the session accepts: its card BIN prefix and card type (5 or 59).
+ * A bank card the session accepts: its BIN prefix and card type (5 or 59).
  */
 @Getter
 @AllArgsConstructor
-public class BankInfo2 {
+public class SupportedCard {
     private String binPrefix;
     private int cardType;
 }
