@@ -196,7 +196,7 @@ public class PaymentModuleTest {
     @Test
     public void answersMissingARequiredFieldAreNotTakenAsValid() throws Exception {
         String head = "{\"rc\":0,\"ds\":\"ok\",\"sm\":0,\"ti\":600,\"m\":\"card\",\"st\":\"ok\",";
-        PaymentJsonHelper.parseReceipt(new JSONObject(head + "\"rd\":{\"t\":\"T-1\"}}"));
+        PaymentJsonHelper.parseSessionResponse(new JSONObject(head + "\"rd\":{\"t\":\"T-1\"}}"));
         assertNotEquals(0, AppContext.getInstance().getResponseCode());
 
         PaymentJsonHelper.parseStatusResponse(new JSONObject(head + "\"rd\":{\"mrn\":\"M-1\",\"urn\":\"U-1\"}}"));

@@ -21,7 +21,7 @@ public class PaymentJsonHelper {
      * Builds the device/app payload; any exception gives null, so callers must handle a null
      * result.
      */
-    public static JSONObject buildDeviceInfoJson() {
+    public static JSONObject buildSessionRequest() {
 
         try {
 
@@ -136,7 +136,7 @@ public class PaymentJsonHelper {
      * rc, ds, sm, ti, m and st are required. A missing key aborts the parse after earlier fields
      * are already stored in AppContext, and the response code becomes -1.
      */
-    public static void parseReceipt(JSONObject jsonObject) {
+    public static void parseSessionResponse(JSONObject jsonObject) {
 
         try {
             AppContext.getInstance().setResponseCode(jsonObject.getInt("rc"));
@@ -218,10 +218,10 @@ public class PaymentJsonHelper {
     }
 
     /**
-     * Like buildDeviceInfoJson, but the application id comes from AppContext, "ad" is fixed to
+     * Like buildSessionRequest, but the application id comes from AppContext, "ad" is fixed to
      * "NA", and "ap" carries the analytics tracker text. Returns null on any exception.
      */
-    public static JSONObject buildDeviceInfoNoAddress() {
+    public static JSONObject buildPaymentRequest() {
         try {
 
 
@@ -386,7 +386,7 @@ public class PaymentJsonHelper {
      * Copies the status response into TransactionDetail; success means response code 0. On failure
      * the description gets an extra line with the response code, and return data is "NA".
      */
-    public static void setUnknownErrorState() {
+    public static void setPaymentResultState() {
         try {
             TransactionDetail.getInstance().setResultCode(StatusResponse.getInstance().getResponseCode());
             TransactionDetail.getInstance().setDateTime(StatusResponse.getInstance().getDateTime());

@@ -7,7 +7,7 @@ import lombok.Getter;
 import lombok.Setter;
 
 /**
- * What the session answer left for the payment flow (PaymentJsonHelper.parseReceipt fills it).
+ * What the session answer left for the payment flow (PaymentJsonHelper.parseSessionResponse fills it).
  * clear() drops it, so the next getInstance starts empty.
  */
 @Getter

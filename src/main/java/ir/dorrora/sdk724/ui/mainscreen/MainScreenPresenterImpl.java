@@ -96,7 +96,7 @@ public class MainScreenPresenterImpl implements MainScreenPresenter {
                 requestInProgress = true;
                 view.resetToLoading();
                 TransactionApi.getInstance().requestPayment(
-                        PaymentJsonHelper.buildDeviceInfoNoAddress(),
+                        PaymentJsonHelper.buildPaymentRequest(),
                         new TransactionApi.ApiCallback() {
                             @Override
                             public void onSuccess(JSONObject response) {
@@ -107,7 +107,7 @@ public class MainScreenPresenterImpl implements MainScreenPresenter {
                                 view.showContent();
                                 TransactionApi.getInstance().cancelPending();
                                 PaymentJsonHelper.parseStatusResponse(response);
-                                PaymentJsonHelper.setUnknownErrorState();
+                                PaymentJsonHelper.setPaymentResultState();
                                 PaymentJsonHelper.setOperationResult();
                                 view.startSessionTimer();
                                 resultReceived = true;
@@ -215,7 +215,7 @@ public class MainScreenPresenterImpl implements MainScreenPresenter {
      * the session timer.
      */
     private void handleInitResponse(JSONObject response) {
-        PaymentJsonHelper.parseReceipt(response);
+        PaymentJsonHelper.parseSessionResponse(response);
         if (AppContext.getInstance().getResponseCode() == 0) {
             PaymentJsonHelper.saveMerchantInfo();
             syncTransactionData();
@@ -298,7 +298,7 @@ public class MainScreenPresenterImpl implements MainScreenPresenter {
             view.showLoadingScreen();
             resetStoredAmount();
             TransactionApi.getInstance().requestSession(
-                    PaymentJsonHelper.buildDeviceInfoJson(),
+                    PaymentJsonHelper.buildSessionRequest(),
                     new TransactionApi.ApiCallback() {
                         @Override
                         public void onSuccess(JSONObject response) {
