@@ -67,7 +67,7 @@ public class DeviceInfo {
      * Returns "NA" when there is no context or a lookup throws. The WifiManager value is passed
      * through as is, and may be null.
      */
-    private String getMacAddress2() {
+    private String getMacAddress() {
 
         String macAddress = "NA";
         try {
@@ -149,7 +149,7 @@ public class DeviceInfo {
     String getNetworkInfo() {
         if (context != null) {
             String coordinates = getCoordinates();
-            return getMacAddress2() + ";" + coordinates;
+            return getMacAddress() + ";" + coordinates;
         }
 
         return "NA";

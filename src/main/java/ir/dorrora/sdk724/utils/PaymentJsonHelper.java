@@ -183,8 +183,8 @@ public class PaymentJsonHelper {
                 // code is 0.
                 if (jsonObject.has("ard")) {
 
-                    JSONObject ardObjcet = jsonObject.getJSONObject("ard");
-                    AppContext.getInstance().setReturnData(ardObjcet.getString("r"));
+                    JSONObject ardObject = jsonObject.getJSONObject("ard");
+                    AppContext.getInstance().setReturnData(ardObject.getString("r"));
 
                 }
 
