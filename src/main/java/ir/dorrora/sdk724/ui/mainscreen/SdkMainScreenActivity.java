@@ -1,6 +1,7 @@
 package ir.dorrora.sdk724.ui.mainscreen;
 
 import android.app.Fragment;
+import android.app.FragmentTransaction;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -191,12 +192,9 @@ public class SdkMainScreenActivity extends AppCompatActivity
         countDownTimer.start();
     }
 
-    /**
-     * -1 is RelativeLayout.TRUE, so this turns the centre rule on.
-     */
     private void centerTimerText() {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) timerText.getLayoutParams();
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         timerText.setLayoutParams(params);
     }
 
@@ -262,7 +260,7 @@ public class SdkMainScreenActivity extends AppCompatActivity
         getFragmentManager()
                 .beginTransaction()
                 .replace(AppId.infoContainer, infoFragment, AboutFragment.class.getCanonicalName())
-                .setTransition(4099)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 .commitAllowingStateLoss();
     }
 
@@ -506,7 +504,7 @@ public class SdkMainScreenActivity extends AppCompatActivity
         getFragmentManager()
                 .beginTransaction()
                 .replace(AppId.extraContainer, paymentMethodFragment, BalanceFragment.class.getCanonicalName())
-                .setTransition(4097)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .commitAllowingStateLoss();
     }
 
@@ -543,7 +541,7 @@ public class SdkMainScreenActivity extends AppCompatActivity
         getFragmentManager()
                 .beginTransaction()
                 .replace(AppId.mainContainer, paymentFragment, CardVerificationFragment.class.getCanonicalName())
-                .setTransition(4097)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .commitAllowingStateLoss();
     }
 }
