@@ -37,9 +37,9 @@ public class OptionsDialogFragment extends DialogFragment {
      * back.
      */
     private void bindButtons() {
-        ParsiAutoFitTextView restartButton = (ParsiAutoFitTextView) rootView.findViewById(AppId.restartButton);
-        cancelButton = (ParsiAutoFitTextView) rootView.findViewById(AppId.cancelButton);
-        confirmButton = (ParsiAutoFitTextView) rootView.findViewById(AppId.confirmButton);
+        ParsiAutoFitTextView restartButton = rootView.findViewById(AppId.restartButton);
+        cancelButton = rootView.findViewById(AppId.cancelButton);
+        confirmButton = rootView.findViewById(AppId.confirmButton);
 
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -118,12 +118,12 @@ public class SdkMainScreenActivity extends AppCompatActivity
      * Only called on the first onResume, after onCreate has set the content view.
      */
     private void bindViews() {
-        loadingLayout = (LinearLayout) findViewById(AppId.loadingLayout);
-        contentScroll = (NestedScrollView) findViewById(AppId.contentScroll);
-        backButton = (AppCompatImageView) findViewById(AppId.backButton);
-        timerText = (ParsiTextView) findViewById(AppId.timerText);
-        headerLayout = (LinearLayout) findViewById(AppId.headerLayout);
-        ProgressBar progressBar = (ProgressBar) findViewById(AppId.progressBar);
+        loadingLayout = findViewById(AppId.loadingLayout);
+        contentScroll = findViewById(AppId.contentScroll);
+        backButton = findViewById(AppId.backButton);
+        timerText = findViewById(AppId.timerText);
+        headerLayout = findViewById(AppId.headerLayout);
+        ProgressBar progressBar = findViewById(AppId.progressBar);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
