@@ -148,8 +148,7 @@ public class DeviceInfo {
      */
     String getNetworkInfo() {
         if (context != null) {
-            String coordinates = getCoordinates();
-            return getMacAddress() + ";" + coordinates;
+            return getMacAddress() + ";" + getCoordinates();
         }
 
         return "NA";

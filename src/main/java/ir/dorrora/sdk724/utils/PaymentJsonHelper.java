@@ -369,14 +369,12 @@ public class PaymentJsonHelper {
      */
     private static String cleanText(String str) {
 
-        String ERROR_MASSAGE_EMPTY = "";
-
         if (!TextUtils.isEmpty(str)) {
-            String cleaned = str.replaceAll("\r", ERROR_MASSAGE_EMPTY);
-            cleaned = cleaned.replaceAll("\n", ERROR_MASSAGE_EMPTY);
-            cleaned = cleaned.replaceAll("\\r\\n", ERROR_MASSAGE_EMPTY);
-            cleaned = cleaned.replaceAll("\r\n", ERROR_MASSAGE_EMPTY);
-            cleaned = cleaned.replaceAll("\t", ERROR_MASSAGE_EMPTY);
+            String cleaned = str.replaceAll("\r", "");
+            cleaned = cleaned.replaceAll("\n", "");
+            cleaned = cleaned.replaceAll("\\r\\n", "");
+            cleaned = cleaned.replaceAll("\r\n", "");
+            cleaned = cleaned.replaceAll("\t", "");
             return cleaned.trim();
 
         } else return str;

@@ -41,7 +41,6 @@ final class EmulatorRule implements AuditRule {
 	}
 
 	private static boolean hasEmulatorBuild() {
-		boolean emulator;
 		StringBuilder info = new StringBuilder();
 		info.append(Build.FINGERPRINT);
 		info.append(Build.DEVICE);
@@ -57,7 +56,7 @@ final class EmulatorRule implements AuditRule {
 
 		// Broad tokens such as "x86", "sdk" and "test" match any value that contains them, for
 		// example an x86 build or a fingerprint with test-keys.
-		emulator = summary_lowercase.contains("generic")
+		return summary_lowercase.contains("generic")
 				|| summary_lowercase.contains("unknown")
 				|| summary_lowercase.contains("UNKNOWN")
 				|| summary_lowercase.contains("google_sdk")
@@ -71,8 +70,6 @@ final class EmulatorRule implements AuditRule {
 				|| summary_lowercase.contains("goldfish")
 				|| summary_lowercase.contains("test")
 				|| summary_lowercase.contains("ranchu");
-
-		return emulator;
 	}
 
 	@Override

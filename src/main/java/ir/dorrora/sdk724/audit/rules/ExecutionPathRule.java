@@ -25,8 +25,7 @@ final class ExecutionPathRule implements AuditRule {
 			File file = context.getFilesDir();
 			// The canonical form resolves symlinks, so a linked files directory is checked at its
 			// real location.
-			String canonicalPath = file.getCanonicalFile().getAbsoluteFile().getPath();
-			path = canonicalPath;
+			path = file.getCanonicalFile().getAbsoluteFile().getPath();
 		} catch (Exception ignored) {
 		}
 		return path;

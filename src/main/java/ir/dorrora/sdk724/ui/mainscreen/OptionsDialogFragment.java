@@ -37,7 +37,6 @@ public class OptionsDialogFragment extends DialogFragment {
      * back.
      */
     private void bindButtons() {
-        ParsiAutoFitTextView restartButton = rootView.findViewById(AppId.restartButton);
         cancelButton = rootView.findViewById(AppId.cancelButton);
         confirmButton = rootView.findViewById(AppId.confirmButton);
 
@@ -71,7 +70,6 @@ public class OptionsDialogFragment extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        Activity activity = (Activity) context;
     }
 
     @Override
