@@ -9,10 +9,10 @@ import font.loader.util.config.FontManager;
 public class MessageDialogHelper {
 
     /**
-     * The delay is used as how long the alert stays on screen. The icon is hidden and text is
+     * The duration is how long the alert stays on screen, in ms. The icon is hidden and text is
      * start-aligned.
      */
-    public static void showMessage(Activity activity, String message, long delay) {
+    public static void showMessage(Activity activity, String message, long duration) {
         MessageAlert dialog = MessageAlert.create(activity);
         dialog.setText(message);
         dialog.setTextTypeface(FontManager.getInstance().getRegularTypeface());
@@ -21,7 +21,7 @@ public class MessageDialogHelper {
         dialog.enableSwipeToDismiss(true);
         dialog.enableVibration(true);
         dialog.setContentGravity(Gravity.START);
-        dialog.setDuration(delay);
+        dialog.setDuration(duration);
         dialog.show();
     }
 }
