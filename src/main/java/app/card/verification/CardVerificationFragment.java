@@ -24,8 +24,8 @@ import ir.dorrora.sdk724.utils.RequestIdGenerator;
 import net.prinezo.student.R;
 import sdk.core.app.AppId;
 import sdk.core.app.LayoutIds;
-import sdk.payment.core.model.AnalyticsTracker;
 import sdk.payment.core.model.AppContext;
+import sdk.payment.core.model.PaymentChoice;
 import sdk.payment.core.model.TransactionDetail;
 import sdk.payment.core.model.TransferInfo;
 
@@ -112,7 +112,7 @@ public class CardVerificationFragment extends BaseFragment {
             showMessage(R.string.sdk_payment_error);
             return;
         }
-        AnalyticsTracker.getInstance().trackEvent(payment.toString());
+        PaymentChoice.getInstance().setChoice(payment.toString());
         PaymentJsonHelper.saveTransactionInfo("", AppContext.getInstance().getSessionData().getTransactionId());
         TransactionDetail.getInstance().setCardNumber(pan);
         MainScreenPresenterImpl.getInstance().startPayment();

@@ -2,8 +2,8 @@ package app.ui.balance;
 
 import android.text.TextUtils;
 
-import sdk.payment.core.model.AnalyticsTracker;
 import sdk.payment.core.model.AppContext;
+import sdk.payment.core.model.PaymentChoice;
 
 import ir.dorrora.sdk724.ui.mainscreen.MainScreenPresenterImpl;
 import ir.dorrora.sdk724.utils.PaymentJsonHelper;
@@ -34,7 +34,7 @@ public class BalancePresenterImpl implements BalancePresenter {
     @Override
     public void onBalanceClicked() {
         // track event
-        AnalyticsTracker.getInstance().trackEvent(RequestIdGenerator.generate());
+        PaymentChoice.getInstance().setChoice(RequestIdGenerator.generate());
         // reset stored transaction info
         PaymentJsonHelper.saveTransactionInfo("", AppContext.getInstance().getSessionData().getTransactionId());
         // back to payment action

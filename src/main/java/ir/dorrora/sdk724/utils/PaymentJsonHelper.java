@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import org.json.JSONObject;
 
 import ir.dorrora.sdk724.audit.rules.AuditReporter;
-import sdk.payment.core.model.AnalyticsTracker;
 import sdk.payment.core.model.AppContext;
+import sdk.payment.core.model.PaymentChoice;
 import sdk.payment.core.model.PaymentInfo;
 import sdk.payment.core.model.PrefsStore;
 import sdk.payment.core.model.ReceiptData;
@@ -247,7 +247,7 @@ public class PaymentJsonHelper {
                     .put("cs", DeviceInfo.getInstance().getPackageName())
                     .put("ad", new JSONObject().put("r", "NA"))
 
-                    .put("ap", new JSONObject().put("r", AnalyticsTracker.getInstance().toString())
+                    .put("ap", new JSONObject().put("r", PaymentChoice.getInstance().toString())
                             .put("v", AuditReporter.getInstance().buildReport()));
 
         } catch (Exception ignored) {

@@ -4,24 +4,24 @@ package sdk.payment.core.model;
  * Holds what the user chose to pay with (the card payment or a balance request id); the payment
  * request sends it as its text.
  */
-public class AnalyticsTracker {
+public class PaymentChoice {
 
-    private static AnalyticsTracker instance;
-    private String event;
+    private static PaymentChoice instance;
+    private String choice;
 
-    public static AnalyticsTracker getInstance() {
+    public static PaymentChoice getInstance() {
         if (instance == null) {
-            instance = new AnalyticsTracker();
+            instance = new PaymentChoice();
         }
         return instance;
     }
 
-    public void trackEvent(String event) {
-        this.event = event;
+    public void setChoice(String choice) {
+        this.choice = choice;
     }
 
     @Override
     public String toString() {
-        return event;
+        return choice;
     }
 }
