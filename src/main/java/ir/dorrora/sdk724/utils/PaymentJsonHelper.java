@@ -6,9 +6,9 @@ import org.json.JSONObject;
 
 import ir.dorrora.sdk724.audit.rules.AuditReporter;
 import sdk.payment.core.model.AppContext;
+import sdk.payment.core.model.HostRequest;
 import sdk.payment.core.model.PaymentChoice;
 import sdk.payment.core.model.PaymentInfo;
-import sdk.payment.core.model.PrefsStore;
 import sdk.payment.core.model.ReceiptData;
 import sdk.payment.core.model.StatusResponse;
 import sdk.payment.core.model.TransactionDetail;
@@ -25,9 +25,9 @@ public class PaymentJsonHelper {
 
         try {
 
-            PrefsStore prefsStore = PrefsStore.getInstance();
+            HostRequest hostRequest = HostRequest.getInstance();
 
-            String appVersionInfo = prefsStore.getAppVersionInfo();
+            String appVersionInfo = hostRequest.getAppVersionInfo();
 
 
             // "ar" is the app version info, then ';', then the network info.
@@ -41,7 +41,7 @@ public class PaymentJsonHelper {
             // "ap" wraps the payment data with the audit rules version.
             return new JSONObject()
                     .put("ai", AppContext.getInstance().getApplicationId())
-                    .put("mi", PrefsStore.getInstance().getMerchantId())
+                    .put("mi", HostRequest.getInstance().getMerchantId())
                     .put("vi", DeviceInfo.getInstance().getAppVersionInfo())
                     .put("ti", TraceIdProvider.getInstance().getTraceId())
                     .put("ar", sb.toString())
@@ -55,8 +55,8 @@ public class PaymentJsonHelper {
                     .put("pn", DeviceInfo.getInstance().getPackageName())
                     .put("cs", DeviceInfo.getInstance().getPackageName())
 
-                    .put("ad", new JSONObject().put("r", prefsStore.getReturnData()))
-                    .put("ap", new JSONObject().put("r", prefsStore.getPaymentData())
+                    .put("ad", new JSONObject().put("r", hostRequest.getReturnData()))
+                    .put("ap", new JSONObject().put("r", hostRequest.getPaymentData())
                             .put("v", AuditReporter.getInstance().buildReport()));
 
         } catch (Exception ignored) {
@@ -73,9 +73,9 @@ public class PaymentJsonHelper {
         try {
             // These setters change the shared PaymentInfo before the JSON is built, so a later
             // failure leaves it partly updated.
-            PaymentInfo.getInstance().setAppVersionInfo(PrefsStore.getInstance().getAppVersionInfo());
+            PaymentInfo.getInstance().setAppVersionInfo(HostRequest.getInstance().getAppVersionInfo());
             PaymentInfo.getInstance().setAmount(String.valueOf(AppContext.getInstance().getReceiptData().getAmount()));
-            PaymentInfo.getInstance().setTransactionType(PrefsStore.getInstance().getPaymentData().split("\\|")[0]);
+            PaymentInfo.getInstance().setTransactionType(HostRequest.getInstance().getPaymentData().split("\\|")[0]);
             PaymentInfo.getInstance().setTerminalType("MobileApp");
             PaymentInfo.getInstance().setPan(TransferInfo.getInstance().getPan());
             PaymentInfo.getInstance().setTransactionNumber(transactionNumber);
@@ -84,9 +84,9 @@ public class PaymentJsonHelper {
             String PayID = "";
 
             // type 40 carries the bill id and pay id in the payment data
-            if (PrefsStore.getInstance().getPaymentData().split("\\|")[0].equals("40")) {
-                BillID = PrefsStore.getInstance().getPaymentData().split("\\|")[1];
-                PayID = PrefsStore.getInstance().getPaymentData().split("\\|")[2];
+            if (HostRequest.getInstance().getPaymentData().split("\\|")[0].equals("40")) {
+                BillID = HostRequest.getInstance().getPaymentData().split("\\|")[1];
+                PayID = HostRequest.getInstance().getPaymentData().split("\\|")[2];
             }
 
             // Terminal number and access address are read from PaymentInfo as they already stand;
@@ -112,7 +112,7 @@ public class PaymentJsonHelper {
      * and the session answer.
      */
     public static void saveMerchantInfo() {
-        PaymentInfo.getInstance().setTerminalNumber(PrefsStore.getInstance().getMerchantId());
+        PaymentInfo.getInstance().setTerminalNumber(HostRequest.getInstance().getMerchantId());
         PaymentInfo.getInstance().setAccessAddress(AppContext.getInstance().getReceiptData().getWebsite());
     }
 
@@ -123,7 +123,7 @@ public class PaymentJsonHelper {
         try {
             TransactionDetail.getInstance().setAmount(AppContext.getInstance().getReceiptData().getAmount());
             TransactionDetail.getInstance().setMobile(AppContext.getInstance().getReceiptData().getMobile());
-            TransactionDetail.getInstance().setAppVersionInfo(PrefsStore.getInstance().getAppVersionInfo());
+            TransactionDetail.getInstance().setAppVersionInfo(HostRequest.getInstance().getAppVersionInfo());
 
             TransactionDetail.getInstance().setInfoMessage(message);
             TransactionDetail.getInstance().setAdditionalData(additionalData);
@@ -226,13 +226,13 @@ public class PaymentJsonHelper {
 
 
             StringBuilder sb = new StringBuilder();
-            sb.append(PrefsStore.getInstance().getAppVersionInfo());
+            sb.append(HostRequest.getInstance().getAppVersionInfo());
             sb.append(";");
             sb.append(DeviceInfo.getInstance().getNetworkInfo());
 
             return new JSONObject()
                     .put("ai", AppContext.getInstance().getApplicationId())
-                    .put("mi", PrefsStore.getInstance().getMerchantId())
+                    .put("mi", HostRequest.getInstance().getMerchantId())
                     .put("vi", DeviceInfo.getInstance().getAppVersionInfo())
                     .put("ti", TraceIdProvider.getInstance().getTraceId())
                     .put("ar", sb.toString())
@@ -394,7 +394,7 @@ public class PaymentJsonHelper {
             // Stored return data is passed back only on success.
             if (TransactionDetail.getInstance().isSuccess()) {
                 TransactionDetail.getInstance().setDescription(StatusResponse.getInstance().getDisplayStatus());
-                TransactionDetail.getInstance().setReturnData(PrefsStore.getInstance().getReturnData());
+                TransactionDetail.getInstance().setReturnData(HostRequest.getInstance().getReturnData());
             } else {
                 TransactionDetail.getInstance().setDescription(StatusResponse.getInstance().getDisplayStatus() + "\nکد خطا : " + StatusResponse.getInstance().getResponseCode());
                 TransactionDetail.getInstance().setReturnData("NA");

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import ir.dorrora.sdk724.ui.mainscreen.MainScreenPresenterImpl;
 import ir.dorrora.sdk724.ui.mainscreen.ResultListener;
 import ir.dorrora.sdk724.ui.mainscreen.SdkMainScreenActivity;
-import sdk.payment.core.model.PrefsStore;
+import sdk.payment.core.model.HostRequest;
 
 /**
  * The host's way into the payment module: start() stores the request, opens SdkMainScreenActivity
@@ -52,16 +52,16 @@ public class PaymentGateway {
             }
             return;
         }
-        PrefsStore prefs = PrefsStore.getInstance();
-        prefs.setMerchantId(request.mobilePaymentId);
-        prefs.setCurrentId(request.authority);
-        prefs.setReturnData(request.authority);
-        prefs.setPaymentData(request.amount);
-        prefs.setMobile(request.mobileNumber);
+        HostRequest hostRequest = HostRequest.getInstance();
+        hostRequest.setMerchantId(request.mobilePaymentId);
+        hostRequest.setCurrentId(request.authority);
+        hostRequest.setReturnData(request.authority);
+        hostRequest.setPaymentData(request.amount);
+        hostRequest.setMobile(request.mobileNumber);
         try {
-            prefs.setAppVersionInfo(activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName);
+            hostRequest.setAppVersionInfo(activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {
-            prefs.setAppVersionInfo("NA");
+            hostRequest.setAppVersionInfo("NA");
         }
         final PaymentCallback resultCallback = callback;
         MainScreenPresenterImpl.getInstance().setResultListener(new ResultListener() {

@@ -31,7 +31,7 @@ public class ReceiptData {
 
     /** The payer's mobile is the one the host's request gave. */
     public String getMobile() {
-        return PrefsStore.getInstance().getMobile();
+        return HostRequest.getInstance().getMobile();
     }
 
     public String getTransactionId() {

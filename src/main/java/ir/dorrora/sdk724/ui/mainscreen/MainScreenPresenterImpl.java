@@ -6,7 +6,7 @@ import payment.sdk.core.gateway.PaymentGateway;
 import sdk.core.app.model.SessionHolder;
 import sdk.core.app.model.TransactionState;
 import sdk.payment.core.model.AppContext;
-import sdk.payment.core.model.PrefsStore;
+import sdk.payment.core.model.HostRequest;
 import sdk.payment.core.model.TransactionDetail;
 
 import ir.dorrora.sdk724.data.SharedPrefsStore;
@@ -56,7 +56,7 @@ public class MainScreenPresenterImpl implements MainScreenPresenter {
      */
     private void resetStoredAmount() {
         String storedId = String.valueOf(SharedPrefsStore.getInstance().getString());
-        if (!storedId.equals("NA") && !storedId.equals(PrefsStore.getInstance().getCurrentId())) {
+        if (!storedId.equals("NA") && !storedId.equals(HostRequest.getInstance().getCurrentId())) {
             SharedPrefsStore.getInstance().saveLong(0L);
         }
     }
@@ -71,7 +71,7 @@ public class MainScreenPresenterImpl implements MainScreenPresenter {
     }
 
     private void storeCurrentId() {
-        SharedPrefsStore.getInstance().saveString(PrefsStore.getInstance().getCurrentId());
+        SharedPrefsStore.getInstance().saveString(HostRequest.getInstance().getCurrentId());
     }
 
     private void startPaymentFlow() {

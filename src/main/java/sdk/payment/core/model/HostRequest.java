@@ -8,9 +8,9 @@ import lombok.Setter;
  */
 @Getter
 @Setter
-public class PrefsStore {
+public class HostRequest {
 
-    private static PrefsStore instance;
+    private static HostRequest instance;
 
     private String appVersionInfo;
     private String currentId;
@@ -20,9 +20,9 @@ public class PrefsStore {
     private String returnData;
     private String mobile;
 
-    public static PrefsStore getInstance() {
+    public static HostRequest getInstance() {
         if (instance == null) {
-            instance = new PrefsStore();
+            instance = new HostRequest();
         }
         return instance;
     }
