@@ -5,7 +5,7 @@ public class FeatureFlags {
     /**
      * Paying from a wallet balance: off, since the session answer carries no balance.
      */
-    public static boolean isEnabled() {
+    public static boolean isBalancePaymentEnabled() {
         return false;
     }
 }

@@ -81,7 +81,7 @@ public class MainScreenPresenterImpl implements MainScreenPresenter {
 
     private void showPaymentScreens() {
         view.showPaymentFragment();
-        if (FeatureFlags.isEnabled()) {
+        if (FeatureFlags.isBalancePaymentEnabled()) {
             view.showPaymentMethod();
         }
     }
