@@ -409,15 +409,15 @@ public class SdkMainScreenActivity extends AppCompatActivity
     public void closeActivity() {
         try {
             Fragment receiptFragment = getFragmentManager().findFragmentById(AppId.mainContainer);
-            Fragment bankFragment = getFragmentManager().findFragmentById(AppId.extraContainer);
+            Fragment balanceFragment = getFragmentManager().findFragmentById(AppId.extraContainer);
             if (receiptFragment != null) {
                 getFragmentManager().beginTransaction()
                         .remove(receiptFragment)
                         .commitAllowingStateLoss();
             }
-            if (bankFragment != null) {
+            if (balanceFragment != null) {
                 getFragmentManager().beginTransaction()
-                        .remove(bankFragment)
+                        .remove(balanceFragment)
                         .commitAllowingStateLoss();
             }
             finish();
