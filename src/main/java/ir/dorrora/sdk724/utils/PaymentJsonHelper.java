@@ -218,8 +218,8 @@ public class PaymentJsonHelper {
     }
 
     /**
-     * Like buildSessionRequest, but the application id comes from AppContext, "ad" is fixed to
-     * "NA", and "ap" carries the analytics tracker text. Returns null on any exception.
+     * Like buildSessionRequest, but with its own "m" and "pc", "ad" fixed to "NA", and "ap"
+     * carrying the payment choice. Returns null on any exception.
      */
     public static JSONObject buildPaymentRequest() {
         try {
