@@ -424,9 +424,9 @@ public class MainScreenPresenterImpl implements MainScreenPresenter {
         verifyTransaction(resultJson);
     }
 
-    public void onOptionsRequested() {
+    public void onAppInfoRequested() {
         if (view != null) {
-            view.showOptionsDialog();
+            view.showAppInfoDialog();
         }
     }
 

@@ -12,7 +12,7 @@ public interface MainScreenView extends BaseView {
 
     void showInfoFragment();
 
-    void showOptionsDialog();
+    void showAppInfoDialog();
 
     void showError(String errorMessage);
 

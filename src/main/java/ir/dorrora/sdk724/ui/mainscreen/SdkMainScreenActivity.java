@@ -265,7 +265,7 @@ public class SdkMainScreenActivity extends AppCompatActivity
     }
 
     @Override
-    public void showOptionsDialog() {
+    public void showAppInfoDialog() {
         ProgressIndicator.hide();
         AppInfoDialog.newInstance()
                 .show(getFragmentManager(), AppInfoDialog.class.getCanonicalName());
