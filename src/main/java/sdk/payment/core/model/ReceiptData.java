@@ -18,7 +18,7 @@ public class ReceiptData {
     private String merchantName;
     private String textAbove;
     private String textBelow;
-    private ArrayList<BankInfo2> bankList;
+    private ArrayList<SupportedCard> bankList;
     private String referenceNumber;
     private long amount;
     private String title;
@@ -31,7 +31,7 @@ public class ReceiptData {
 
     /** The payer's mobile is the one the host's request gave. */
     public String getMobile() {
-        return PrefsStore.getInstance().getMobile();
+        return HostRequest.getInstance().getMobile();
     }
 
     public String getTransactionId() {

@@ -6,7 +6,7 @@ import payment.sdk.core.gateway.PaymentGateway;
 import sdk.core.app.model.SessionHolder;
 import sdk.core.app.model.TransactionState;
 import sdk.payment.core.model.AppContext;
-import sdk.payment.core.model.PrefsStore;
+import sdk.payment.core.model.HostRequest;
 import sdk.payment.core.model.TransactionDetail;
 
 import ir.dorrora.sdk724.data.SharedPrefsStore;
@@ -56,7 +56,7 @@ public class MainScreenPresenterImpl implements MainScreenPresenter {
      */
     private void resetStoredAmount() {
         String storedId = String.valueOf(SharedPrefsStore.getInstance().getString());
-        if (!storedId.equals("NA") && !storedId.equals(PrefsStore.getInstance().getCurrentId())) {
+        if (!storedId.equals("NA") && !storedId.equals(HostRequest.getInstance().getCurrentId())) {
             SharedPrefsStore.getInstance().saveLong(0L);
         }
     }
@@ -71,7 +71,7 @@ public class MainScreenPresenterImpl implements MainScreenPresenter {
     }
 
     private void storeCurrentId() {
-        SharedPrefsStore.getInstance().saveString(PrefsStore.getInstance().getCurrentId());
+        SharedPrefsStore.getInstance().saveString(HostRequest.getInstance().getCurrentId());
     }
 
     private void startPaymentFlow() {
@@ -81,7 +81,7 @@ public class MainScreenPresenterImpl implements MainScreenPresenter {
 
     private void showPaymentScreens() {
         view.showPaymentFragment();
-        if (FeatureFlags.isEnabled()) {
+        if (FeatureFlags.isBalancePaymentEnabled()) {
             view.showPaymentMethod();
         }
     }
@@ -96,7 +96,7 @@ public class MainScreenPresenterImpl implements MainScreenPresenter {
                 requestInProgress = true;
                 view.resetToLoading();
                 TransactionApi.getInstance().requestPayment(
-                        PaymentJsonHelper.buildDeviceInfoNoAddress(),
+                        PaymentJsonHelper.buildPaymentRequest(),
                         new TransactionApi.ApiCallback() {
                             @Override
                             public void onSuccess(JSONObject response) {
@@ -107,7 +107,7 @@ public class MainScreenPresenterImpl implements MainScreenPresenter {
                                 view.showContent();
                                 TransactionApi.getInstance().cancelPending();
                                 PaymentJsonHelper.parseStatusResponse(response);
-                                PaymentJsonHelper.setUnknownErrorState();
+                                PaymentJsonHelper.setPaymentResultState();
                                 PaymentJsonHelper.setOperationResult();
                                 view.startSessionTimer();
                                 resultReceived = true;
@@ -215,7 +215,7 @@ public class MainScreenPresenterImpl implements MainScreenPresenter {
      * the session timer.
      */
     private void handleInitResponse(JSONObject response) {
-        PaymentJsonHelper.parseReceipt(response);
+        PaymentJsonHelper.parseSessionResponse(response);
         if (AppContext.getInstance().getResponseCode() == 0) {
             PaymentJsonHelper.saveMerchantInfo();
             syncTransactionData();
@@ -298,7 +298,7 @@ public class MainScreenPresenterImpl implements MainScreenPresenter {
             view.showLoadingScreen();
             resetStoredAmount();
             TransactionApi.getInstance().requestSession(
-                    PaymentJsonHelper.buildDeviceInfoJson(),
+                    PaymentJsonHelper.buildSessionRequest(),
                     new TransactionApi.ApiCallback() {
                         @Override
                         public void onSuccess(JSONObject response) {
@@ -424,9 +424,9 @@ public class MainScreenPresenterImpl implements MainScreenPresenter {
         verifyTransaction(resultJson);
     }
 
-    public void onOptionsRequested() {
+    public void onAppInfoRequested() {
         if (view != null) {
-            view.showOptionsDialog();
+            view.showAppInfoDialog();
         }
     }
 

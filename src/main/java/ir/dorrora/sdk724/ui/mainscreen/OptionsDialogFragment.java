@@ -37,9 +37,8 @@ public class OptionsDialogFragment extends DialogFragment {
      * back.
      */
     private void bindButtons() {
-        ParsiAutoFitTextView restartButton = (ParsiAutoFitTextView) rootView.findViewById(AppId.restartButton);
-        cancelButton = (ParsiAutoFitTextView) rootView.findViewById(AppId.cancelButton);
-        confirmButton = (ParsiAutoFitTextView) rootView.findViewById(AppId.confirmButton);
+        cancelButton = rootView.findViewById(AppId.cancelButton);
+        confirmButton = rootView.findViewById(AppId.confirmButton);
 
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,7 +70,6 @@ public class OptionsDialogFragment extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        Activity activity = (Activity) context;
     }
 
     @Override

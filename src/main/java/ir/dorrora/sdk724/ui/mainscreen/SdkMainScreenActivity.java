@@ -1,6 +1,7 @@
 package ir.dorrora.sdk724.ui.mainscreen;
 
 import android.app.Fragment;
+import android.app.FragmentTransaction;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -117,12 +118,12 @@ public class SdkMainScreenActivity extends AppCompatActivity
      * Only called on the first onResume, after onCreate has set the content view.
      */
     private void bindViews() {
-        loadingLayout = (LinearLayout) findViewById(AppId.loadingLayout);
-        contentScroll = (NestedScrollView) findViewById(AppId.contentScroll);
-        backButton = (AppCompatImageView) findViewById(AppId.backButton);
-        timerText = (ParsiTextView) findViewById(AppId.timerText);
-        headerLayout = (LinearLayout) findViewById(AppId.headerLayout);
-        ProgressBar progressBar = (ProgressBar) findViewById(AppId.progressBar);
+        loadingLayout = findViewById(AppId.loadingLayout);
+        contentScroll = findViewById(AppId.contentScroll);
+        backButton = findViewById(AppId.backButton);
+        timerText = findViewById(AppId.timerText);
+        headerLayout = findViewById(AppId.headerLayout);
+        ProgressBar progressBar = findViewById(AppId.progressBar);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -191,12 +192,9 @@ public class SdkMainScreenActivity extends AppCompatActivity
         countDownTimer.start();
     }
 
-    /**
-     * -1 is RelativeLayout.TRUE, so this turns the centre rule on.
-     */
     private void centerTimerText() {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) timerText.getLayoutParams();
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         timerText.setLayoutParams(params);
     }
 
@@ -262,12 +260,12 @@ public class SdkMainScreenActivity extends AppCompatActivity
         getFragmentManager()
                 .beginTransaction()
                 .replace(AppId.infoContainer, infoFragment, AboutFragment.class.getCanonicalName())
-                .setTransition(4099)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 .commitAllowingStateLoss();
     }
 
     @Override
-    public void showOptionsDialog() {
+    public void showAppInfoDialog() {
         ProgressIndicator.hide();
         AppInfoDialog.newInstance()
                 .show(getFragmentManager(), AppInfoDialog.class.getCanonicalName());
@@ -411,15 +409,15 @@ public class SdkMainScreenActivity extends AppCompatActivity
     public void closeActivity() {
         try {
             Fragment receiptFragment = getFragmentManager().findFragmentById(AppId.mainContainer);
-            Fragment bankFragment = getFragmentManager().findFragmentById(AppId.extraContainer);
+            Fragment balanceFragment = getFragmentManager().findFragmentById(AppId.extraContainer);
             if (receiptFragment != null) {
                 getFragmentManager().beginTransaction()
                         .remove(receiptFragment)
                         .commitAllowingStateLoss();
             }
-            if (bankFragment != null) {
+            if (balanceFragment != null) {
                 getFragmentManager().beginTransaction()
-                        .remove(bankFragment)
+                        .remove(balanceFragment)
                         .commitAllowingStateLoss();
             }
             finish();
@@ -506,7 +504,7 @@ public class SdkMainScreenActivity extends AppCompatActivity
         getFragmentManager()
                 .beginTransaction()
                 .replace(AppId.extraContainer, paymentMethodFragment, BalanceFragment.class.getCanonicalName())
-                .setTransition(4097)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .commitAllowingStateLoss();
     }
 
@@ -543,7 +541,7 @@ public class SdkMainScreenActivity extends AppCompatActivity
         getFragmentManager()
                 .beginTransaction()
                 .replace(AppId.mainContainer, paymentFragment, CardVerificationFragment.class.getCanonicalName())
-                .setTransition(4097)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .commitAllowingStateLoss();
     }
 }
