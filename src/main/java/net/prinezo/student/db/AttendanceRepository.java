@@ -23,7 +23,7 @@ public class AttendanceRepository extends RealmHelper {
         return instance;
     }
 
-    public void fetch() {
+    public void deleteAll() {
         final RealmResults<Attendance> attendances = realm.where(Attendance.class).findAll();
         realm.executeTransaction(new Realm.Transaction() {
             @Override

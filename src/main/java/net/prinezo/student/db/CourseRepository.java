@@ -23,7 +23,7 @@ public class CourseRepository extends RealmHelper {
         return instance;
     }
 
-    public void fetch() {
+    public void deleteAll() {
         final RealmResults<Course> courses = realm.where(Course.class).findAll();
         realm.executeTransaction(new Realm.Transaction() {
             @Override

@@ -22,7 +22,7 @@ public class CurrentTermRepository extends RealmHelper {
         return instance;
     }
 
-    public void fetch() {
+    public void deleteAll() {
         final RealmResults<CourseTakenList> courses = realm.where(CourseTakenList.class).findAll();
         realm.executeTransaction(new Realm.Transaction() {
             @Override

@@ -23,7 +23,7 @@ public class GradeRepository extends RealmHelper {
         return instance;
     }
 
-    public void fetch() {
+    public void deleteAll() {
         final RealmResults<Grade> grades = realm.where(Grade.class).findAll();
         realm.executeTransaction(new Realm.Transaction() {
             @Override

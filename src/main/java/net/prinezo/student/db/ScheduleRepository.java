@@ -23,7 +23,7 @@ public class ScheduleRepository extends RealmHelper {
         return instance;
     }
 
-    public void fetch() {
+    public void deleteAll() {
         final RealmResults<Announcement> holidays = realm.where(Announcement.class).findAll();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
@@ -39,8 +39,8 @@ public class ScheduleRepository extends RealmHelper {
 
     public void saveAll(final ArrayList<Announcement> announcements) {
         // delete all old schedules
-        fetch();
-        // fetch() is called before executeTransactionAsync, so its steps are issued ahead of
+        deleteAll();
+        // deleteAll() is called before executeTransactionAsync, so its steps are issued ahead of
         // handing the new list to copyToRealmOrUpdate.
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override

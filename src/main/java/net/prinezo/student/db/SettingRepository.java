@@ -21,7 +21,7 @@ public class SettingRepository extends RealmHelper {
         return instance;
     }
 
-    public void fetch() {
+    public void deleteAll() {
         final RealmResults<Setting> setting = realm.where(Setting.class).findAll();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
@@ -37,8 +37,8 @@ public class SettingRepository extends RealmHelper {
 
     public void save(final Setting setting) {
         // delete old setting
-        fetch();
-        // fetch() is called before executeTransactionAsync, so its steps are issued ahead of
+        deleteAll();
+        // deleteAll() is called before executeTransactionAsync, so its steps are issued ahead of
         // copyToRealmOrUpdate on the new setting.
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override

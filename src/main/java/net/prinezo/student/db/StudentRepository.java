@@ -21,7 +21,7 @@ public class StudentRepository extends RealmHelper {
         return instance;
     }
 
-    public void fetch() {
+    public void deleteAll() {
         // The result is built outside the callback and held as final so the anonymous class passed
         // to executeTransaction can use it.
         final RealmResults<College> college = realm.where(College.class).findAll();

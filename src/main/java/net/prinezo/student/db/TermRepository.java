@@ -24,7 +24,7 @@ public class TermRepository extends RealmHelper {
         return instance;
     }
 
-    public void fetch() {
+    public void deleteAll() {
         final RealmResults<Term> terms = realm.where(Term.class).findAll();
         realm.executeTransaction(new Realm.Transaction() {
             @Override

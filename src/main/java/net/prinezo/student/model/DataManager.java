@@ -56,15 +56,15 @@ public class DataManager {
             // Removes the stored app-status and first-launch preference flags.
             PreferenceStore.remove(Main.context.getString(R.string.shared_preferences_app_status));
             PreferenceStore.remove(Main.context.getString(R.string.shared_preferences_first_lunch));
-            // Every repository's fetch is called before the database is cleared.
-            StudentRepository.getInstance().fetch();
-            ScheduleRepository.getInstance().fetch();
-            TermRepository.getInstance().fetch();
-            GradeRepository.getInstance().fetch();
-            AttendanceRepository.getInstance().fetch();
-            SettingRepository.getInstance().fetch();
-            CurrentTermRepository.getInstance().fetch();
-            CourseRepository.getInstance().fetch();
+            // Every repository's rows are deleted before the database is cleared.
+            StudentRepository.getInstance().deleteAll();
+            ScheduleRepository.getInstance().deleteAll();
+            TermRepository.getInstance().deleteAll();
+            GradeRepository.getInstance().deleteAll();
+            AttendanceRepository.getInstance().deleteAll();
+            SettingRepository.getInstance().deleteAll();
+            CurrentTermRepository.getInstance().deleteAll();
+            CourseRepository.getInstance().deleteAll();
             DatabaseUtil.clearDatabase(Main.getContext());
             // the token of the removed account no longer signs requests
             AppSettings.sessionId = null;

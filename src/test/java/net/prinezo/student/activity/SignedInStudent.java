@@ -69,14 +69,14 @@ public class SignedInStudent {
 
     /** The in-memory store outlives a test: each starts as a new install. */
     static void newInstall(AppRun run) throws Exception {
-        StudentRepository.getInstance().fetch();
-        SettingRepository.getInstance().fetch();
-        GradeRepository.getInstance().fetch();
-        ScheduleRepository.getInstance().fetch();
-        TermRepository.getInstance().fetch();
-        AttendanceRepository.getInstance().fetch();
-        CurrentTermRepository.getInstance().fetch();
-        CourseRepository.getInstance().fetch();
+        StudentRepository.getInstance().deleteAll();
+        SettingRepository.getInstance().deleteAll();
+        GradeRepository.getInstance().deleteAll();
+        ScheduleRepository.getInstance().deleteAll();
+        TermRepository.getInstance().deleteAll();
+        AttendanceRepository.getInstance().deleteAll();
+        CurrentTermRepository.getInstance().deleteAll();
+        CourseRepository.getInstance().deleteAll();
         run.run(100);
     }
 

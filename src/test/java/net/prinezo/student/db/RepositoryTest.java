@@ -45,11 +45,11 @@ public class RepositoryTest {
         Main.context = RuntimeEnvironment.getApplication();
         Main.dataManager = new DataManager();
         // The store outlives a test; start each one empty.
-        StudentRepository.getInstance().fetch();
-        GradeRepository.getInstance().fetch();
-        SettingRepository.getInstance().fetch();
-        TermRepository.getInstance().fetch();
-        CurrentTermRepository.getInstance().fetch();
+        StudentRepository.getInstance().deleteAll();
+        GradeRepository.getInstance().deleteAll();
+        SettingRepository.getInstance().deleteAll();
+        TermRepository.getInstance().deleteAll();
+        CurrentTermRepository.getInstance().deleteAll();
         idle();
     }
 
@@ -141,7 +141,7 @@ public class RepositoryTest {
         idle();
         assertTrue(college.isValid());
 
-        StudentRepository.getInstance().fetch();
+        StudentRepository.getInstance().deleteAll();
         idle();
 
         assertFalse(college.isValid());
