@@ -17,13 +17,13 @@ import net.prinezo.student.view.card.HomeCard;
 
 /**
  * Row 0 is a home card built from the course and announcement lists. The remaining rows show
- * grades only, at noticeItems index p - 1.
+ * news only, at news index p - 1.
  */
 public class NewsAdapter extends RecyclerView.Adapter <HomeCard> {
 
-    private ArrayList<CourseTaken> newsItems = new ArrayList<>();
-    private ArrayList<Announcement> eventItems = new ArrayList<>();
-    private ArrayList<Grade> noticeItems = new ArrayList<>();
+    private ArrayList<CourseTaken> courses = new ArrayList<>();
+    private ArrayList<Announcement> announcements = new ArrayList<>();
+    private ArrayList<Grade> news = new ArrayList<>();
     private Context context;
 
     public NewsAdapter(Context context) {
@@ -33,23 +33,23 @@ public class NewsAdapter extends RecyclerView.Adapter <HomeCard> {
     /**
      * Replaces all three lists by reference without notifying, so the caller refreshes the view.
      */
-    public void setData(ArrayList<CourseTaken> newsItems, ArrayList<Announcement> eventItems, ArrayList<Grade> noticeItems) {
-        this.newsItems = newsItems;
-        this.eventItems = eventItems;
-        this.noticeItems = noticeItems;
+    public void setData(ArrayList<CourseTaken> courses, ArrayList<Announcement> announcements, ArrayList<Grade> news) {
+        this.courses = courses;
+        this.announcements = announcements;
+        this.news = news;
     }
 
     @Override
     public int getItemCount() {
-        // Only noticeItems add rows. newsItems and eventItems together fill the single header row.
-        return noticeItems.size() + 1;
+        // Only news add rows. courses and announcements together fill the single header row.
+        return news.size() + 1;
     }
 
     @Override
     public void onBindViewHolder(@NonNull HomeCard holder, int position) {
         if (position != 0)
-            holder.bindNews(noticeItems.get(position - 1));
-        else holder.bindHome(newsItems, eventItems);
+            holder.bindNews(news.get(position - 1));
+        else holder.bindHome(courses, announcements);
     }
 
     @NonNull
