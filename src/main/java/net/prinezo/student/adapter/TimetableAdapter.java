@@ -33,8 +33,6 @@ public class TimetableAdapter extends RecyclerView.Adapter <CourseHolder> {
      */
     public TimetableAdapter setCourses(CourseTakenList courses) {
         ArrayList<CourseTaken> c = new ArrayList<>();
-        c.clear();
-        c.trimToSize();
         for (int i = 0; i < courses.getCourseTakenEntities().size(); i++) {
             CourseTaken course = courses.getCourseTakenEntities().get(i);
             if (!course.isDeleted()) c.add(course);

@@ -364,8 +364,6 @@ public class ApiEntityMapper {
         EvaluationForm evaluationForm = new EvaluationForm();
         evaluationForm.setId(StringFormatUtils.normalizePersianChars(evaluationFormDto.getStudentProfessorLessonId()));
         ArrayList<EvaluationCategory> categories = new ArrayList<>();
-        categories.clear();
-        categories.trimToSize();
         if (evaluationFormDto.getFormQuestionCategories() != null) {
             // Each category is built once, from its first question
             Set<String> questionCategoriesId = new HashSet<>();
@@ -385,8 +383,6 @@ public class ApiEntityMapper {
         question.setId(StringFormatUtils.normalizePersianChars(qu.getQuestionInQuestionCategoryId()));
         question.setTitle(StringFormatUtils.normalizePersianChars(qu.getQuestionTitle()));
         ArrayList<AnswerChoiceEntity> availableAnswers = new ArrayList<>();
-        availableAnswers.clear();
-        availableAnswers.trimToSize();
         if (qu.getAnswerTypeChoices() != null)
             for (int i = 0; i < qu.getAnswerTypeChoices().size(); i++)
                 availableAnswers.add(toAnswerChoiceEntity(qu.getAnswerTypeChoices().get(i)));
@@ -460,8 +456,6 @@ public class ApiEntityMapper {
         courseCourseOffering.setRemaining(c.getStudentLessonCount());
         courseCourseOffering.setCourseEntity(toCourseEntity(c));
         ArrayList<TimeEntity> timeEntities = new ArrayList<>();
-        timeEntities.clear();
-        timeEntities.trimToSize();
         if (c.getTermLessonSchedules() != null)
             for (int i = 0; i < c.getTermLessonSchedules().size(); i++)
                 timeEntities.add(toTimeEntity(c.getTermLessonSchedules().get(i)));
@@ -558,8 +552,6 @@ public class ApiEntityMapper {
         for (int i = 0; i < t.size(); i++) {
             CourseResponse c = t.get(i);
             ArrayList<TimeEntity> timeEntities = new ArrayList<>();
-            timeEntities.clear();
-            timeEntities.trimToSize();
             if (c.getTermLesson().getTermLessonSchedules() != null)
                 for (int j = 0; j < c.getTermLesson().getTermLessonSchedules().size(); j++)
                     timeEntities.add(toTimeEntity(c.getTermLesson().getTermLessonSchedules().get(j)));
@@ -587,16 +579,12 @@ public class ApiEntityMapper {
             courseEntity.setTermCode(grade.getTerm().getTermCode());
         }
         ArrayList<CourseTaken> coursesTaken = new ArrayList<>();
-        coursesTaken.clear();
-        coursesTaken.trimToSize();
         if (termLessons != null) {
             for (int i = 0; i < termLessons.size(); i++) {
                 CourseResponse c = termLessons.get(i);
                 if (c.getTermLesson().getTerm() != null && grade.getTerm() != null)
                     if (c.getTermLesson().getTerm().getTermCode() == grade.getTerm().getTermCode()) {
                         ArrayList<TimeEntity> timeEntities = new ArrayList<>();
-                        timeEntities.clear();
-                        timeEntities.trimToSize();
                         if (c.getTermLesson().getTermLessonSchedules() != null)
                             for (int j = 0; j < c.getTermLesson().getTermLessonSchedules().size(); j++)
                                 timeEntities.add(toTimeEntity(c.getTermLesson().getTermLessonSchedules().get(j)));

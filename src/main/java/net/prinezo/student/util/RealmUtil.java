@@ -10,8 +10,6 @@ public class RealmUtil {
      */
     public static ArrayList toArrayList(RealmResults data) {
         ArrayList arrayList = new ArrayList();
-        arrayList.clear();
-        arrayList.trimToSize();
         if (data == null) return arrayList;
         for (int i = 0; i < data.size(); ++i) {
             arrayList.add(data.get(i));
