@@ -155,7 +155,7 @@ public class DashboardActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        bottomNavigation = (BottomNavigationViewEx) findViewById(R.id.bottom_navigation_view_ex);
+        bottomNavigation = findViewById(R.id.bottom_navigation_view_ex);
         bottomNavigation.setSelectedItemId(R.id.navigation_home);
         bottomNavigation.setOnNavigationItemSelectedListener(navigationListener);
 

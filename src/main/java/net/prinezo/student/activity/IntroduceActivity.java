@@ -106,8 +106,8 @@ public class IntroduceActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        rejectButton = (BaseButton) findViewById(R.id.activity_introduce_reject);
-        viewPager = (ViewPager) findViewById(R.id.activity_introduce_view_pager);
-        pageIndicator = (LinearLayout) findViewById(R.id.pages);
+        rejectButton = findViewById(R.id.activity_introduce_reject);
+        viewPager = findViewById(R.id.activity_introduce_view_pager);
+        pageIndicator = findViewById(R.id.pages);
     }
 }

@@ -116,7 +116,7 @@ public class CourseTaken extends RealmObject implements net_prinezo_student_mode
     public CourseTaken setTimeEntities(ArrayList<TimeEntity> timeEntities) {
         RealmList<TimeEntity> list = new RealmList();
         for (int i = 0; i < timeEntities.size(); i++) {
-            list.add((TimeEntity) timeEntities.get(i));
+            list.add(timeEntities.get(i));
         }
         realmSet$timeEntities(list);
         return this;

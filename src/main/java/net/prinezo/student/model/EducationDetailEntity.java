@@ -137,7 +137,7 @@ public class EducationDetailEntity extends RealmObject implements net_prinezo_st
     public EducationDetailEntity setTermRankEntities(ArrayList<TermRankEntity> termRankEntities) {
         RealmList<TermRankEntity> list = new RealmList();
         for (int i = 0; i < termRankEntities.size(); i++) {
-            list.add((TermRankEntity) termRankEntities.get(i));
+            list.add(termRankEntities.get(i));
         }
         realmSet$termRankEntities(list);
         return this;

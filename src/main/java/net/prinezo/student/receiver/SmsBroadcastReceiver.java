@@ -46,7 +46,7 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
                 // Only a run of exactly six digits counts, so "1234567" is skipped. An empty
                 // message never reaches the listener.
                 for (int i = 0; i < Arrays.asList(numbers.trim().split(" ")).size(); i++) {
-                    String code = (String) Arrays.asList(numbers.trim().split(" ")).get(i);
+                    String code = Arrays.asList(numbers.trim().split(" ")).get(i);
                     if (code.length() == 6) {
                         codeListener.onSmsCodeReceived(code);
                         // The first match wins, and later numbers are ignored.
