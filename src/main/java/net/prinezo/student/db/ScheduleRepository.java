@@ -24,11 +24,11 @@ public class ScheduleRepository extends RealmHelper {
     }
 
     public void deleteAll() {
-        final RealmResults<Announcement> holidays = realm.where(Announcement.class).findAll();
+        final RealmResults<Announcement> announcements = realm.where(Announcement.class).findAll();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                holidays.deleteAllFromRealm();
+                announcements.deleteAllFromRealm();
             }
         });
     }

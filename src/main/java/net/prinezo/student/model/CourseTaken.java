@@ -64,12 +64,12 @@ public class CourseTaken extends RealmObject implements net_prinezo_student_mode
      * list must have been set first, otherwise iterator() is called on null.
      */
     public ArrayList<TimeEntity> getTimeEntities() {
-        ArrayList<TimeEntity> timeEntities$ = new ArrayList();
+        ArrayList<TimeEntity> times = new ArrayList();
         Iterator it = realmGet$timeEntities().iterator();
         while (it.hasNext()) {
-            timeEntities$.add((TimeEntity) it.next());
+            times.add((TimeEntity) it.next());
         }
-        return timeEntities$;
+        return times;
     }
 
     public boolean isDeleted() {

@@ -77,12 +77,12 @@ public class EducationDetailEntity extends RealmObject implements net_prinezo_st
      * Returns a new ArrayList on each call; changes to it do not reach the stored list.
      */
     public ArrayList<TermRankEntity> getTermRankEntities() {
-        ArrayList<TermRankEntity> termRankEntities$ = new ArrayList();
+        ArrayList<TermRankEntity> termRanks = new ArrayList();
         Iterator it = realmGet$termRankEntities().iterator();
         while (it.hasNext()) {
-            termRankEntities$.add((TermRankEntity) it.next());
+            termRanks.add((TermRankEntity) it.next());
         }
-        return termRankEntities$;
+        return termRanks;
     }
 
     public EducationDetailEntity setAddress(String address) {
