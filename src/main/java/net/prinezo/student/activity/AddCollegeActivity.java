@@ -66,7 +66,7 @@ public class AddCollegeActivity extends BaseActivity {
     private BaseImageView captchaImage;
     private RelativeLayout captchaRefresh;
     private BaseButton submitButton;
-    private MessageDialog progressDialog;
+    private MessageDialog offlineDialog;
 
     private CaptchaBase captchaGenerator;
 
@@ -183,9 +183,9 @@ public class AddCollegeActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-            progressDialog = null;
+        if (offlineDialog != null) {
+            offlineDialog.dismiss();
+            offlineDialog = null;
         }
 
         if(!getIntent().getBooleanExtra("CHANGE_PASSWORD", false)) {
@@ -266,9 +266,9 @@ public class AddCollegeActivity extends BaseActivity {
 
     @Override
     protected void showOfflineState() {
-        progressDialog = DialogUtil.showErrorDialog(AddCollegeActivity.this, ErrorType.INTERNET_CONNECTION_FAILED);
-        progressDialog.setButtonVisibility(View.GONE);
-        progressDialog.setCancelable(false);
+        offlineDialog = DialogUtil.showErrorDialog(AddCollegeActivity.this, ErrorType.INTERNET_CONNECTION_FAILED);
+        offlineDialog.setButtonVisibility(View.GONE);
+        offlineDialog.setCancelable(false);
     }
 
     private void submitCredentials() {

@@ -82,10 +82,10 @@ public class AppUtil {
     /**
      * onComplete always runs once, on success or failure, so callers can continue either way.
      */
-    public static void registerDevice(String token, Runnable onComplete, Context context) {
+    public static void registerDevice(String collegeId, Runnable onComplete, Context context) {
         ApiService apiService = ServiceFactory.createService(ApiService.class);
         AuthenticatorUtil authenticatorUtil = new AuthenticatorUtil(context);
-        apiService.login(new UniversityLoginRequest(token,
+        apiService.login(new UniversityLoginRequest(collegeId,
                 authenticatorUtil.getNationalCode(),
                 AppUtil.getDeviceInfo(),
                 AppConfig.getPlatformName(),
