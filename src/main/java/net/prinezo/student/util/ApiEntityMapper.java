@@ -570,20 +570,20 @@ public class ApiEntityMapper {
     }
 
     /**
-     * Keeps only lessons whose term code equals the grade's term. With no term on either side the
+     * Keeps only lessons whose term code equals termSummary's term. With no term on either side the
      * lesson is skipped, and the average is still copied.
      */
-    public static Course toFilteredTermCoursesEntity(StudentTerm2 grade, List<CourseResponse> termLessons) {
-        Course courseEntity = new Course();
-        if (grade.getTerm() != null) {
-            courseEntity.setTermCode(grade.getTerm().getTermCode());
+    public static Course toFilteredTermCoursesEntity(StudentTerm2 termSummary, List<CourseResponse> termLessons) {
+        Course termCourses = new Course();
+        if (termSummary.getTerm() != null) {
+            termCourses.setTermCode(termSummary.getTerm().getTermCode());
         }
         ArrayList<CourseTaken> coursesTaken = new ArrayList<>();
         if (termLessons != null) {
             for (int i = 0; i < termLessons.size(); i++) {
                 CourseResponse c = termLessons.get(i);
-                if (c.getTermLesson().getTerm() != null && grade.getTerm() != null)
-                    if (c.getTermLesson().getTerm().getTermCode() == grade.getTerm().getTermCode()) {
+                if (c.getTermLesson().getTerm() != null && termSummary.getTerm() != null)
+                    if (c.getTermLesson().getTerm().getTermCode() == termSummary.getTerm().getTermCode()) {
                         ArrayList<TimeEntity> timeEntities = new ArrayList<>();
                         if (c.getTermLesson().getTermLessonSchedules() != null)
                             for (int j = 0; j < c.getTermLesson().getTermLessonSchedules().size(); j++)
@@ -601,9 +601,9 @@ public class ApiEntityMapper {
                     }
             }
         }
-        courseEntity.setCourseTakenEntities(coursesTaken);
-        courseEntity.setAverage(grade.getTermAverage());
-        return courseEntity;
+        termCourses.setCourseTakenEntities(coursesTaken);
+        termCourses.setAverage(termSummary.getTermAverage());
+        return termCourses;
     }
 
     /**
