@@ -425,14 +425,13 @@ public class AddCollegeActivity extends BaseActivity {
                     final String studentId = studentInfo.getStudentNumber();
                     final Setting currentTerm = new Setting(response.body().getResult().getTermCode(), response.body().getResult().getTitle());
 
-                    StudentRepository studentRepository = StudentRepository.getInstance();
                     final College college = new College(collegeId, collegeTitle, status, description, logoAddress, hostAgent, studentId,
                             studentInfo.getPerson().getUserId(),
                             studentInfo.getPerson().getFullName(), studentInfo.getCourseStudy().getTitle(),
                             studentInfo.getStudyLevel().getTitle(),
                             studentInfo.getTotalAverage(), usernameField.getText().toString(), passwordField.getText().toString());
 
-                    studentRepository.save(college);
+                    StudentRepository.getInstance().save(college);
                     SettingRepository.getInstance().save(currentTerm);
 
                     Bundle apiBundle = new Bundle();

@@ -233,20 +233,11 @@ public class SplashActivity extends BaseActivity {
                                     name = getString(R.string.taf) + " " + colleges.get(j).getColleges().get(i).getTitle();
                                     break;
                             }
-                            final boolean status = college.isStatus();
-                            final String description = college.getDescription();
-                            final String logo = college.getLogoAddress();
                             final String apiServiceSubAddress = colleges.get(j).getColleges().get(i).getAgentUrl();
                             authenticator.setCollegeHost(apiServiceSubAddress);
-                            final String studentId = college.getStudentId();
-                            final String GUID = college.getGUID();
-                            final String fullName = college.getFullName();
-                            final String fieldName = college.getFieldName();
-                            final String sectionName = college.getSectionName();
-                            final String fullAverage = college.getFullAverage();
-                            StudentRepository.getInstance().save(new College(college.getId(), name, status, description,
-                                    logo, apiServiceSubAddress, studentId, GUID, fullName, fieldName, sectionName,
-                                    fullAverage, college.getUsername(), college.getPassword()));
+                            StudentRepository.getInstance().save(new College(college.getId(), name, college.isStatus(), college.getDescription(),
+                                    college.getLogoAddress(), apiServiceSubAddress, college.getStudentId(), college.getGUID(), college.getFullName(),
+                                    college.getFieldName(), college.getSectionName(), college.getFullAverage(), college.getUsername(), college.getPassword()));
                             break;
                         }
                     }
