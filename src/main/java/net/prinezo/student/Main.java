@@ -67,7 +67,7 @@ public class Main extends Application {
         mediumFont = Typeface.createFromAsset(getAssets(), "fonts/IRANSansMobile(FaNum)_Medium.ttf");
 
         dataManager = new DataManager();
-        dataManager.buildSelfUser();
+        DataManager.buildSelfUser();
 
         AuthenticatorUtil authenticatorUtil = new AuthenticatorUtil(getContext());
         if(authenticatorUtil.hasAuthToken() && authenticatorUtil.getCollegeHost() != null) {

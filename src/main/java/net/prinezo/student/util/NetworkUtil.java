@@ -1,5 +1,6 @@
 package net.prinezo.student.util;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -13,7 +14,7 @@ public class NetworkUtil {
      */
     public static boolean isNetworkAvailable() {
 
-        ConnectivityManager cm = (ConnectivityManager) Main.context.getSystemService(Main.context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) Main.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork;
 
         activeNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
