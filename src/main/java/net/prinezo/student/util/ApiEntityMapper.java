@@ -323,7 +323,7 @@ public class ApiEntityMapper {
     public static AnswerChoiceEntity toAnswerChoiceEntity(ValidationStatus a) {
         AnswerChoiceEntity availableAnswer = new AnswerChoiceEntity();
         availableAnswer.setId(StringFormatUtils.normalizePersianChars(a.getAnswerTypeChoiceId()));
-        availableAnswer.setTitle(StringFormatUtils.normalizePersianChars(StringFormatUtils.normalizePersianChars(a.getTitle())));
+        availableAnswer.setTitle(StringFormatUtils.normalizePersianChars(a.getTitle()));
         availableAnswer.setOrder(a.getPriority());
         return availableAnswer;
     }
