@@ -113,14 +113,14 @@ public class CourseEntity extends RealmObject implements net_prinezo_student_mod
      * the two, though getUnitSum stays the same.
      */
     public CourseEntity(String courseId, String courseName, String courseType, String courseGroup, String coursePreRequisite,
-                        float practicalUnit, float theoriticalUnit, String sex) {
+                        float practicalUnit, float theoreticalUnit, String sex) {
         realmSet$courseId(courseId);
         realmSet$courseName(courseName);
         realmSet$courseType(courseType);
         realmSet$courseGroup(courseGroup);
         realmSet$coursePreRequisite(coursePreRequisite);
         realmSet$practicalUnit(practicalUnit);
-        realmSet$theoreticalUnit(theoriticalUnit);
+        realmSet$theoreticalUnit(theoreticalUnit);
         realmSet$sex(sex);
     }
 
