@@ -23,12 +23,12 @@ public class ScheduleRepository extends RealmHelper {
         return instance;
     }
 
-    public void fetch() {
-        final RealmResults<Announcement> holidays = realm.where(Announcement.class).findAll();
+    public void deleteAll() {
+        final RealmResults<Announcement> announcements = realm.where(Announcement.class).findAll();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                holidays.deleteAllFromRealm();
+                announcements.deleteAllFromRealm();
             }
         });
     }
@@ -39,8 +39,8 @@ public class ScheduleRepository extends RealmHelper {
 
     public void saveAll(final ArrayList<Announcement> announcements) {
         // delete all old schedules
-        fetch();
-        // fetch() is called before executeTransactionAsync, so its steps are issued ahead of
+        deleteAll();
+        // deleteAll() is called before executeTransactionAsync, so its steps are issued ahead of
         // handing the new list to copyToRealmOrUpdate.
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override

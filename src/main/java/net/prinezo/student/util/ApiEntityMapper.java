@@ -323,7 +323,7 @@ public class ApiEntityMapper {
     public static AnswerChoiceEntity toAnswerChoiceEntity(AnswerTypeChoice a) {
         AnswerChoiceEntity availableAnswer = new AnswerChoiceEntity();
         availableAnswer.setId(StringFormatUtils.normalizePersianChars(a.getAnswerTypeChoiceId()));
-        availableAnswer.setTitle(StringFormatUtils.normalizePersianChars(StringFormatUtils.normalizePersianChars(a.getTitle())));
+        availableAnswer.setTitle(StringFormatUtils.normalizePersianChars(a.getTitle()));
         availableAnswer.setOrder(a.getPriority());
         return availableAnswer;
     }
@@ -364,8 +364,6 @@ public class ApiEntityMapper {
         EvaluationForm evaluationForm = new EvaluationForm();
         evaluationForm.setId(StringFormatUtils.normalizePersianChars(evaluationFormDto.getStudentProfessorLessonId()));
         ArrayList<EvaluationCategory> categories = new ArrayList<>();
-        categories.clear();
-        categories.trimToSize();
         if (evaluationFormDto.getFormQuestionCategories() != null) {
             // Each category is built once, from its first question
             Set<String> questionCategoriesId = new HashSet<>();
@@ -385,8 +383,6 @@ public class ApiEntityMapper {
         question.setId(StringFormatUtils.normalizePersianChars(qu.getQuestionInQuestionCategoryId()));
         question.setTitle(StringFormatUtils.normalizePersianChars(qu.getQuestionTitle()));
         ArrayList<AnswerChoiceEntity> availableAnswers = new ArrayList<>();
-        availableAnswers.clear();
-        availableAnswers.trimToSize();
         if (qu.getAnswerTypeChoices() != null)
             for (int i = 0; i < qu.getAnswerTypeChoices().size(); i++)
                 availableAnswers.add(toAnswerChoiceEntity(qu.getAnswerTypeChoices().get(i)));
@@ -460,8 +456,6 @@ public class ApiEntityMapper {
         courseCourseOffering.setRemaining(c.getStudentLessonCount());
         courseCourseOffering.setCourseEntity(toCourseEntity(c));
         ArrayList<TimeEntity> timeEntities = new ArrayList<>();
-        timeEntities.clear();
-        timeEntities.trimToSize();
         if (c.getTermLessonSchedules() != null)
             for (int i = 0; i < c.getTermLessonSchedules().size(); i++)
                 timeEntities.add(toTimeEntity(c.getTermLessonSchedules().get(i)));
@@ -558,8 +552,6 @@ public class ApiEntityMapper {
         for (int i = 0; i < t.size(); i++) {
             CourseResponse c = t.get(i);
             ArrayList<TimeEntity> timeEntities = new ArrayList<>();
-            timeEntities.clear();
-            timeEntities.trimToSize();
             if (c.getTermLesson().getTermLessonSchedules() != null)
                 for (int j = 0; j < c.getTermLesson().getTermLessonSchedules().size(); j++)
                     timeEntities.add(toTimeEntity(c.getTermLesson().getTermLessonSchedules().get(j)));
@@ -578,25 +570,21 @@ public class ApiEntityMapper {
     }
 
     /**
-     * Keeps only lessons whose term code equals the grade's term. With no term on either side the
+     * Keeps only lessons whose term code equals termSummary's term. With no term on either side the
      * lesson is skipped, and the average is still copied.
      */
-    public static Course toFilteredTermCoursesEntity(TermSummary grade, List<CourseResponse> termLessons) {
-        Course courseEntity = new Course();
-        if (grade.getTerm() != null) {
-            courseEntity.setTermCode(grade.getTerm().getTermCode());
+    public static Course toFilteredTermCoursesEntity(TermSummary termSummary, List<CourseResponse> termLessons) {
+        Course termCourses = new Course();
+        if (termSummary.getTerm() != null) {
+            termCourses.setTermCode(termSummary.getTerm().getTermCode());
         }
         ArrayList<CourseTaken> coursesTaken = new ArrayList<>();
-        coursesTaken.clear();
-        coursesTaken.trimToSize();
         if (termLessons != null) {
             for (int i = 0; i < termLessons.size(); i++) {
                 CourseResponse c = termLessons.get(i);
-                if (c.getTermLesson().getTerm() != null && grade.getTerm() != null)
-                    if (c.getTermLesson().getTerm().getTermCode() == grade.getTerm().getTermCode()) {
+                if (c.getTermLesson().getTerm() != null && termSummary.getTerm() != null)
+                    if (c.getTermLesson().getTerm().getTermCode() == termSummary.getTerm().getTermCode()) {
                         ArrayList<TimeEntity> timeEntities = new ArrayList<>();
-                        timeEntities.clear();
-                        timeEntities.trimToSize();
                         if (c.getTermLesson().getTermLessonSchedules() != null)
                             for (int j = 0; j < c.getTermLesson().getTermLessonSchedules().size(); j++)
                                 timeEntities.add(toTimeEntity(c.getTermLesson().getTermLessonSchedules().get(j)));
@@ -613,9 +601,9 @@ public class ApiEntityMapper {
                     }
             }
         }
-        courseEntity.setCourseTakenEntities(coursesTaken);
-        courseEntity.setAverage(grade.getTermAverage());
-        return courseEntity;
+        termCourses.setCourseTakenEntities(coursesTaken);
+        termCourses.setAverage(termSummary.getTermAverage());
+        return termCourses;
     }
 
     /**
