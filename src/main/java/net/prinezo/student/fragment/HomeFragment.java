@@ -42,10 +42,10 @@ public class HomeFragment extends BaseListFragment {
     private ArrayList<CourseTaken> courses = new ArrayList<>();
     private ArrayList<Announcement> announcements = new ArrayList<>();
     /**
-     * Filled from getMessages through convertPayments, or from the Grade cache. It may become null
+     * Filled from getMessages through convertMessages, or from the Grade cache. It may become null
      * after a null response.
      */
-    private ArrayList<Grade> payments = new ArrayList<>();
+    private ArrayList<Grade> messages = new ArrayList<>();
     private NewsAdapter adapter;
     private HomeLoader loader;
 
@@ -97,10 +97,10 @@ public class HomeFragment extends BaseListFragment {
                 }
 
                 OPSResponse body = (OPSResponse) response.body();
-                payments = convertPayments((List) body.getData());
+                messages = convertMessages((List) body.getData());
 
-                if (payments != null) {
-                    GradeRepository.getInstance().saveAll(payments);
+                if (messages != null) {
+                    GradeRepository.getInstance().saveAll(messages);
                 }
 
                 // After saving, the screen is refilled through the cache listener chain rather
@@ -121,24 +121,24 @@ public class HomeFragment extends BaseListFragment {
         showData();
     }
 
-    private ArrayList<Grade> convertPayments(List<Message> body) {
+    private ArrayList<Grade> convertMessages(List<Message> body) {
         if (body == null) {
             return null;
         }
 
-        ArrayList<Grade> payments = new ArrayList<>();
+        ArrayList<Grade> messages = new ArrayList<>();
         for (int i = 0; i < body.size(); i++) {
-            payments.add(ApiEntityMapper.toMessageEntity(body.get(i)));
+            messages.add(ApiEntityMapper.toMessageEntity(body.get(i)));
         }
 
-        return payments;
+        return messages;
     }
 
     @Override
     protected void showData() {
         super.showData();
-        // Lists are handed over as held, including a null payments list.
-        adapter.setData(courses, announcements, payments);
+        // Lists are handed over as held, including a null messages list.
+        adapter.setData(courses, announcements, messages);
         adapter.notifyDataSetChanged();
     }
 
@@ -170,10 +170,10 @@ public class HomeFragment extends BaseListFragment {
     }
 
     public void setData(ArrayList<CourseTaken> courses, ArrayList<Announcement> announcements,
-                              ArrayList<Grade> payments) {
-        if (payments != null) {
+                              ArrayList<Grade> messages) {
+        if (messages != null) {
             // Sorts messages by date as text, descending; a null date compares as "null".
-            Collections.sort(payments, new Comparator<Grade>() {
+            Collections.sort(messages, new Comparator<Grade>() {
                 @Override
                 public int compare(Grade o1, Grade o2) {
                     return ("" + o2.getDate()).compareTo("" + o1.getDate());
@@ -183,7 +183,7 @@ public class HomeFragment extends BaseListFragment {
 
         this.courses = courses;
         this.announcements = announcements;
-        this.payments = payments;
+        this.messages = messages;
 
         showData();
     }
