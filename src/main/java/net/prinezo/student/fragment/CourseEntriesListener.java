@@ -25,11 +25,11 @@ class CourseEntriesListener implements RealmChangeListener {
     @Override
     public void onChange(Object changed) {
         entries.removeAllChangeListeners();
-        changeListener.termListener.loader.outer.setData(
+        changeListener.termListener.loader.fragment.setData(
                 changeListener.courseTakenList.isValid() ? changeListener.courseTakenList.getCourseTakenEntities()
                         : new ArrayList<CourseTaken>(),
                 RealmUtil.toArrayList(entries),
-                RealmUtil.toArrayList(changeListener.termListener.loader.realmResults)
+                RealmUtil.toArrayList(changeListener.termListener.loader.cachedMessages)
         );
     }
 }

@@ -19,7 +19,7 @@ class CourseTermListener implements RealmChangeListener {
 
     @Override
     public void onChange(Object changed) {
-        loader.realmResults.removeAllChangeListeners();
+        loader.cachedMessages.removeAllChangeListeners();
         CourseTakenList courseTakenList = CurrentTermRepository.getInstance().findByTermCode(Main
                 .dataManager.getCollegeCurrentTermCode());
         loader.courseTakenList = courseTakenList;

@@ -66,7 +66,7 @@ public class HomeFragment extends BaseListFragment {
         // Whichever step of the chain is still waiting stops, so nothing reaches the view once it
         // is gone.
         if (loader != null) {
-            loader.realmResults.removeAllChangeListeners();
+            loader.cachedMessages.removeAllChangeListeners();
             if (loader.courseTakenList != null) loader.courseTakenList.removeAllChangeListeners();
             if (loader.entries != null) loader.entries.removeAllChangeListeners();
         }
@@ -199,18 +199,18 @@ public class HomeFragment extends BaseListFragment {
      * wait on here, so onDestroyView can stop the chain at any step.
      */
     class HomeLoader {
-        io.realm.RealmResults<Grade> realmResults;
+        io.realm.RealmResults<Grade> cachedMessages;
         CourseTakenList courseTakenList;
         io.realm.RealmResults<Announcement> entries;
-        final HomeFragment outer = HomeFragment.this;
+        final HomeFragment fragment = HomeFragment.this;
         private RealmChangeListener changeListener = new CourseTermListener(this);
 
         private HomeLoader() {
         }
 
         public void load() {
-            realmResults = GradeRepository.getInstance().getAll();
-            realmResults.addChangeListener(changeListener);
+            cachedMessages = GradeRepository.getInstance().getAll();
+            cachedMessages.addChangeListener(changeListener);
         }
     }
 
