@@ -42,7 +42,7 @@ public class FinancialFragment extends BaseListFragment {
      * Passed to the adapter together with the records. It stays 0 until the total request
      * succeeds, then holds that response's rounded float.
      */
-    private int termIndex = 0;
+    private int totalDebt = 0;
     private FinancialAdapter adapter;
     private ArrayList<Term> records;
     private FinancialLoader loader;
@@ -95,7 +95,7 @@ public class FinancialFragment extends BaseListFragment {
                 OPSResponse body = (OPSResponse) response.body();
                 // The payload must be a Float, otherwise the cast throws. Rounding is half-up,
                 // e.g. 2.5f gives 3 and 2.4f gives 2.
-                termIndex = Math.round(((Float) body.getData()).floatValue());
+                totalDebt = Math.round(((Float) body.getData()).floatValue());
                 fetchRecords();
             }
 
@@ -184,7 +184,7 @@ public class FinancialFragment extends BaseListFragment {
             recyclerView.setEmptyViewVisibility(View.VISIBLE);
             actionButton.setVisibility(View.VISIBLE);
         } else {
-            adapter.setData(this.records, termIndex);
+            adapter.setData(this.records, totalDebt);
             adapter.notifyDataSetChanged();
         }
     }
