@@ -109,7 +109,7 @@ public class MyCoursesAdapter extends RecyclerView.Adapter <RegisteredCourseCard
 
     public void saveCourses(int position) {
         CurrentTermRepository.getInstance().save(courses);
-        listener.reload2();
+        listener.reloadCourses();
     }
 
     /**
@@ -121,7 +121,7 @@ public class MyCoursesAdapter extends RecyclerView.Adapter <RegisteredCourseCard
         courses.removeCourseTakenEntity(position - 1);
         CurrentTermRepository.getInstance().save(courses);
         recyclerView.notifyItemsReplaced(courses.getCourseTakenEntities(), position);
-        listener.reload2();
+        listener.reloadCourses();
     }
 
     @Override

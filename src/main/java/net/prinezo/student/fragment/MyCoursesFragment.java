@@ -260,7 +260,7 @@ public class MyCoursesFragment extends BaseListFragment {
     /**
      * Reruns the whole chain, starting from the credit limit.
      */
-    public void reload2() {
+    public void reloadCourses() {
         fetchRemote();
     }
 
