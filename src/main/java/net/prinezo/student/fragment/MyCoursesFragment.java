@@ -76,8 +76,8 @@ public class MyCoursesFragment extends BaseListFragment {
                     }
                 }) != ValidationResult.VALID)
                     return;
-                OPSResponse<List<CourseResponse>> btr = response.body();
-                showCourses(buildCourseTakenList(btr.getData(), cp));
+                OPSResponse<List<CourseResponse>> body = response.body();
+                showCourses(buildCourseTakenList(body.getData(), cp));
                 // The list is saved after showCourses, so the stored copy is the one already
                 // sorted by descending course id.
                 if (courseTakenList != null)
@@ -116,17 +116,17 @@ public class MyCoursesFragment extends BaseListFragment {
                                         actionButton.setVisibility(View.VISIBLE);
                                     }
                                 }) != ValidationResult.VALID) return;
-                                OPSResponse btr = response.body();
+                                OPSResponse body = response.body();
                                 // The flags are checked in a fixed order: registration wins over
                                 // modification, and modification over withdraw. If none is set,
                                 // the period is NOTHING.
-                                if (((TermSchedule) btr.getData()).isRegistrationTime()) {
+                                if (((TermSchedule) body.getData()).isRegistrationTime()) {
                                     period = CourseAction.REGISTRATION;
                                     loadCourseTaken(CourseAction.REGISTRATION);
-                                } else if (((TermSchedule) btr.getData()).isModificationTime()) {
+                                } else if (((TermSchedule) body.getData()).isModificationTime()) {
                                     period = CourseAction.MODIFICATION;
                                     loadCourseTaken(CourseAction.MODIFICATION);
-                                } else if (((TermSchedule) btr.getData()).isWithdrawTime()) {
+                                } else if (((TermSchedule) body.getData()).isWithdrawTime()) {
                                     period = CourseAction.WITHDRAW;
                                     loadCourseTaken(CourseAction.WITHDRAW);
                                 } else {
@@ -188,9 +188,9 @@ public class MyCoursesFragment extends BaseListFragment {
                         actionButton.setVisibility(View.VISIBLE);
                     }
                 }) != ValidationResult.VALID) return;
-                OPSResponse<Float> btr = response.body();
+                OPSResponse<Float> body = response.body();
                 // Math.round rounds half up. For example, 19.5 becomes 20 and 19.4 becomes 19.
-                creditLimit = Math.round(btr.getData());
+                creditLimit = Math.round(body.getData());
                 checkPeriod();
             }
 

@@ -139,10 +139,10 @@ public class PaymentFragment extends BaseListFragment {
                         actionButton.setVisibility(View.VISIBLE);
                     }
                 }) != ValidationResult.VALID) return;
-                OPSResponse<PaymentDetail> btr = response.body();
+                OPSResponse<PaymentDetail> body = response.body();
                 // The payment must be stored before renderDescription, because that method reads
                 // the field.
-                showPayment(convertPayment(btr.getData()));
+                showPayment(convertPayment(body.getData()));
                 renderDescription();
             }
 
