@@ -154,7 +154,7 @@ public class EducationDetailFragment extends BaseListFragment {
         scrollView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         ApiService enqueue = ApiClient.createService(ApiService.class);
-        request = (Call) enqueue.fetchEducationDetail("StudentNumber=" + Main.dataManager.getStudentId());
+        request = enqueue.fetchEducationDetail("StudentNumber=" + Main.dataManager.getStudentId());
         Call<OPSResponse<StudentRecord>> call = (Call<OPSResponse<StudentRecord>>) request;
         call.enqueue(new Callback<OPSResponse<StudentRecord>>() {
             @Override
@@ -226,8 +226,8 @@ public class EducationDetailFragment extends BaseListFragment {
 
     @Override
     protected void bindViews() {
-        loadingView = (View) rootView.findViewById(R.id.progress_wheel_layout);
-        emptyView = (View) rootView.findViewById(R.id.error_view_layout);
+        loadingView = rootView.findViewById(R.id.progress_wheel_layout);
+        emptyView = rootView.findViewById(R.id.error_view_layout);
         errorText = (BaseTextView) rootView.findViewById(R.id.error_view_text_view);
         errorImage = (BaseImageView) rootView.findViewById(R.id.error_view_image_view);
         actionButton = (BaseButton) rootView.findViewById(R.id.button);

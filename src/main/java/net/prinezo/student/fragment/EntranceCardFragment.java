@@ -98,7 +98,7 @@ public class EntranceCardFragment extends BaseListFragment {
     public void fetchRemote() {
         super.fetchRemote();
         ApiService enqueue = ApiClient.createService(ApiService.class);
-        request = (Call) enqueue.fetchEntranceCards("studentNumber=" + Main.dataManager.getStudentId());
+        request = enqueue.fetchEntranceCards("studentNumber=" + Main.dataManager.getStudentId());
         Call<OPSResponse<List<ExamSchedule>>> call = (Call<OPSResponse<List<ExamSchedule>>>) request;
         call.enqueue(new Callback<OPSResponse<List<ExamSchedule>>>() {
             @Override
@@ -164,8 +164,8 @@ public class EntranceCardFragment extends BaseListFragment {
     protected void bindViews() {
         recyclerView = (BaseRecyclerView) rootView.findViewById(R.id.recycler_view);
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
-        loadingView = (View) rootView.findViewById(R.id.progress_wheel_layout);
-        emptyView = (View) rootView.findViewById(R.id.error_view_layout);
+        loadingView = rootView.findViewById(R.id.progress_wheel_layout);
+        emptyView = rootView.findViewById(R.id.error_view_layout);
         errorText = (BaseTextView) rootView.findViewById(R.id.error_view_text_view);
         errorImage = (BaseImageView) rootView.findViewById(R.id.error_view_image_view);
         actionButton = (BaseButton) rootView.findViewById(R.id.button);

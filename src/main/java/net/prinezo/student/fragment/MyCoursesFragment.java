@@ -116,17 +116,17 @@ public class MyCoursesFragment extends BaseListFragment {
                                         actionButton.setVisibility(View.VISIBLE);
                                     }
                                 }) != ValidationResult.VALID) return;
-                                OPSResponse body = response.body();
+                                OPSResponse<TermSchedule> body = response.body();
                                 // The flags are checked in a fixed order: registration wins over
                                 // modification, and modification over withdraw. If none is set,
                                 // the period is NOTHING.
-                                if (((TermSchedule) body.getData()).isRegistrationTime()) {
+                                if (body.getData().isRegistrationTime()) {
                                     period = CourseAction.REGISTRATION;
                                     loadCourseTaken(CourseAction.REGISTRATION);
-                                } else if (((TermSchedule) body.getData()).isModificationTime()) {
+                                } else if (body.getData().isModificationTime()) {
                                     period = CourseAction.MODIFICATION;
                                     loadCourseTaken(CourseAction.MODIFICATION);
-                                } else if (((TermSchedule) body.getData()).isWithdrawTime()) {
+                                } else if (body.getData().isWithdrawTime()) {
                                     period = CourseAction.WITHDRAW;
                                     loadCourseTaken(CourseAction.WITHDRAW);
                                 } else {
@@ -223,7 +223,7 @@ public class MyCoursesFragment extends BaseListFragment {
             for (int i = 0; i < courseTakenList.getCourseTakenEntities().size(); i++) {
                 totalRegisteredUnits += courseTakenList.getCourseTakenEntities().get(i).isDeleted() ? 0 : courseTakenList.getCourseTakenEntities().get(i).getCourseEntity().getUnitSum();
             }
-            adapter.setCourses(courseTakenList, creditLimit, (float) totalRegisteredUnits);
+            adapter.setCourses(courseTakenList, creditLimit, totalRegisteredUnits);
             adapter.notifyDataSetChanged();
         }
     }

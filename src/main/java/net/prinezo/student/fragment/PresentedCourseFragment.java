@@ -250,8 +250,8 @@ public class PresentedCourseFragment extends BaseListFragment {
         myCourseButton = (FloatingActionButton) rootView.findViewById(R.id.my_course);
         recyclerView = (BaseRecyclerView) rootView.findViewById(R.id.recycler_view);
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
-        loadingView = (View) rootView.findViewById(R.id.progress_wheel_layout);
-        emptyView = (View) rootView.findViewById(R.id.error_view_layout);
+        loadingView = rootView.findViewById(R.id.progress_wheel_layout);
+        emptyView = rootView.findViewById(R.id.error_view_layout);
         errorText = (BaseTextView) rootView.findViewById(R.id.error_view_text_view);
         errorImage = (BaseImageView) rootView.findViewById(R.id.error_view_image_view);
         actionButton = (BaseButton) rootView.findViewById(R.id.button);
@@ -314,7 +314,7 @@ public class PresentedCourseFragment extends BaseListFragment {
             Collections.sort(courses, new Comparator<Attendance>() {
                 @Override
                 public int compare(Attendance o1, Attendance o2) {
-                    return ((Attendance) o2).getCourseEntity().getCourseId().compareTo(((Attendance) o1).getCourseEntity().getCourseId());
+                    return o2.getCourseEntity().getCourseId().compareTo(o1.getCourseEntity().getCourseId());
                 }
             });
         }
