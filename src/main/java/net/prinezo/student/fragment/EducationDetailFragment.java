@@ -153,8 +153,8 @@ public class EducationDetailFragment extends BaseListFragment {
         // Content stays hidden until a response arrives.
         scrollView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
-        ApiService enqueue = ApiClient.createService(ApiService.class);
-        request = enqueue.fetchEducationDetail("StudentNumber=" + Main.dataManager.getStudentId());
+        ApiService api = ApiClient.createService(ApiService.class);
+        request = api.fetchEducationDetail("StudentNumber=" + Main.dataManager.getStudentId());
         Call<OPSResponse<StudentRecord>> call = (Call<OPSResponse<StudentRecord>>) request;
         call.enqueue(new Callback<OPSResponse<StudentRecord>>() {
             @Override

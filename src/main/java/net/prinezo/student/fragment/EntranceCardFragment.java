@@ -97,8 +97,8 @@ public class EntranceCardFragment extends BaseListFragment {
     @Override
     public void fetchRemote() {
         super.fetchRemote();
-        ApiService enqueue = ApiClient.createService(ApiService.class);
-        request = enqueue.fetchEntranceCards("studentNumber=" + Main.dataManager.getStudentId());
+        ApiService api = ApiClient.createService(ApiService.class);
+        request = api.fetchEntranceCards("studentNumber=" + Main.dataManager.getStudentId());
         Call<OPSResponse<List<ExamSchedule>>> call = (Call<OPSResponse<List<ExamSchedule>>>) request;
         call.enqueue(new Callback<OPSResponse<List<ExamSchedule>>>() {
             @Override
