@@ -159,7 +159,7 @@ public class EducationDetailFragment extends BaseListFragment {
         call.enqueue(new Callback<OPSResponse<StudentRecord>>() {
             @Override
             public void onResponse(Call<OPSResponse<StudentRecord>> call, Response<OPSResponse<StudentRecord>> response) {
-                // Loading is hidden and content shown before validation; onError hides the content
+                // Loading is hidden and content shown before validation; onMessage hides the content
                 // again if the response is rejected.
                 loadingView.setVisibility(View.GONE);
                 actionButton.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class EducationDetailFragment extends BaseListFragment {
                                 actionButton.setVisibility(View.VISIBLE);
                             }
                         });
-                // Rejected responses stop here; onError has already set the views.
+                // Rejected responses stop here; onMessage has already set the views.
                 if (result != ValidationResult.VALID)
                     return;
                 OPSResponse<StudentRecord> body = response.body();

@@ -112,7 +112,7 @@ public class EntranceCardFragment extends BaseListFragment {
                                 actionButton.setVisibility(View.VISIBLE);
                             }
                         });
-                // Rejected responses stop here; onError has already shown the message and the
+                // Rejected responses stop here; onMessage has already shown the message and the
                 // retry button.
                 if (result != ValidationResult.VALID)
                     return;
