@@ -55,9 +55,9 @@ public class PaymentFragment extends BaseListFragment {
     /**
      * A null response gives a null entity, which showData reports with a dialog.
      */
-    private PaymentEntity convertPayment(PaymentDetail l) {
-        if (l == null) return null;
-        return ApiEntityMapper.toPaymentEntity(l);
+    private PaymentEntity convertPayment(PaymentDetail detail) {
+        if (detail == null) return null;
+        return ApiEntityMapper.toPaymentEntity(detail);
     }
 
     private void showPayment(PaymentEntity payment) {
@@ -72,22 +72,22 @@ public class PaymentFragment extends BaseListFragment {
         String part1 = String.format(getString(R.string.payment_text1), payment.getAmount() <= 0 ? getString(R.string.debiting) : getString(R.string.crediting));
         String part2 = String.format(getString(R.string.payment_text2), StringFormatUtils.formatNumber(Math.abs(payment.getAmount())));
         // The parts are joined by exactly one space, and the span offsets below count on it.
-        String pahrse = part1 + " " + part2;
+        String text = part1 + " " + part2;
 
 
-        Spannable spannable = new SpannableString(pahrse);
+        Spannable spannable = new SpannableString(text);
 
-        int normalTextColor = ContextCompat.getColor(getContext(), R.color.black_light);
+        int textColor = ContextCompat.getColor(getContext(), R.color.black_light);
         // The span covers part1 plus the joining space. For example, with part1 of length 10 it
         // runs from 0 to 11.
-        spannable.setSpan(new ForegroundColorSpan(normalTextColor), 0, part1.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(textColor), 0, part1.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Red for amounts of zero or below, green for positive amounts.
-        normalTextColor = payment.getAmount() <= 0 ? ContextCompat.getColor(getContext(), R.color.md_red_900) : ContextCompat.getColor(getContext(), R.color.md_green_900);
+        textColor = payment.getAmount() <= 0 ? ContextCompat.getColor(getContext(), R.color.md_red_900) : ContextCompat.getColor(getContext(), R.color.md_green_900);
         // Starts right after the space and runs for the formatted number's length plus one. For
         // example, with part1 of length 10 and "1,500", it covers 11 to 17.
-        spannable.setSpan(new ForegroundColorSpan(normalTextColor), part1.length() + 1, part1.length() + 2 + StringFormatUtils.formatNumber(Math.abs(payment.getAmount())).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        normalTextColor = ContextCompat.getColor(getContext(), R.color.black_light);
-        spannable.setSpan(new ForegroundColorSpan(normalTextColor), part1.length() + 2 + StringFormatUtils.formatNumber(Math.abs(payment.getAmount())).length(), pahrse.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(textColor), part1.length() + 1, part1.length() + 2 + StringFormatUtils.formatNumber(Math.abs(payment.getAmount())).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textColor = ContextCompat.getColor(getContext(), R.color.black_light);
+        spannable.setSpan(new ForegroundColorSpan(textColor), part1.length() + 2 + StringFormatUtils.formatNumber(Math.abs(payment.getAmount())).length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         description.setText(spannable);
         amountEditText.setEnabled(payment.isEditableAmount());
