@@ -22,7 +22,7 @@ import net.prinezo.student.util.StringFormatUtils;
  * fetched from the server.
  */
 public class FinancialDetailFragment extends BaseListFragment {
-    private Term financialForm;
+    private Term term;
     private FinancialDetailAdapter adapter;
     private int termCode;
     private FinancialLoader loader;
@@ -39,22 +39,22 @@ public class FinancialDetailFragment extends BaseListFragment {
     protected void showData() {
         super.showData();
 
-        // financialForm must be non-null here; only a null or empty detail list is handled.
-        if (financialForm.getFinancialDetailEntities() == null) {
+        // term must be non-null here; only a null or empty detail list is handled.
+        if (term.getFinancialDetailEntities() == null) {
             showError(R.string.error, R.drawable.ic_about);
             recyclerView.setEmptyViewVisibility(View.VISIBLE);
             actionButton.setVisibility(View.VISIBLE);
             return;
         }
 
-        if (financialForm.getFinancialDetailEntities().isEmpty()) {
+        if (term.getFinancialDetailEntities().isEmpty()) {
             showError(R.string.empty, R.drawable.ic_about);
             recyclerView.setEmptyViewVisibility(View.VISIBLE);
             actionButton.setVisibility(View.VISIBLE);
             return;
         }
 
-        adapter.setItems(financialForm.getFinancialDetailEntities());
+        adapter.setItems(term.getFinancialDetailEntities());
         adapter.notifyDataSetChanged();
     }
 
@@ -97,9 +97,9 @@ public class FinancialDetailFragment extends BaseListFragment {
         recyclerView.setAdapter(adapter);
     }
 
-    public void setFinancialForm(Term financialForm) {
+    public void setTerm(Term term) {
 
-        this.financialForm = financialForm;
+        this.term = term;
 
         showData();
     }
@@ -122,24 +122,24 @@ public class FinancialDetailFragment extends BaseListFragment {
     public void onDestroyView() {
         // A term still on its way is not shown once the view is gone; onArgsLoaded loads it again
         // for a new view.
-        if (loader != null) loader.form.removeAllChangeListeners();
+        if (loader != null) loader.term.removeAllChangeListeners();
         super.onDestroyView();
     }
 
     // Waits for the stored term to be loaded and then shows it once
     private class FinancialLoader {
-        private Term form;
+        private Term term;
 
         private RealmChangeListener listener = new RealmChangeListener() {
 
             @Override
             public void onChange(Object object) {
 
-                // Removes every listener on the term, not only this one. The form is shown on the
+                // Removes every listener on the term, not only this one. The term is shown on the
                 // first change only.
-                form.removeAllChangeListeners();
+                term.removeAllChangeListeners();
 
-                setFinancialForm(form);
+                setTerm(term);
             }
         };
 
@@ -147,9 +147,9 @@ public class FinancialDetailFragment extends BaseListFragment {
 
             // findByTermCode must return an object, because the listener is attached to it and
             // fires on its next change.
-            form = TermRepository.getInstance().findByTermCode(termCode);
+            term = TermRepository.getInstance().findByTermCode(termCode);
 
-            form.addChangeListener(listener);
+            term.addChangeListener(listener);
         }
     }
 }
