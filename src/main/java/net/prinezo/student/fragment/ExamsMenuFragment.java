@@ -121,13 +121,9 @@ public class ExamsMenuFragment extends BaseListFragment {
     evaluationButton = rootView.findViewById(R.id.evaluation);
 
     // Animations start as soon as the bubble views are found.
-    View b1 = rootView.findViewById(R.id.workbook_bubble);
-    View b2 = rootView.findViewById(R.id.entrance_card_bubble);
-    View b3 = rootView.findViewById(R.id.evaluation_bubble);
-
-    animateBubble(b1);
-    animateBubble(b2);
-    animateBubble(b3);
+    animateBubble(rootView.findViewById(R.id.workbook_bubble));
+    animateBubble(rootView.findViewById(R.id.entrance_card_bubble));
+    animateBubble(rootView.findViewById(R.id.evaluation_bubble));
   }
 
   @Override

@@ -181,8 +181,7 @@ public class TimetableFragment extends BaseListFragment {
             Collections.sort(courses, new Comparator<CourseTaken>() {
                 @Override
                 public int compare(CourseTaken o1, CourseTaken o2) {
-                    int result = o2.getCourseEntity().getCourseId().compareTo(o1.getCourseEntity().getCourseId());
-                    return result;
+                    return o2.getCourseEntity().getCourseId().compareTo(o1.getCourseEntity().getCourseId());
                 }
             });
             timetable = new CourseTakenList(timetable.getTermCode(), courses);

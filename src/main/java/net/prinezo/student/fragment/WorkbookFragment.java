@@ -113,8 +113,7 @@ public class WorkbookFragment extends BaseListFragment {
     @Override
     public void onNoNetwork() {
         // Shows every stored course from the database in place of remote data.
-        WorkbookLoader workbookLoader = new WorkbookLoader();
-        workbookLoader.load();
+        new WorkbookLoader().load();
     }
 
     @Override
@@ -213,8 +212,7 @@ public class WorkbookFragment extends BaseListFragment {
                 public int compare(Course o1, Course o2) {
                     // String concatenation turns a null term code into the text "null" instead of
                     // throwing.
-                    int result = ("" + o2.getTermCode()).compareTo("" + o1.getTermCode());
-                    return result;
+                    return ("" + o2.getTermCode()).compareTo("" + o1.getTermCode());
                 }
             });
         }
