@@ -290,8 +290,8 @@ public class SettingFragment extends BaseListFragment {
                         ApiService service = ServiceFactory.createService(ApiService.class);
                         // The session id is read from the payload of the stored session token, and
                         // logout is requested for that id.
-                        String au = StringFormatUtils.decodeJwtPayload(AppSettings.sessionId).getSessionId();
-                        final Call<Boolean> call = service.logout(au);
+                        String sessionId = StringFormatUtils.decodeJwtPayload(AppSettings.sessionId).getSessionId();
+                        final Call<Boolean> call = service.logout(sessionId);
                         // Cancelling the waiting dialog cancels the logout call. Retrofit then
                         // reports the cancellation through onFailure.
                         final WaitingDialog waitingDialog = new WaitingDialog(getActivity()) {

@@ -351,12 +351,12 @@ public class ValidateFragment extends BaseListFragment implements SmsCodeListene
 
         codeInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Only the background changes at 6 characters. The submit button works at any
                 // length.
                 if (codeInput.length() == 6) {
