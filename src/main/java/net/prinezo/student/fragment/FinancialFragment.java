@@ -248,15 +248,11 @@ public class FinancialFragment extends BaseListFragment {
                 @Override
                 public void onChange(Object changed) {
                     realmResults.removeAllChangeListeners();
-                    getFragment().setRecords(RealmUtil.toArrayList(realmResults));
+                    setRecords(RealmUtil.toArrayList(realmResults));
                 }
             };
 
             realmResults.addChangeListener(changeListener);
-        }
-
-        final FinancialFragment getFragment() {
-            return FinancialFragment.this;
         }
     }
 
