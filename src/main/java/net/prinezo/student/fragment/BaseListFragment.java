@@ -24,7 +24,7 @@ public abstract class BaseListFragment extends Fragment {
 
     protected RecyclerView.LayoutManager layoutManager = null;
     protected BaseRecyclerView recyclerView = null;
-    protected net.prinezo.student.view.BaseTextView titleView;
+    protected BaseTextView titleView;
     protected SwipeRefreshLayout swipeRefresh = null;
     protected View emptyView = null;
     protected BaseImageView errorImage = null;
@@ -301,8 +301,8 @@ public abstract class BaseListFragment extends Fragment {
     }
 
     @Override
-    public void onCreate(Bundle outState) {
-        super.onCreate(outState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
