@@ -79,8 +79,8 @@ public class FinancialFragment extends BaseListFragment {
                 ValidationResult result = ApiEntityMapper.handleResponse(getContext(), response,
                         new ApiEntityMapper.MessageCallback() {
                     @Override
-                    public void onMessage(String errorMesage) {
-                        showMessage(errorMesage, R.drawable.ic_about);
+                    public void onMessage(String errorMessage) {
+                        showMessage(errorMessage, R.drawable.ic_about);
                         recyclerView.setEmptyViewVisibility(View.VISIBLE);
                         actionButton.setVisibility(View.VISIBLE);
                     }
@@ -118,8 +118,8 @@ public class FinancialFragment extends BaseListFragment {
                 ValidationResult result = ApiEntityMapper.handleResponse(getContext(), response,
                         new ApiEntityMapper.MessageCallback() {
                     @Override
-                    public void onMessage(String errorMesage) {
-                        showMessage(errorMesage, R.drawable.ic_about);
+                    public void onMessage(String errorMessage) {
+                        showMessage(errorMessage, R.drawable.ic_about);
                         recyclerView.setEmptyViewVisibility(View.VISIBLE);
                         actionButton.setVisibility(View.VISIBLE);
                     }
