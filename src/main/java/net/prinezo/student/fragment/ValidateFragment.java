@@ -320,7 +320,7 @@ public class ValidateFragment extends BaseListFragment implements SmsCodeListene
         String phoneNumber = getArguments().getString(ValidateFragment.phoneNumberKey);
         // For an 11-digit number, the first 5 digits (11 / 2) are kept, then four stars, then
         // digits from index 8 ((int) 8.8), the last 3, giving 12 characters.
-        String replacedNumber = getArguments().getString(ValidateFragment.phoneNumberKey).substring(0, phoneNumber.length() / 2) + "****";
+        String replacedNumber = phoneNumber.substring(0, phoneNumber.length() / 2) + "****";
         String remainedNumber = phoneNumber.substring((int) (phoneNumber.length() * 3.2 / 4));
         String maskedPhoneNumber = replacedNumber + remainedNumber;
         receiverInfo.setText(String.format(getString(R.string.receiver_information), maskedPhoneNumber));
