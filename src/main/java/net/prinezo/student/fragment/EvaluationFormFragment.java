@@ -158,8 +158,8 @@ public class EvaluationFormFragment extends BaseListFragment {
                     })
                 != ValidationResult.VALID) return;
 
-            OPSResponse dto = (OPSResponse) response.body();
-            EvaluationForm form = toEvaluationForm((EvaluationFormDto) dto.getData());
+            OPSResponse body = (OPSResponse) response.body();
+            EvaluationForm form = toEvaluationForm((EvaluationFormDto) body.getData());
 
             setEvaluationForm(form);
           }
@@ -278,7 +278,7 @@ public class EvaluationFormFragment extends BaseListFragment {
           @Override
           public void onClick(View v) {
             // Every question has to be answered before the form is sent
-            boolean answer = true;
+            boolean allAnswered = true;
 
             // Each category's question list must be non-null. A form with no questions passes the
             // check.
@@ -291,15 +291,15 @@ public class EvaluationFormFragment extends BaseListFragment {
                 EvaluationQuestion evaluationQuestion =
                     evaluationCategoryEntity.getEvaluationQuestionEntities().get(j);
                 // A null answer counts as unanswered. The break leaves only the current category's
-                // loop, but answer stays false, so the outcome is the same.
+                // loop, but allAnswered stays false, so the outcome is the same.
                 if (evaluationQuestion.getAnswerValue() == null) {
-                  answer = false;
+                  allAnswered = false;
                   break;
                 }
               }
             }
 
-            if (answer) {
+            if (allAnswered) {
 
               // Closed as the answers are sent, so a failed send or a second yes cannot send them
               // again from this dialog.

@@ -142,11 +142,11 @@ public class EvaluationListFragment extends BaseListFragment {
                     })
                 != ValidationResult.VALID) return;
 
-            OPSResponse dto = (OPSResponse) response.body();
-            ArrayList<Evaluation> objects =
-                toEvaluationListItems((List<EvaluationListDto>) dto.getData());
+            OPSResponse body = (OPSResponse) response.body();
+            ArrayList<Evaluation> items =
+                toEvaluationListItems((List<EvaluationListDto>) body.getData());
 
-            setItems(objects);
+            setItems(items);
           }
 
           @Override
