@@ -153,13 +153,13 @@ public class EducationDetailFragment extends BaseListFragment {
         // Content stays hidden until a response arrives.
         scrollView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
-        ApiService enqueue = ApiClient.createService(ApiService.class);
-        request = (Call) enqueue.fetchEducationDetail("StudentNumber=" + Main.dataManager.getStudentId());
+        ApiService api = ApiClient.createService(ApiService.class);
+        request = api.fetchEducationDetail("StudentNumber=" + Main.dataManager.getStudentId());
         Call<OPSResponse<StudentRecord>> call = (Call<OPSResponse<StudentRecord>>) request;
         call.enqueue(new Callback<OPSResponse<StudentRecord>>() {
             @Override
             public void onResponse(Call<OPSResponse<StudentRecord>> call, Response<OPSResponse<StudentRecord>> response) {
-                // Loading is hidden and content shown before validation; onError hides the content
+                // Loading is hidden and content shown before validation; onMessage hides the content
                 // again if the response is rejected.
                 loadingView.setVisibility(View.GONE);
                 actionButton.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class EducationDetailFragment extends BaseListFragment {
                                 actionButton.setVisibility(View.VISIBLE);
                             }
                         });
-                // Rejected responses stop here; onError has already set the views.
+                // Rejected responses stop here; onMessage has already set the views.
                 if (result != ValidationResult.VALID)
                     return;
                 OPSResponse<StudentRecord> body = response.body();
@@ -226,8 +226,8 @@ public class EducationDetailFragment extends BaseListFragment {
 
     @Override
     protected void bindViews() {
-        loadingView = (View) rootView.findViewById(R.id.progress_wheel_layout);
-        emptyView = (View) rootView.findViewById(R.id.error_view_layout);
+        loadingView = rootView.findViewById(R.id.progress_wheel_layout);
+        emptyView = rootView.findViewById(R.id.error_view_layout);
         errorText = (BaseTextView) rootView.findViewById(R.id.error_view_text_view);
         errorImage = (BaseImageView) rootView.findViewById(R.id.error_view_image_view);
         actionButton = (BaseButton) rootView.findViewById(R.id.button);

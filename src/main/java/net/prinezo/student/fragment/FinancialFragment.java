@@ -42,7 +42,7 @@ public class FinancialFragment extends BaseListFragment {
      * Passed to the adapter together with the records. It stays 0 until the total request
      * succeeds, then holds that response's rounded float.
      */
-    private int termIndex = 0;
+    private int totalDebt = 0;
     private FinancialAdapter adapter;
     private ArrayList<Term> records;
     private FinancialLoader loader;
@@ -79,8 +79,8 @@ public class FinancialFragment extends BaseListFragment {
                 ValidationResult result = ApiEntityMapper.handleResponse(getContext(), response,
                         new ApiEntityMapper.MessageCallback() {
                     @Override
-                    public void onMessage(String errorMesage) {
-                        showMessage(errorMesage, R.drawable.ic_about);
+                    public void onMessage(String errorMessage) {
+                        showMessage(errorMessage, R.drawable.ic_about);
                         recyclerView.setEmptyViewVisibility(View.VISIBLE);
                         actionButton.setVisibility(View.VISIBLE);
                     }
@@ -95,7 +95,7 @@ public class FinancialFragment extends BaseListFragment {
                 OPSResponse body = (OPSResponse) response.body();
                 // The payload must be a Float, otherwise the cast throws. Rounding is half-up,
                 // e.g. 2.5f gives 3 and 2.4f gives 2.
-                termIndex = Math.round(((Float) body.getData()).floatValue());
+                totalDebt = Math.round(((Float) body.getData()).floatValue());
                 fetchRecords();
             }
 
@@ -118,8 +118,8 @@ public class FinancialFragment extends BaseListFragment {
                 ValidationResult result = ApiEntityMapper.handleResponse(getContext(), response,
                         new ApiEntityMapper.MessageCallback() {
                     @Override
-                    public void onMessage(String errorMesage) {
-                        showMessage(errorMesage, R.drawable.ic_about);
+                    public void onMessage(String errorMessage) {
+                        showMessage(errorMessage, R.drawable.ic_about);
                         recyclerView.setEmptyViewVisibility(View.VISIBLE);
                         actionButton.setVisibility(View.VISIBLE);
                     }
@@ -184,7 +184,7 @@ public class FinancialFragment extends BaseListFragment {
             recyclerView.setEmptyViewVisibility(View.VISIBLE);
             actionButton.setVisibility(View.VISIBLE);
         } else {
-            adapter.setData(this.records, termIndex);
+            adapter.setData(this.records, totalDebt);
             adapter.notifyDataSetChanged();
         }
     }
@@ -248,15 +248,11 @@ public class FinancialFragment extends BaseListFragment {
                 @Override
                 public void onChange(Object changed) {
                     realmResults.removeAllChangeListeners();
-                    getFragment().setRecords(RealmUtil.toArrayList(realmResults));
+                    setRecords(RealmUtil.toArrayList(realmResults));
                 }
             };
 
             realmResults.addChangeListener(changeListener);
-        }
-
-        final FinancialFragment getFragment() {
-            return FinancialFragment.this;
         }
     }
 
